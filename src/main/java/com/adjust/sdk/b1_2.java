@@ -1,0 +1,6 @@
+package com.adjust.sdk;
+
+/**
+ * Declares no members.
+ */
+public final class b1_2 {}

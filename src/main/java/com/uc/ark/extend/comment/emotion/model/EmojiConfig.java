@@ -1,0 +1,9 @@
+package com.uc.ark.extend.comment.emotion.model;
+
+import com.uc.annotation.Invoker;
+
+@Invoker
+public class EmojiConfig {
+    public int version;
+    public EmojiCollection data;
+}

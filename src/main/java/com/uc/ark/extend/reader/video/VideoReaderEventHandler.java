@@ -1,0 +1,479 @@
+package com.uc.ark.extend.reader.video;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.mini.browser.R;
+import com.uc.ark.annotation.LocalVar;
+import com.uc.ark.annotation.Stat;
+import com.uc.ark.data.biz.ContentEntity;
+import com.uc.ark.extend.web.WebFontManager;
+import com.uc.ark.extend.web.WebWidget;
+import com.uc.ark.proxy.share.entity.ShareDataEntity;
+import com.uc.ark.sdk.components.card.model.Article;
+import com.uc.ark.sdk.components.card.model.IflowItemImage;
+import com.uc.ark.sdk.components.card.model.IflowItemVideo;
+import com.uc.ark.sdk.components.card.model.TopicInfo;
+import com.uc.ark.sdk.components.stat.CommentStatHelper;
+import com.uc.ark.sdk.stat.StatType;
+import com.uc.ark.sdk.stat.biz.StayTimeStatHelper;
+
+import webbridge.WebBridge;
+
+import eventlistener.EventListener;
+
+import uievent.UiEventHandler;
+
+import base.AppNameHelper;
+import base.ComponentProvider;
+import base.ResUtils;
+import base.StatEventFactory;
+
+import java.util.Iterator;
+
+import toolbar.ToolbarConfig;
+import toolbar.ToolbarItem;
+
+import weboptions.WebOptions;
+
+import videomenu.VideoMenu;
+
+import org.json.JSONObject;
+
+import videoreader.ImageCallback;
+import videoreader.LikeCallback;
+import videoreader.MenuCallback;
+import videoreader.MenuCheckedListener;
+import videoreader.MenuDismissListener;
+import videoreader.MenuSelectListener;
+import videoreader.ReaderController;
+import videoreader.ReaderWindow;
+import videoreader.WebCallback;
+
+import ui.ArticleImageHelper;
+import ui.CardParamsFactory;
+
+import notifications.Notification;
+import notifications.NotificationCenter;
+import notifications.NotificationType;
+
+import pagestack.ContentManager;
+import pagestack.ContentWindow;
+
+import share.Constants;
+import share.ShareHelper;
+import share.ShareManager;
+
+import sharetarget.ShareTarget;
+
+import cardparams.ArticleCallback;
+import cardparams.CardJumpParams;
+
+import keys.ContentKeys;
+
+import feature.FeatureConfig;
+
+import eventparams.EventParams;
+
+import statsdk.StatModule;
+
+import checker.ArticleChecker;
+
+import checkerapi.ArticleCheckRequest;
+import checkerapi.ArticleCheckerLocator;
+
+import like.LikeRequest;
+
+import dispatcher.Dispatcher;
+
+import progress.ProgressHelper;
+
+import services.ServiceFactory;
+
+import imageloader.ImageLoader;
+
+import download.DownloadService;
+
+import videosource.VideoSource;
+
+import jseval.JsEvaluator;
+
+import threading.EventDispatcher;
+
+import constants.CommonConstants;
+
+import listutil.ListUtils;
+
+import strutil.StringUtils2;
+
+import account.AccountProvider;
+import account.AccountService;
+
+import parse.IdParser;
+
+import abtest.AbTestHelper;
+
+public class VideoReaderEventHandler implements UiEventHandler {
+    private ContentManager pageContext;
+    private ReaderController controller;
+    private EventListener delegate;
+
+    private VideoMenu menu;
+
+    public VideoReaderEventHandler(@NonNull ReaderController controller, @NonNull ContentManager manager, EventListener listener) {
+        this.controller = controller;
+        pageContext = manager;
+        delegate = listener;
+    }
+
+    @Override
+    public boolean handleEvent(int eventId, EventParams params, EventParams outParams) {
+        if (null != delegate) {
+            if (delegate.onEvent(eventId, params, outParams)) {
+                return true;
+            }
+        }
+
+        boolean consumed = true;
+        if (eventId == R.id.back_id || eventId == 169) {
+            if (!((ArticleChecker) ArticleCheckerLocator.get()).isActive()) {
+                ContentWindow topWindow = pageContext.getTopWindow();
+                if (topWindow instanceof ReaderWindow) {
+                    ReaderWindow articleWindow = (ReaderWindow) topWindow;
+                    ArticleCallback callback = articleWindow.getBackParams();
+                    if (callback == null) {
+                        callback = new ArticleCallback();
+                    }
+                    EventParams eventParams = EventParams.obtain();
+                    eventParams.put(ContentKeys.BACK_PARAMS, callback);
+                    delegate.onEvent(272, eventParams, null);
+                    eventParams.recycle();
+                    controller.close();
+                    VideoStatHelper.statContentToolbarBackClick(1);
+                    StayTimeStatHelper.statStayTime(2);
+                }
+            } else {
+                ((ArticleChecker) ArticleCheckerLocator.get()).exit();
+            }
+        } else if (eventId == R.id.ID_SHARE_MORE) {
+            ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
+            builder.setJumpParams(controller.getJumpParams());
+            builder.setFrom(Constants.FROM_VIDEO);
+            builder.setBizType("normal");
+            ShareHelper.shareMore(builder.build(), null);
+        } else if (eventId == R.id.ID_SHARE_TO) {
+            ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
+            builder.setJumpParams(controller.getJumpParams());
+            builder.setFrom(Constants.FROM_VIDEO);
+            builder.setBizType("normal");
+            final ShareDataEntity shareDataEntity = builder.build();
+            final Article article = (Article) params.get(ContentKeys.ARTICLE);
+            shareDataEntity.statData.enter = 0;
+            shareDataEntity.statData.ab_id = ((AbTestHelper) ComponentProvider.get()).getAbTag();
+            ShareHelper.share(shareDataEntity, new ShareManager.ShareCallback() {
+                @Override
+                public final void onResult(int type) {
+                    if (type == 3) {
+                        NotificationCenter.getInstance().post(new Notification(NotificationType.ARTICLE_SHARED, article));
+                    }
+                }
+            });
+            consumed = false;
+        } else if (eventId == R.id.ID_SHARE_TARGET) {
+            View targetView = (View) params.get(ContentKeys.TARGET_VIEW);
+            Object obj = targetView.getTag();
+            if (obj instanceof ShareTarget) {
+                ShareTarget shareTarget = (ShareTarget) obj;
+                ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
+                builder.setJumpParams(controller.getJumpParams());
+                builder.setShareTarget(shareTarget);
+                builder.setFrom(Constants.FROM_VIDEO);
+                builder.setBizType("normal");
+                ShareDataEntity shareDataEntity = builder.build();
+                ShareHelper.share(shareDataEntity, null);
+            }
+        } else if (eventId == R.id.ID_GOTO_COMMENT) {
+            ReaderWindow readerWindow = controller.getWindow();
+            if (readerWindow == null) {
+                return true;
+            }
+            CardJumpParams cardJumpParams = controller.getJumpParams();
+            if (cardJumpParams != null) {
+                String itemId = cardJumpParams.itemId;
+                String commentRefId = cardJumpParams.commentRefId;
+                WebWidget webView = readerWindow.getWebWidget();
+
+                String app = AppNameHelper.getAppName("");
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("item_id", itemId);
+                    jsonObject.put("comment_ref_id", commentRefId);
+                    jsonObject.put("app", app);
+                } catch (Exception unused) {
+                    int level = CommonConstants.DEBUG_LEVEL;
+                }
+                String jsEvent = "javascript:var event = document.createEvent('Event');event.initEvent('comment:view'"
+                        + ", true, true);event.data=" + jsonObject.toString() + ";document.dispatchEvent(event);";
+                JsEvaluator runnable;
+                if (EventDispatcher.isMainThread()) {
+                    if (webView != null) {
+                        webView.loadUrl(jsEvent);
+                    }
+                } else {
+                    runnable = new JsEvaluator(webView, jsEvent);
+                    EventDispatcher.post(2, runnable);
+                }
+            }
+
+            if (cardJumpParams != null) {
+                CommentStatHelper.statWebViewComment(String.valueOf(cardJumpParams.itemType), String.valueOf(cardJumpParams.contentType),
+                        "", "", "",
+                        "5",
+                        String.valueOf(0),
+                        cardJumpParams.itemId, cardJumpParams.title, cardJumpParams.commentRefId);
+            }
+        } else if (eventId == R.id.ID_GOTO_EDIT_USER_INFO) {
+            ReaderWindow readerWindow = controller.getWindow();
+            if (readerWindow == null) {
+                return true;
+            }
+            controller.getCommentController().editUserInfo(0);
+            CommentStatHelper.statUserSet(String.valueOf(0),
+                    String.valueOf(0),
+                    "0");
+        } else if (eventId == R.id.ID_INPUT_COMMENT) {
+            openComment(false);
+        } else if (eventId == R.id.ID_INSERT_COMMENT_IMAGE) {
+            openComment(true);
+            consumed = false;
+        } else if (eventId == R.id.page_menu_id) {
+            if (menu == null) {
+                menu = new VideoMenu(controller.context);
+            }
+            menu.setTheme(ResUtils.getTheme());
+            menu.setAutoDismiss(false);
+            menu.setCallback(new MenuCallback(this));
+            boolean showFavor = false;
+            ToolbarConfig toolbarConfig = (ToolbarConfig) params.get(ContentKeys.TOOLBAR_CONFIG);
+            if (FeatureConfig.getInstance().favoriteEnabled && toolbarConfig != null && !ListUtils.isEmpty(toolbarConfig.items)) {
+                Iterator<ToolbarItem> iterator = toolbarConfig.items.iterator();
+                while (iterator.hasNext()) {
+                    ToolbarItem toolbarItem = iterator.next();
+                    if ("favo_panel_item".equals(toolbarItem.id)) {
+                        showFavor = true;
+                        break;
+                    }
+                }
+            }
+            menu.setShowFavorite(showFavor);
+            boolean randerFavor = false;
+            if (showFavor) {
+                CardJumpParams cardParams = controller.getJumpParams();
+                if (cardParams != null && !StringUtils2.isEmpty(cardParams.itemId)) {
+                    AccountService service = AccountProvider.Holder.INSTANCE.getService();
+                    if (service != null) {
+                        randerFavor = service.isLoggedIn();
+                    }
+                }
+                menu.setFavorite(randerFavor);
+                menu.checkedListener = new MenuCheckedListener(this, menu);
+            }
+            VideoMenu videoMenu = menu;
+            videoMenu.dismissListener = new MenuDismissListener(this);
+            videoMenu.selectListener = new MenuSelectListener(this);
+
+            WebFontManager.getInstance();
+            int font = WebFontManager.getSettings().fontSize;
+            font = font == 0 ? 1 : font;
+            menu.setFontSize(font);
+            menu.show(true);
+            VideoStatHelper.addMenuCustomStat("mms");
+        } else if (eventId == 259) {
+            controller.refresh();
+            consumed = false;
+        } else if (eventId == 108) {
+            ContentEntity contentEntity;
+            Article article;
+            if (params == null || (contentEntity = (ContentEntity) params.get(ContentKeys.CONTENT_ENTITY)) == null || !(contentEntity.getBizData() instanceof Article)) {
+                return false;
+            }
+            article = (Article) contentEntity.getBizData();
+            ArticleCheckRequest articleCheckRequest = (ArticleCheckRequest) params.get(ContentKeys.CHECK_REQUEST);
+            if (((ArticleChecker) ArticleCheckerLocator.get()).check(articleCheckRequest)) {
+                ((ArticleChecker) ArticleCheckerLocator.get()).channelId = contentEntity.getChannelId();
+                int statType = StatType.Video_Web.ordinal();
+                IflowItemVideo video = ArticleImageHelper.getVideo(article);
+                ((ArticleChecker) ArticleCheckerLocator.get()).play(article.id, video.play_id, video.url, article.url,
+                        article.title, video.source, 1, statType, video.overtime, article, false,
+                        video.source_url);
+                String imgUrl = null;
+                if (ArticleImageHelper.getImageRatio(article) < 1.0F) {
+                    IflowItemImage imageUrl = ArticleImageHelper.getImage(article);
+                    if (imageUrl != null) {
+                        imgUrl = imageUrl.url;
+                    }
+                    if (StringUtils2.isEmpty(imgUrl)) {
+                        IflowItemImage imageUrl1 = ArticleImageHelper.getImage(article);
+                        imgUrl = imageUrl1 != null ? imageUrl1.original_save_url : null;
+                    }
+                    ServiceFactory.getService(ImageLoader.class).load(imgUrl, new ImageCallback(this));
+                }
+            }
+            ((ArticleChecker) ArticleCheckerLocator.get()).finish();
+        } else if (eventId == 270) {
+            outParams.put(ContentKeys.COMMENT_CONTROLLER, controller.getCommentController());
+        } else if (eventId == R.id.ID_DOWNLOAD) {
+            Article article = (Article) params.get(ContentKeys.ARTICLE);
+            if (article != null && article.new_videos != null && article.new_videos.size() != 0) {
+                IflowItemVideo video = article.new_videos.get(0);
+                if (video != null) {
+                    String videoUrl = video.url;
+                    VideoSource video2 = ((ArticleChecker) ArticleCheckerLocator.get()).getCurrentSource();
+                    if (video2 != null && StringUtils2.equals(video2.sourceUrl, video.url) && StringUtils2.isNotEmpty(video2.playUrl)) {
+                        videoUrl = video2.playUrl;
+                    }
+                    boolean downResult = ServiceFactory.getService(DownloadService.class).download(videoUrl, video.id);
+                    Runnable callback = (Runnable) params.get(ContentKeys.DOWNLOAD_CALLBACK);
+                    if (downResult && null != callback) {
+                        callback.run();
+                    }
+                    statDownload(article);
+                }
+            }
+        } else if (eventId == R.id.ID_LIKE) {
+            Article article1 = (Article) params.get(ContentKeys.ARTICLE);
+            if (article1 != null && !TextUtils.isEmpty(article1.ch_id)) {
+                long channelId = Long.parseLong(article1.ch_id);
+                LikeCallback callback = new LikeCallback(this);
+                LikeRequest request = new LikeRequest(callback, article1, channelId);
+                if (params.contains(ContentKeys.LONG_PRESS)) {
+                    Object ob = params.get(ContentKeys.LONG_PRESS);
+                    String isPress = String.valueOf(ob);
+
+                    request.params.put("islpress", isPress);
+                }
+
+                Dispatcher.getInstance().submit(request);
+                LikeManager.getInstance().update(article1.like_count, article1.id, article1.hasLike);
+            }
+            consumed = false;
+        } else {
+            consumed = false;
+        }
+        return consumed;
+    }
+
+    public static EventListener getDelegate(VideoReaderEventHandler handler) {
+        return handler.delegate;
+    }
+
+    public static ReaderController getController(VideoReaderEventHandler handler) {
+        return handler.controller;
+    }
+
+    public static VideoMenu getMenu(VideoReaderEventHandler handler) {
+        return handler.menu;
+    }
+
+    public static void updateWebOption(VideoReaderEventHandler handler, int type) {
+        ReaderWindow readerWindow = handler.controller.getWindow();
+        if (readerWindow != null && readerWindow.getWebWidget() != null && !readerWindow.getWebWidget().isDestroyed) {
+            if (readerWindow.getWebWidget().getWebView() != null) {
+                WebOptions.apply(readerWindow.getWebWidget().getWebView(), type);
+            }
+        }
+    }
+
+    public final void openComment(boolean openImagePicker) {
+        if (controller == null || controller.getWindow() == null || controller.getJumpParams() == null) {
+            return;
+        }
+        final int itemType = controller.getJumpParams().itemType;
+        final int contentType = controller.getJumpParams().contentType;
+        final Article article = controller.getArticle();
+        final CardJumpParams params = controller.getJumpParams();
+        final boolean isVideo = controller.isVideo;
+
+        Bundle args = new Bundle();
+        if (isVideo) {
+            if (params != null) {
+                args.putInt("type", 1);
+                args.putString("comment_ref_id", params.commentRefId);
+                args.putString("item_id", params.itemId);
+                args.putString("comment_id", params.commentId);
+                args.putString("", params.title);
+                args.putInt("video_source", 1);
+            }
+        } else {
+            if (article != null) {
+                args.putInt("type", 0);
+                args.putString("comment_ref_id", article.comment_ref_id);
+                args.putString("item_id", article.id);
+                args.putString("", CardParamsFactory.getTitle(article));
+                args.putInt("comment_count", article.comment_count);
+                args.putInt("video_source", 0);
+            }
+        }
+        args.putString("comment_hind", ResUtils.getString("iflow_webview_page_comment_tip_hint"));
+        args.putInt("comment_limit_max", 500);
+        args.putInt("comment_limit_min", 1);
+        args.putInt("item_type", itemType);
+        args.putInt("content_type", contentType);
+        args.putBoolean("open_image_picker", openImagePicker);
+        args.putString("url", controller.getArticle().url);
+        final ReaderWindow window = controller.getWindow();
+        WebWidget webWidget = null;
+        if (controller.isVideo) {
+            webWidget = window.getVideoWebWidget();
+            args.putInt("video_source", 1);
+        } else {
+            webWidget = window.getWebWidget();
+            args.putInt("video_source", 0);
+        }
+        final WebWidget webWidgetFinal = webWidget;
+        WebBridge.Holder.getInstance().openComment(new WebCallback(this, window, webWidgetFinal), args);
+        ProgressHelper.getInstance().dismiss();
+        CommentStatHelper.statWebViewComment(String.valueOf(itemType),
+                String.valueOf(contentType),
+                "", "", "",
+                "0",
+                String.valueOf(args.getInt("type")),
+                args.getString("item_id"), args.getString(""), args.getString("comment_ref_id"));
+    }
+
+    @Stat
+    private void statDownload(@LocalVar Article article) {
+        String SpmD = "";
+        if (article != null) {
+            TopicInfo relaArticle = article.rela_article;
+            if (relaArticle != null) {
+                SpmD = relaArticle.id;
+            }
+            long chIdLong = IdParser.parseLong(article.ch_id);
+            String articleId = article.id;
+            String recoId = article.recoid;
+            int itemType = article.item_type;
+            String abTest = ((AbTestHelper) ComponentProvider.get()).getAbTag();
+            ContentEntity contentEntity = ArticleImageHelper.toContentEntity(article);
+            contentEntity.setChannelId(IdParser.parseLong(article.ch_id));
+
+            StatModule.StatEvent event = StatEventFactory.create("");
+            event.putEntity("", contentEntity);
+
+            String app = article.app;
+            if (app == null) {
+                app = "browser_iflow";
+            }
+            event.putString("app", app);
+            event.putString("enter", String.valueOf(0));
+            event.putString("item_id", articleId);
+            event.putString("reco_id", recoId);
+            event.putInt(itemType, "item_type");
+            event.putLong("", chIdLong);
+            androidx.fragment.app.a_2.c(event, "related_itemid", SpmD, "", abTest);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.uc.ark.extend.topic.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import com.mini.browser.R;
+import com.uc.ark.extend.subscription.module.wemedia.card.CustomEllipsisTextView;
+
+import resource.ResUtils;
+
+/**
+ * 自定义截断的文字控件
+ */
+public class TopicCommentContentWidget extends CustomEllipsisTextView {
+    /**
+     * Only this constructor applies the style; the single-argument constructor leaves the platform
+     * defaults, so callers of it must call setupStyle themselves.
+     */
+    public TopicCommentContentWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setupStyle();
+    }
+
+    public TopicCommentContentWidget(Context context) {
+        super(context);
+    }
+
+    public final void setupStyle() {
+        setMaxLines(5);
+        setLineSpacing(ResUtils.getDimension(R.dimen.infoflow_item_title_subtitle_line_space), 1.0f);
+        // This call runs before the typeface field is read, so the field is set by the time
+        // setTypeface uses it.
+        com.airbnb.lottie.b_2.m();
+        setTypeface(com.airbnb.lottie.b_2.d);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimension(
+                R.dimen.infoflow_item_title_title_size));
+        mSuffixColor = ResUtils.getColor("default_orange", null);
+
+        String suffix = "... " + ResUtils.getString("topic_channel_see_all");
+        if (suffix != null) {
+            mEllipsisText = suffix;
+        }
+        // The ellipsis offset and suffix color are read by CustomEllipsisTextView when it
+        // truncates past the fifth line.
+        mEllipsisOffset = 4;
+        mSuffixColor = ResUtils.getColor("default_orange", null);
+        setTextColor(ResUtils.getColor("iflow_text_color", null));
+    }
+}

@@ -1,0 +1,39 @@
+package com.uc.ark.extend.web.js;
+
+import android.webkit.JavascriptInterface;
+
+import com.uc.annotation.Invoker;
+import com.uc.ark.extend.web.WebWidget;
+
+import jsbridge.JsDelegate;
+import jsbridge.JsInterface;
+
+/**
+ * Bridge object exposed to page script; each call is forwarded to the delegate, which is the
+ * WebWidget given at construction.
+ */
+public class AndroidCoreJsInterfaceImp implements JsInterface {
+
+    private JsDelegate delegate;
+
+    public AndroidCoreJsInterfaceImp(WebWidget webWidget) {
+        delegate = webWidget;
+    }
+
+    @JavascriptInterface
+    @Invoker
+    public String invoke(String module, String method,
+                         String reqId, String[] params, String info) {
+        // With no delegate the call returns an empty string rather than null, so script always
+        // gets a string back.
+        return delegate != null ? delegate.dispatch(-1, module, method, reqId, info, null, params) : "";
+    }
+
+    @JavascriptInterface
+    @Invoker
+    public String sdkInvoke(String cmd, String param1, String param2, String param3) {
+        // The three SDK arguments are packed in fixed order; null arguments stay as null entries.
+        String[] array = {param1, param2, param3};
+        return delegate != null ? delegate.dispatch(-1, "", "", cmd, "JS-SDK", null, array) : "";
+    }
+}

@@ -1,0 +1,56 @@
+package com.uc.ark.sdk.components.card.model;
+
+import android.text.TextUtils;
+
+import strings.StringUtil;
+
+/**
+ * A subscription entry whose identity is its code; equality and hashing both key on that field.
+ */
+public class SubscriptionInfo {
+    public String code;
+    public String literal;
+    public String subscribe_text;
+    public String type;
+
+    /**
+     * Valid only when id, name and subscribe text are all non-empty.
+     */
+    public boolean checkValid() {
+        return StringUtil.isNotEmpty(getId()) &&
+               StringUtil.isNotEmpty(getName()) &&
+               StringUtil.isNotEmpty(getSubscribeText());
+    }
+
+    public boolean equals(Object obj) {
+        if (super.equals(obj)) {
+            return true;
+        }
+        if (obj instanceof SubscriptionInfo) {
+            // Matches any other instance carrying the same code, including two null codes.
+            return TextUtils.equals(((SubscriptionInfo)obj).getId(), this.code);
+        }
+        return false;
+    }
+    public String getId() {
+        return this.code;
+    }
+
+    public String getName() {
+        return this.literal;
+    }
+
+    public String getSubscribeText() {
+        return this.subscribe_text;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public int hashCode() {
+        // Parses the code as a long, so a null or non-numeric code throws NumberFormatException
+        // here.
+        return Long.valueOf(this.code).hashCode();
+    }
+}

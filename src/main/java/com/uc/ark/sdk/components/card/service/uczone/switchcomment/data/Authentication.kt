@@ -1,0 +1,12 @@
+package com.uc.ark.sdk.components.card.service.uczone.switchcomment.data
+
+import androidx.annotation.Keep
+
+@Keep
+class Authentication {
+    var weight = 0
+    var type = 0
+    var profession_type = 0
+    var info: String? = null
+    var category: List<String>? = null
+}

@@ -1,0 +1,25 @@
+package com.uc.ark.sdk.components.feed.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public class ArkLinearLayoutManager extends LinearLayoutManager {
+    public ArkLinearLayoutManager(int orientation) {
+        super(orientation);
+    }
+
+
+    public ArkLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * Overrides w0 of LinearLayoutManager so that it always returns false.
+     */
+    @Override
+    public final boolean w0() {
+        return false;
+    }
+}

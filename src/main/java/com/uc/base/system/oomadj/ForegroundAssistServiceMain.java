@@ -1,0 +1,4 @@
+package com.uc.base.system.oomadj;
+
+public class ForegroundAssistServiceMain extends ForegroundAssistService {
+}

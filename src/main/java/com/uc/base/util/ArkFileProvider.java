@@ -1,0 +1,6 @@
+package com.uc.base.util;
+
+import androidx.core.content.FileProvider;
+
+public class ArkFileProvider extends FileProvider {
+}

@@ -1,0 +1,4 @@
+package com.ucweb.union.ads;
+
+public final class BuildConfig {
+}

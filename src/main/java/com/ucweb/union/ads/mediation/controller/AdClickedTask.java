@@ -1,0 +1,16 @@
+package com.ucweb.union.ads.mediation.controller;
+
+import com.welvotro.sdk.ads.common.AdDelegate;
+
+/**
+ * Delivers onAdClicked; delegate must be set before run.
+ */
+public final class AdClickedTask implements Runnable {
+
+    public AdDelegate delegate;
+
+    @Override
+    public final void run() {
+        delegate.onAdClicked();
+    }
+}

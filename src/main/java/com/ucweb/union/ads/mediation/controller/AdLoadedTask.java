@@ -1,0 +1,16 @@
+package com.ucweb.union.ads.mediation.controller;
+
+import com.welvotro.sdk.ads.common.AdDelegate;
+
+/**
+ * Delivers onAdLoaded; delegate must be set before run.
+ */
+public final class AdLoadedTask implements Runnable {
+
+    public AdDelegate delegate;
+
+    @Override
+    public final void run() {
+        delegate.onAdLoaded();
+    }
+}

@@ -1,0 +1,133 @@
+package com.welvotro.sdk.ads;
+
+import android.content.Context;
+
+import com.welvotro.sdk.ads.Interface.IAdController;
+import com.welvotro.sdk.ads.Interface.IAppController;
+import com.welvotro.sdk.ads.Interface.ISplashController;
+import com.welvotro.sdk.ads.common.AdDelegate;
+import com.welvotro.sdk.base.Params;
+
+import java.util.UUID;
+
+/**
+ * 开屏广告
+ */
+public class SplashAd implements Ad {
+    AdListener   mAdListener;
+    AdRequest    mAdRequest;
+    ISplashController mController;
+    final AdDelegate mImpl = new AdDelegate() {
+        @Override
+        public String adId() {
+            return mAdId;
+        }
+
+        @Override
+        public Context context() {
+            return mContext;
+        }
+
+        @Override
+        public IAdController getController() {
+            return mController;
+        }
+
+        @Override
+        public String getRequestMode() {
+            // The same rule as in the rewarded ad: "10" with a slot id and "11" without. This
+            // needs mAdRequest.
+            return (slotId() != null) ? "10" : "11";
+        }
+
+        @Override
+        public void onAdClicked() {
+
+        }
+
+        @Override
+        public void onAdClosed() {
+
+        }
+
+        @Override
+        public void onAdError(AdError e) {
+            if (mAdListener == null) return;
+            mAdListener.onAdError(SplashAd.this, e);
+        }
+
+        @Override
+        public void onAdLoaded() {
+
+        }
+
+        @Override
+        public void onAdRewarded() {
+
+        }
+
+        @Override
+        public void onAdShowed() {
+            if (mAdListener == null) return;
+            mAdListener.onAdShowed(SplashAd.this);
+        }
+
+        @Override
+        public Params requestOptions() {
+            return mAdRequest.getOption();
+        }
+
+        @Override
+        public void setController(IAdController controller) {
+            if (controller instanceof ISplashController) {
+                mController = (ISplashController) controller;
+            }
+        }
+
+        @Override
+        public String slotId() {
+            // This needs mAdRequest, which is set only after registration in SplashAd$3; calling
+            // it earlier throws.
+            return mAdRequest.getOption().get(101, null);
+        }
+    };
+    String mAdId;
+    private final Context mContext;
+
+    public SplashAd(Context context) {
+        // The "S/" prefix keeps splash ids apart from rewarded ids ("R/").
+        mAdId = "S/" + UUID.randomUUID();
+        mContext = context;
+    }
+
+    @Override
+    public String advertiser() {
+        return mController == null ? "" : mController.advertiser(mAdId);
+    }
+
+    @Override
+    public void getAd(AdRequest request) {
+        // getAd goes through preLoadAd, so both calls end in the same place.
+        preLoadAd(request);
+    }
+
+    @Override
+    public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    public void preLoadAd(AdRequest request) {
+    }
+
+    @Override
+    public void remove() {
+    }
+
+    @Override
+    public void setAdListener(AdListener listener) {
+
+    }
+
+    private void innerLoadAd(final IAppController iAppController, final AdRequest request) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalvilor.android.browser.notification;
+
+/**
+ * How a subscriber reference is held.
+ */
+public enum ReferenceStrength {
+    WEAK, STRONG
+}

@@ -1,0 +1,31 @@
+package com.zalvilor.android.browser.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class SimpleDateFormatUtil {
+    private static ThreadLocal<SimpleDateFormat> formatHolder = new ThreadLocal<>();
+    public static final SimpleDateFormat DATE_FORMAT=new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+
+    /**
+     * The first format passed on a thread is cached for that thread; later arguments are ignored,
+     * so all callers on a thread share one format.
+     */
+    public static SimpleDateFormat threadFormat(SimpleDateFormat simpleDateFormat) {
+        if (formatHolder.get() == null) {
+            formatHolder.set(simpleDateFormat);
+        }
+        return formatHolder.get();
+    }
+
+    public static String formatTimestamp(String timestampStr){
+        // Expects milliseconds since the epoch; a non-numeric string throws NumberFormatException,
+        // and null throws as well.
+        long timestamp = Long.valueOf(timestampStr);
+        Date date = new Date(timestamp);
+        // DATE_FORMAT is one shared instance, so every thread ends up holding the same object.
+        SimpleDateFormat format = threadFormat(DATE_FORMAT);
+        return  format.format(date);
+    }
+}
