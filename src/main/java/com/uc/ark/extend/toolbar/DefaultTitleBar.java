@@ -81,7 +81,7 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
         TextView textView = this.titleView;
         if (textView != null) {
             // The title's id changes here from the one given in setData.
-            textView.setId(R.ViewId.brand_title_icon);
+            textView.setId(R.id.brand_title_icon);
             this.titleView.setText(str);
         }
     }
@@ -99,7 +99,7 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
             this.backButton = new ImageButton(context);
             this.closeButton = new ImageButton(context);
             this.titleView = new TextView(context);
-            this.backButton.setId(R.ViewId.back_id);
+            this.backButton.setId(R.id.back_id);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
             layoutParams.leftMargin = DimenUtils.dpToPx(8);
             layoutParams.rightMargin = DimenUtils.dpToPx(8);
@@ -107,7 +107,7 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
             // Rule 1 is RIGHT_OF and rule 15 is CENTER_VERTICAL, so the close button sits just
             // right of the back button.
-            layoutParams2.addRule(1, R.ViewId.back_id);
+            layoutParams2.addRule(1, R.id.back_id);
             layoutParams2.addRule(15);
             this.closeButton.setLayoutParams(layoutParams2);
             this.closeButton.setVisibility(8);
@@ -127,7 +127,7 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
                 // This keeps a centered title off the buttons while staying symmetric.
                 layoutParams3.rightMargin = layoutParams3.leftMargin = layoutParams.rightMargin + iconSize;
             } else {
-                layoutParams3.addRule(1, R.ViewId.back_id);
+                layoutParams3.addRule(1, R.id.back_id);
                 layoutParams3.addRule(15);
                 this.titleView.setGravity(3);
                 // Rule 0 is LEFT_OF the menu container's id, so a left-aligned title ends before
@@ -161,11 +161,11 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
                     if (toolbarItem != null) {
                         if ("favo_item".equalsIgnoreCase(toolbarItem.type)) {
                             itemView = new FavoriteItemView(getContext(), 0);
-                            itemView.setId(R.ViewId.article_save_button);
+                            itemView.setId(R.id.article_save_button);
                             itemView.bindItem(toolbarItem);
                         } else if ("menu_item".equalsIgnoreCase(toolbarItem.type)) {
                             itemView = new MenuItemView(getContext(), 0);
-                            itemView.setId(R.ViewId.page_menu_id);
+                            itemView.setId(R.id.page_menu_id);
                             // A default icon is filled in before bindItem for the menu item. For
                             // cricket and setting items the default is written after bindItem, so
                             // it may not reach the view on this bind.
@@ -257,7 +257,7 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
                 ToolbarItemView itemView = it.next().get();
                 // Only items with the save-button id react. SubscribeItemView gets a different id
                 // in setData, so in practice only the favorite item is updated.
-                if (itemView != null && itemView.getId() == R.ViewId.article_save_button) {
+                if (itemView != null && itemView.getId() == R.id.article_save_button) {
                     if (itemView instanceof FavoriteItemView) {
                         itemView.setSelected(z);
                     } else if (itemView instanceof SubscribeItemView) {
@@ -293,7 +293,7 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
             EventParams params = EventParams.obtain();
             params.put(ContentKeys.KEY_UI_HANDLER, this.actionListener);
             // The back params are not recycled here, unlike the menu item params below.
-            this.actionListener.handleAction(R.ViewId.back_id, params, null);
+            this.actionListener.handleAction(R.id.back_id, params, null);
         } else if (view == this.closeButton) {
             this.actionListener.handleAction(R.string.language_name_mn, null, null);
         } else {

@@ -86,34 +86,34 @@ public class AdvFilterDetailHeadView extends LinearLayout {
         super.onFinishInflate();
 
         // head image
-        headImage = (ImageView) findViewById(R.ViewId.adv_filter_head_img);
+        headImage = (ImageView) findViewById(R.id.adv_filter_head_img);
         // blocked count
-        blockCount = (TextView) findViewById(R.ViewId.adv_filter_head_block_count);
+        blockCount = (TextView) findViewById(R.id.adv_filter_head_block_count);
         // description
-        blockCountDescription = (TextView) findViewById(R.ViewId.adv_filter_head_block_count_description);
+        blockCountDescription = (TextView) findViewById(R.id.adv_filter_head_block_count_description);
         blockCountDescription.setText(ColorResolver.getString(366));
-        overPercent = (TextView) findViewById(R.ViewId.adv_filter_head_tv_over_percent);
+        overPercent = (TextView) findViewById(R.id.adv_filter_head_tv_over_percent);
 
         // saved data part
-        savedDataIcon = (ImageView) findViewById(R.ViewId.adv_filter_head_saved_data);
-        savedDataLabel = (TextView) findViewById(R.ViewId.adv_filter_head_saved_data_text);
+        savedDataIcon = (ImageView) findViewById(R.id.adv_filter_head_saved_data);
+        savedDataLabel = (TextView) findViewById(R.id.adv_filter_head_saved_data_text);
         savedDataLabel.setText(ColorResolver.getString(368));
 
         // saved time part
-        savedTimeLabel = (TextView) findViewById(R.ViewId.adv_filter_head_saved_time_text);
+        savedTimeLabel = (TextView) findViewById(R.id.adv_filter_head_saved_time_text);
         savedTimeLabel.setText(ColorResolver.getString(369));
 
         // saved data result
-        savedDataResult = (TextView) findViewById(R.ViewId.adv_filter_head_saved_data_result_text);
+        savedDataResult = (TextView) findViewById(R.id.adv_filter_head_saved_data_result_text);
 
         // saved time result
-        savedTimeResult = (TextView) findViewById(R.ViewId.adv_filter_head_saved_time_result_text);
-        savedTimeIcon = (ImageView) findViewById(R.ViewId.adv_filter_head_saved_time);
+        savedTimeResult = (TextView) findViewById(R.id.adv_filter_head_saved_time_result_text);
+        savedTimeIcon = (ImageView) findViewById(R.id.adv_filter_head_saved_time);
 
         // prevent ad part
-        preventIcon = (ImageView) findViewById(R.ViewId.adv_filter_head_prevent);
-        percentLabel = (TextView) findViewById(R.ViewId.adv_filter_head_percent);
+        preventIcon = (ImageView) findViewById(R.id.adv_filter_head_prevent);
+        percentLabel = (TextView) findViewById(R.id.adv_filter_head_percent);
         percentLabel.setText(ColorResolver.getString(370));
-        percentResult = (TextView) findViewById(R.ViewId.adv_filter_head_percent_result);
+        percentResult = (TextView) findViewById(R.id.adv_filter_head_percent_result);
     }
 }

@@ -95,18 +95,18 @@ public class AdvFilterPageItem extends SettingCustomView {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        titleView = (TextView) findViewById(R.ViewId.adv_filter_page_title);
+        titleView = (TextView) findViewById(R.id.adv_filter_page_title);
         titleView.setText(ColorResolver.getString(376));
-        adResultView = (TextView) findViewById(R.ViewId.adv_filter_page_ad_result);
-        adDescView = (TextView) findViewById(R.ViewId.adv_filter_page_ad_description);
+        adResultView = (TextView) findViewById(R.id.adv_filter_page_ad_result);
+        adDescView = (TextView) findViewById(R.id.adv_filter_page_ad_description);
         adDescView.setText(ColorResolver.getString(377));
-        dividerLine = findViewById(R.ViewId.adv_filter_page_line);
-        visitResultView = (TextView) findViewById(R.ViewId.adv_filter_page_visit_result);
-        visitDescView = (TextView) findViewById(R.ViewId.adv_filter_page_visit_description);
+        dividerLine = findViewById(R.id.adv_filter_page_line);
+        visitResultView = (TextView) findViewById(R.id.adv_filter_page_visit_result);
+        visitDescView = (TextView) findViewById(R.id.adv_filter_page_visit_description);
         visitDescView.setText(ColorResolver.getString(378));
-        recentTipView = (TextView) findViewById(R.ViewId.adv_filter_page_recent_tip);
+        recentTipView = (TextView) findViewById(R.id.adv_filter_page_recent_tip);
         recentTipView.setText(ColorResolver.getString(375));
-        histogram = (AdvHistogram) findViewById(R.ViewId.adv_filter_page_histogram);
+        histogram = (AdvHistogram) findViewById(R.id.adv_filter_page_histogram);
         onThemeChange();
     }
 }

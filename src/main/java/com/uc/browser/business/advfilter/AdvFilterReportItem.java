@@ -44,16 +44,16 @@ public class AdvFilterReportItem extends SettingCustomView {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        titleView = (TextView) findViewById(R.ViewId.adv_filter_report_title);
+        titleView = (TextView) findViewById(R.id.adv_filter_report_title);
         titleView.setText(ColorResolver.getString(387));
-        adResultView = (TextView) findViewById(R.ViewId.adv_filter_report_ad_result);
-        adDescView = (TextView) findViewById(R.ViewId.adv_filter_report_ad_description);
+        adResultView = (TextView) findViewById(R.id.adv_filter_report_ad_result);
+        adDescView = (TextView) findViewById(R.id.adv_filter_report_ad_description);
         adDescView.setText(ColorResolver.getString(388));
-        dividerLine = findViewById(R.ViewId.adv_filter_report_line);
-        helpResultView = (TextView) findViewById(R.ViewId.adv_filter_help_result);
-        helpDescView = (TextView) findViewById(R.ViewId.adv_filter_help_description);
+        dividerLine = findViewById(R.id.adv_filter_report_line);
+        helpResultView = (TextView) findViewById(R.id.adv_filter_help_result);
+        helpDescView = (TextView) findViewById(R.id.adv_filter_help_description);
         helpDescView.setText(ColorResolver.getString(389));
-        tipView = (TextView) findViewById(R.ViewId.adv_filter_report_tip);
+        tipView = (TextView) findViewById(R.id.adv_filter_report_tip);
         // Applies colors once after all views are found; onThemeChange needs every view non-null.
         onThemeChange();
     }

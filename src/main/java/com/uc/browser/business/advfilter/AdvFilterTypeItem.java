@@ -87,9 +87,9 @@ public class AdvFilterTypeItem extends SettingCustomView {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        titleView = (TextView) findViewById(R.ViewId.adv_filter_type_title);
+        titleView = (TextView) findViewById(R.id.adv_filter_type_title);
         titleView.setText(ColorResolver.getString(381));
-        chart = (AdvBarChartView) findViewById(R.ViewId.adv_filter_barchar);
+        chart = (AdvBarChartView) findViewById(R.id.adv_filter_barchar);
         onThemeChange();
     }
 }

@@ -38,8 +38,8 @@ public class PicViewGuideTip extends RelativeLayout {
      */
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.picturemode_guide_tip_view, this, true);
-        leftTipImage = (ImageView) findViewById(R.ViewId.picture_mode_left_tip_image);
-        rightTipImage = (ImageView) findViewById(R.ViewId.picture_mode_right_tip_image);
+        leftTipImage = (ImageView) findViewById(R.id.picture_mode_left_tip_image);
+        rightTipImage = (ImageView) findViewById(R.id.picture_mode_right_tip_image);
         leftTipImage.setImageDrawable(ColorResolver.getDrawable("picture_mode_guide_left.png"));
         rightTipImage.setImageDrawable(ColorResolver.getDrawable("picture_mode_guide_right.png"));
     }

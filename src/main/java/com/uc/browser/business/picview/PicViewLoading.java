@@ -46,8 +46,8 @@ public class PicViewLoading extends RelativeLayout implements OnClickListener {
 
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.picturemode_loading_view, this, true);
-        loadingText = (TextView) findViewById(R.ViewId.picture_mode_loading_text);
-        loadingImage = (ImageView) findViewById(R.ViewId.picture_mode_loading_image);
+        loadingText = (TextView) findViewById(R.id.picture_mode_loading_text);
+        loadingImage = (ImageView) findViewById(R.id.picture_mode_loading_image);
         loadingText.setText(ColorResolver.getString(1485));
         loadingImage.setBackgroundDrawable(ColorResolver.getDrawable("picture_mode_image_loading.svg"));
         setOnClickListener(this);

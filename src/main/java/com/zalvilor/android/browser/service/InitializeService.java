@@ -3,7 +3,7 @@ package com.zalvilor.android.browser.service;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.webkit.CookieSyncManager;
 
 import com.google.firebase.FirebaseApp;

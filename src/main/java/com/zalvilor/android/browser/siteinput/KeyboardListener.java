@@ -2,7 +2,7 @@ package com.zalvilor.android.browser.siteinput;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;

@@ -3,7 +3,7 @@ package com.zalvilor.android.browser.stub;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.ActionMode;
 import android.view.ContextMenu;
 import android.view.KeyEvent;

@@ -3,7 +3,7 @@ package com.zalvilor.android.browser.view;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Handler;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

@@ -87,25 +87,25 @@ public class FileSelectBottomView extends LinearLayout implements View.OnClickLi
         super(context, attrs, defStyle);
         new Rect();
         LayoutInflater.from(context).inflate(R.layout.bottomview_file_select, this, true);
-        countText = (TextView) findViewById(R.ViewId.tv_select_file);
-        selectLayout = (RelativeLayout) findViewById(R.ViewId.ly_select_show);
-        sendButton = (LinearLayout) findViewById(R.ViewId.btn_send_select);
-        sendText = (TextView) findViewById(R.ViewId.tv_send_MB);
+        countText = (TextView) findViewById(R.id.tv_select_file);
+        selectLayout = (RelativeLayout) findViewById(R.id.ly_select_show);
+        sendButton = (LinearLayout) findViewById(R.id.btn_send_select);
+        sendText = (TextView) findViewById(R.id.tv_send_MB);
         sendText.setText(AppContext.context.getResources().getString(R.string.swof_hotspot_send));
 
-        headIconBg = findViewById(R.ViewId.head_icon_bg);
-        progress = (CircleProgress) findViewById(R.ViewId.swof_circle_progress);
-        successImage = (ImageView) findViewById(R.ViewId.swof_transfer_success_imageview);
+        headIconBg = findViewById(R.id.head_icon_bg);
+        progress = (CircleProgress) findViewById(R.id.swof_circle_progress);
+        successImage = (ImageView) findViewById(R.id.swof_transfer_success_imageview);
         // Sets a default progress colour here. updateTheme later in this constructor replaces it
         // with the skin's "orange".
         progress.progressColor = Color.parseColor("#FF1AB441");
         progress.invalidate();
         progress.setProgress(0);
-        avatarImage = (ImageView) findViewById(R.ViewId.swof_transfer_avatar);
+        avatarImage = (ImageView) findViewById(R.id.swof_transfer_avatar);
 
-        headIconText = (TextView) findViewById(R.ViewId.head_icon_tv);
+        headIconText = (TextView) findViewById(R.id.head_icon_tv);
 
-        findViewById(R.ViewId.ly_select_show).setOnClickListener(this);
+        findViewById(R.id.ly_select_show).setOnClickListener(this);
         sendButton.setOnClickListener(this);
         headIconBg.setOnClickListener(new HeadClickListener(this));
 
@@ -130,7 +130,7 @@ public class FileSelectBottomView extends LinearLayout implements View.OnClickLi
      * restyles the view.
      */
     public final void updateTheme() {
-        View line = findViewById(R.ViewId.bottom_top_line);
+        View line = findViewById(R.id.bottom_top_line);
         SkinManager skin = SkinManager.Holder.INSTANCE;
         int lineColor = skin.getColor("gray10");
         line.setBackgroundColor(lineColor);
@@ -152,7 +152,7 @@ public class FileSelectBottomView extends LinearLayout implements View.OnClickLi
         countText.setTextColor(skin.getColor("gray"));
 
         // 选中图标
-        ImageView selectImage = (ImageView) findViewById(R.ViewId.img_selected);
+        ImageView selectImage = (ImageView) findViewById(R.id.img_selected);
         selectImage.setImageDrawable(skin.getDrawable("swof_bottom_select"));
 
         // 头像首字母

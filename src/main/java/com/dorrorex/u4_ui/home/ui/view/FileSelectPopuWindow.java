@@ -87,10 +87,10 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
         this.context = context;
         View v = LayoutInflater.from(context).inflate(R.layout.popuwindo_selec_file, this, true);
 
-        listView = (ListView) v.findViewById(R.ViewId.lv_select_file);
-        container = (LinearLayout) v.findViewById(R.ViewId.file_select_container);
-        outsideFrame = (FrameLayout) v.findViewById(R.ViewId.out_pop);
-        unselectAllText = (TextView) v.findViewById(R.ViewId.tv_unselect_all);
+        listView = (ListView) v.findViewById(R.id.lv_select_file);
+        container = (LinearLayout) v.findViewById(R.id.file_select_container);
+        outsideFrame = (FrameLayout) v.findViewById(R.id.out_pop);
+        unselectAllText = (TextView) v.findViewById(R.id.tv_unselect_all);
         outsideFrame.setOnClickListener(new OutsideClickListener(this));
         container.setOnClickListener(new ContainerClickListener(this));
 
@@ -99,16 +99,16 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
 
         // The background drawable is mutated before recolouring, so the colour change does not
         // affect other views that share the same drawable resource.
-        GradientDrawable d = (GradientDrawable) findViewById(R.ViewId.container).getBackground();
+        GradientDrawable d = (GradientDrawable) findViewById(R.id.container).getBackground();
         d.mutate();
         SkinManager skin = SkinManager.Holder.INSTANCE;
         d.setColor(skin.getColor("dialog_background"));
         unselectAllText.setTextColor(skin.getColor("panel_gray"));
-        TextView fileSelectTitle = (TextView) findViewById(R.ViewId.file_select_title);
+        TextView fileSelectTitle = (TextView) findViewById(R.id.file_select_title);
         fileSelectTitle.setTextColor(skin.getColor("panel_gray"));
         int bg = skin.getColor("dialog_background_gray");
         container.setBackgroundDrawable(AppInfo.roundRect(AppInfo.dp(33) , bg));
-        findViewById(R.ViewId.bottom_line).setBackgroundColor(skin.getColor("panel_gray10"));
+        findViewById(R.id.bottom_line).setBackgroundColor(skin.getColor("panel_gray10"));
     }
 
     /**
@@ -293,27 +293,27 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
                 ViewHolder holder;
                 if (file.k == -22) {
                     holder = ViewHolder.get(context, convertView, parent, R.layout.item_title_tv_file_select);
-                    holder.setText(R.ViewId.title, file.d);
-                    holder.setText(R.ViewId.file_count, String.valueOf(file.l));
+                    holder.setText(R.id.title, file.d);
+                    holder.setText(R.id.file_count, String.valueOf(file.l));
                     SkinManager skin = SkinManager.Holder.INSTANCE;
                     int bg = skin.getColor("panel_gray10");
-                    View countView = holder.findView(R.ViewId.file_count);
+                    View countView = holder.findView(R.id.file_count);
                     int radius = AppInfo.dp(7.5f);
                     countView.setBackgroundDrawable(AppInfo.cornerBackground(radius, radius, radius, radius, bg));
-                    ((TextView) holder.findView(R.ViewId.title)).setTextColor(skin.getColor("panel_gray50"));
-                    ((TextView) holder.findView(R.ViewId.file_count)).setTextColor(skin.getColor("panel_gray"));
+                    ((TextView) holder.findView(R.id.title)).setTextColor(skin.getColor("panel_gray50"));
+                    ((TextView) holder.findView(R.id.file_count)).setTextColor(skin.getColor("panel_gray"));
                 } else {
                     holder = ViewHolder.get(context, convertView, parent, R.layout.item_lv_file_select);
-                    ImageView icon = (ImageView) holder.findView(R.ViewId.icon_select);
-                    SelectView slvFileSelect = (SelectView) holder.findView(R.ViewId.slv_file_select);
-                    ((TextView) holder.findView(R.ViewId.name_file)).setText(file.d);
-                    TextView kbFile = (TextView) holder.findView(R.ViewId.kb_file);
+                    ImageView icon = (ImageView) holder.findView(R.id.icon_select);
+                    SelectView slvFileSelect = (SelectView) holder.findView(R.id.slv_file_select);
+                    ((TextView) holder.findView(R.id.name_file)).setText(file.d);
+                    TextView kbFile = (TextView) holder.findView(R.id.kb_file);
                     // The size is split into number and unit. For example, ["1.5", "MB"] is shown
                     // as "1.5 MB".
                     String[] str = SizeFormatter.formatParts(file.f);
                     kbFile.setText(str[0] + " " + str[1]);
 
-                    RelativeLayout itemSelect = (RelativeLayout) holder.findView(R.ViewId.item_file_select);
+                    RelativeLayout itemSelect = (RelativeLayout) holder.findView(R.id.item_file_select);
 
                     FileIconLoader.load(icon, file, true);
                     boolean selected = false;
@@ -334,10 +334,10 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
                         holder.rootView.setBackgroundDrawable(ViewHelper.createRippleBackground());
                     }
 
-                    ThemeViewUtil.applyTheme(holder.findView(R.ViewId.icon_select));
+                    ThemeViewUtil.applyTheme(holder.findView(R.id.icon_select));
                     SkinManager skin = SkinManager.Holder.INSTANCE;
-                    ((TextView) holder.findView(R.ViewId.name_file)).setTextColor(skin.getColor("panel_darkgray"));
-                    ((TextView) holder.findView(R.ViewId.kb_file)).setTextColor(skin.getColor("panel_gray25"));
+                    ((TextView) holder.findView(R.id.name_file)).setTextColor(skin.getColor("panel_darkgray"));
+                    ((TextView) holder.findView(R.id.kb_file)).setTextColor(skin.getColor("panel_gray25"));
                 }
 
                 return holder.rootView;

@@ -47,8 +47,8 @@ public class FileSelectView extends FrameLayout implements SearchListener {
         super(context, attrs, defStyle);
 
         LayoutInflater.from(context).inflate(R.layout.file_select_view, this, true);
-        bottomView = (FileSelectBottomView) findViewById(R.ViewId.bottom_view_select);
-        popuWindow = (FileSelectPopuWindow) findViewById(R.ViewId.popuwindow_select_file);
+        bottomView = (FileSelectBottomView) findViewById(R.id.bottom_view_select);
+        popuWindow = (FileSelectPopuWindow) findViewById(R.id.popuwindow_select_file);
         popuWindow.setVisibility(GONE);
         popuWindow.mode = 1;
         bottomView.setVisibility(GONE);

@@ -134,8 +134,8 @@ public class HotspotRadarLayout extends RelativeLayout {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        showText = (TextView) findViewById(R.ViewId.show_text);
-        avatarView = (CircleImageView) findViewById(R.ViewId.swof_avatar);
+        showText = (TextView) findViewById(R.id.show_text);
+        avatarView = (CircleImageView) findViewById(R.id.swof_avatar);
     }
 
     @Override

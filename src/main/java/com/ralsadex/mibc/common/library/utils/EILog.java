@@ -1,6 +1,6 @@
 package com.ralsadex.mibc.common.library.utils;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.util.Log;
 
 @Keep

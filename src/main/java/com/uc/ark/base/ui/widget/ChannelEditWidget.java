@@ -50,7 +50,7 @@ public class ChannelEditWidget extends RelativeLayout implements View.OnClickLis
     public final void initViews() {
         //图标
         this.channelPlusIcon = new ImageView(getContext());
-        this.channelPlusIcon.setId(R.ViewId.channel_plus_icon);
+        this.channelPlusIcon.setId(R.id.channel_plus_icon);
         this.channelPlusIcon.setOnClickListener(this);
         setOnClickListener(this);
 

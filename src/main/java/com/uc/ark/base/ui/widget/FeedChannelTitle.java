@@ -66,7 +66,7 @@ public class FeedChannelTitle extends RelativeLayout {
             // correct theme mode.
             this.editWidget.mUseRecommend = this.channelKey.equals("recommend");
             this.editWidget.initViews();
-            this.editWidget.setId(R.ViewId.channel_title_edit);
+            this.editWidget.setId(R.id.channel_title_edit);
             int width = ResUtils.getDimensionPixelSize(R.dimen.infoflow_channel_title_edit_widget_width);
             RelativeLayout.LayoutParams params = new LayoutParams(width, -1);
             params.addRule(ALIGN_PARENT_RIGHT);
@@ -75,7 +75,7 @@ public class FeedChannelTitle extends RelativeLayout {
 
         // 频道
         this.tabLayout = new TabLayout(getContext(), null);
-        this.tabLayout.setId(R.ViewId.channel_title_tab);
+        this.tabLayout.setId(R.id.channel_title_tab);
         getContext();
         LightingColorFilter colorFilter = ResUtils.lightingFilter;
         this.tabLayout.setIndicatorHeight(DimenUtils.dpToPx(2));
@@ -90,7 +90,7 @@ public class FeedChannelTitle extends RelativeLayout {
         RelativeLayout.LayoutParams params2 = new LayoutParams(-1, -1);
         // If the edit widget was not added, this rule points at no sibling, and the tabs fill the
         // full width.
-        params2.addRule(LEFT_OF, R.ViewId.channel_title_edit);
+        params2.addRule(LEFT_OF, R.id.channel_title_edit);
         addView(this.tabLayout, params2);
     }
 

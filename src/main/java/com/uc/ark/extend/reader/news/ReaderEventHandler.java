@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.mini.browser.R;
-import com.mini.browser.R.ViewId;
 import com.uc.ark.annotation.LocalVar;
 import com.uc.ark.annotation.Stat;
 import com.uc.ark.data.biz.ContentEntity;
@@ -137,14 +136,14 @@ public class ReaderEventHandler implements UiEventHandler {
         }
         // Both back controls share one path; handleBack may pop page history, step into the
         // channel tab, or do nothing while the navigator is busy.
-        if (eventId == ViewId.back_id || eventId == ViewId.topbar_back_view_id) {
+        if (eventId == R.id.back_id || eventId == R.id.topbar_back_view_id) {
             handleBack();
             return true;
-        } else if (eventId == R.string.language_name_mn || eventId == ViewId.ark_video_exit_full_screen_icon_view) {
+        } else if (eventId == R.string.language_name_mn || eventId == R.id.ark_video_exit_full_screen_icon_view) {
             controller.closeOtherWindows();
             LogUtils.log("InfoFlowWebViewController::quickExist()", "mWindowMgr.removeWindow()");
             return true;
-        } else if (eventId == ViewId.page_menu_id) {
+        } else if (eventId == R.id.page_menu_id) {
             // The menu instance is created once and reused, but its listeners are replaced on
             // every open so each one binds to this handler's current state.
             if (pageMenu == null) {
@@ -206,14 +205,14 @@ public class ReaderEventHandler implements UiEventHandler {
 
             pageMenu.show(true);
             return true;
-        } else if (eventId == ViewId.ID_SHARE_MORE) {
+        } else if (eventId == R.id.ID_SHARE_MORE) {
             ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
             CardJumpParams cardParams = controller.getCardParams();
             builder.fillFromItem(cardParams);
             builder.setPos(Constants.SHARE_FROM_MENU);
             ShareHelper.showSharePanel(builder.build(), null);
             return true;
-        } else if (eventId == ViewId.ID_SHARE_TARGET) {
+        } else if (eventId == R.id.ID_SHARE_TARGET) {
             //分享到指定目标
             View shareContainer = (View) params.get(ContentKeys.SHARE_VIEW);
             // The share target travels as the tag of the clicked view; a tag of any other type is
@@ -229,7 +228,7 @@ public class ReaderEventHandler implements UiEventHandler {
                 ShareHelper.share(builder.build(), null);
             }
             return true;
-        } else if (eventId == ViewId.ID_SHARE_TO) {
+        } else if (eventId == R.id.ID_SHARE_TO) {
             ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
             builder.fillFromItem(controller.getCardParams());
             builder.setPos(Constants.SHARE_FROM_SWIPE);
@@ -334,14 +333,14 @@ public class ReaderEventHandler implements UiEventHandler {
                 callback.onEvent(337, params, null);
                 return true;
             }
-        } else if (eventId == ViewId.ID_INPUT_COMMENT) {
+        } else if (eventId == R.id.ID_INPUT_COMMENT) {
             openCommentInput(false);
             return true;
-        } else if (eventId == ViewId.ID_INSERT_COMMENT_IMAGE) {
+        } else if (eventId == R.id.ID_INSERT_COMMENT_IMAGE) {
             // Unlike plain comment input, the image variant does not return here and reports
             // false.
             openCommentInput(true);
-        } else if (eventId == ViewId.ID_DOWNLOAD) {
+        } else if (eventId == R.id.ID_DOWNLOAD) {
             final Article article = (Article) params.get(ContentKeys.ARTICLE);
             if (article != null) {
                 Runnable shareHook = (Runnable) params.get(ContentKeys.DOWNLOAD_RUNNABLE);
@@ -351,7 +350,7 @@ public class ReaderEventHandler implements UiEventHandler {
                 controller.currentWindow().addTask(task);
             }
             return true;
-        } else if (eventId == ViewId.ID_LIKE) {
+        } else if (eventId == R.id.ID_LIKE) {
             final Article article = (Article) params.get(ContentKeys.ARTICLE);
             if (article != null && !TextUtils.isEmpty(article.ch_id)) {
                 // ch_id must be numeric; a non-numeric value throws NumberFormatException out of

@@ -143,11 +143,11 @@ public class TopicsCardView extends AbstractCard implements View.OnClickListener
     public void onClick(View view) {
         // Both video groups share this branch. The article id comes from the tag set in onBind, so
         // a click before any bind passes a null id.
-        if (view.getId() == R.ViewId.video_start_group || view.getId() == R.ViewId.video_middle_group) {
+        if (view.getId() == R.id.video_start_group || view.getId() == R.id.video_middle_group) {
             String articleId = (String) view.getTag();
             ((TopicStatService) ServiceLocator.getService(TopicStatService.class)).onTopicClick(this.topicCards, articleId, this.topicCards.special_name);
             CardStatHelper.statCardAction(this.topicCards, "2101", String.valueOf(this.itemIndex), String.valueOf(0), "item");
-        } else if (view.getId() == R.ViewId.topic) {
+        } else if (view.getId() == R.id.topic) {
             ((TopicStatService) ServiceLocator.getService(TopicStatService.class)).onTopicClick(this.topicCards, "0", this.topicCards.special_name);
             CardStatHelper.statCardAction(this.topicCards, "2101", String.valueOf(this.itemIndex), String.valueOf(0), "topic");
         }
@@ -156,50 +156,50 @@ public class TopicsCardView extends AbstractCard implements View.OnClickListener
     @Override
     public final void onCreate(Context context) {
         this.contentView = LayoutInflater.from(context).inflate(R.layout.topics_card_item, null);
-        this.lineView = this.contentView.findViewById(R.ViewId.line);
+        this.lineView = this.contentView.findViewById(R.id.line);
         this.contentView.setOnClickListener(this);
-        this.topicIcon = (ImageView) this.contentView.findViewById(R.ViewId.topic_icon);
-        this.topicTitle = (TextView) this.contentView.findViewById(R.ViewId.topic_title);
-        this.topicArrow = (ImageView) this.contentView.findViewById(R.ViewId.topic_arrow);
+        this.topicIcon = (ImageView) this.contentView.findViewById(R.id.topic_icon);
+        this.topicTitle = (TextView) this.contentView.findViewById(R.id.topic_title);
+        this.topicArrow = (ImageView) this.contentView.findViewById(R.id.topic_arrow);
         this.maskDrawable = getResources().getDrawable(R.drawable.topics_card_mask_bg);
-        this.playStartIv = (ImageView) this.contentView.findViewById(R.ViewId.play_start_iv);
-        this.playMiddleIv = (ImageView) this.contentView.findViewById(R.ViewId.play_middle_iv);
+        this.playStartIv = (ImageView) this.contentView.findViewById(R.id.play_start_iv);
+        this.playMiddleIv = (ImageView) this.contentView.findViewById(R.id.play_middle_iv);
         // Two tiles fit side by side between the card margins, with one gap between them. For
         // example, a 1080 px screen with 30 px margins and a 20 px gap gives (1080 - 60 - 20) / 2
         // = 500.
         this.itemWidth = ((DimenUtils.getScreenWidth() - (ResUtils.getDimenInt(R.dimen.infoflow_topics_card_margin) * 2)) - ResUtils.getDimenInt(R.dimen.infoflow_topics_video_margin)) / 2;
         // The height is truncated to an int: 0.5625 * 500 = 281.25 becomes 281.
         this.itemHeight = (int) (0.5625f * ((float) this.itemWidth));
-        this.topicStartMask = (ImageView) this.contentView.findViewById(R.ViewId.topic_start_mask);
+        this.topicStartMask = (ImageView) this.contentView.findViewById(R.id.topic_start_mask);
         // Both masks are sized to one tile so they cover the thumbnail exactly.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.topicStartMask.getLayoutParams();
         layoutParams.width = this.itemWidth;
         layoutParams.height = this.itemHeight;
         this.topicStartMask.setLayoutParams(layoutParams);
-        this.topicMiddleMask = (ImageView) this.contentView.findViewById(R.ViewId.topic_middle_mask);
+        this.topicMiddleMask = (ImageView) this.contentView.findViewById(R.id.topic_middle_mask);
         FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.topicStartMask.getLayoutParams();
         layoutParams2.width = this.itemWidth;
         layoutParams2.height = this.itemHeight;
         this.topicMiddleMask.setLayoutParams(layoutParams2);
         this.startCoverView = new ImageView(context);
-        this.videoStartGroup = (FrameLayout) this.contentView.findViewById(R.ViewId.video_start_group);
+        this.videoStartGroup = (FrameLayout) this.contentView.findViewById(R.id.video_start_group);
         this.startVideoHelper = new FavoriteIconView(context, this.startCoverView, false);
         this.startVideoHelper.setItemWidth(this.itemWidth);
         this.startVideoHelper.setItemHeight(this.itemHeight);
         this.startVideoHelper.setLoadingBgDrawableId("discover_movie_loading_bg.xml");
-        this.startVideoHelper.setId(R.ViewId.video_start_iv);
+        this.startVideoHelper.setId(R.id.video_start_iv);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(this.itemWidth, this.itemHeight);
         // Index 0 puts the thumbnail first in the group, so the play icon and mask drawn after it
         // appear on top.
         this.videoStartGroup.addView(this.startVideoHelper, 0, layoutParams3);
         this.videoStartGroup.setOnClickListener(this);
         this.middleCoverView = new ImageView(context);
-        this.videoMiddleGroup = (FrameLayout) this.contentView.findViewById(R.ViewId.video_middle_group);
+        this.videoMiddleGroup = (FrameLayout) this.contentView.findViewById(R.id.video_middle_group);
         this.middleVideoHelper = new FavoriteIconView(context, this.middleCoverView, false);
         this.middleVideoHelper.setItemWidth(this.itemWidth);
         this.middleVideoHelper.setItemHeight(this.itemHeight);
         this.middleVideoHelper.setLoadingBgDrawableId("discover_movie_loading_bg.xml");
-        this.middleVideoHelper.setId(R.ViewId.video_middle_iv);
+        this.middleVideoHelper.setId(R.id.video_middle_iv);
         FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(this.itemWidth, this.itemHeight);
         this.videoMiddleGroup.addView(this.middleVideoHelper, 0, layoutParams4);
         this.videoMiddleGroup.setOnClickListener(this);

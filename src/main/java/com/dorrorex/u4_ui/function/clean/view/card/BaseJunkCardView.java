@@ -114,12 +114,12 @@ public abstract class BaseJunkCardView extends RelativeLayout implements View.On
         super.onFinishInflate();
         // Any of these may be null when the inflated layout lacks the id; the bind methods check
         // for that.
-        titleView = findViewById(R.ViewId.title);
-        descView = findViewById(R.ViewId.desc);
-        actionView = findViewById(R.ViewId.action_btn);
-        arrowView = findViewById(R.ViewId.action_arrow);
-        actionArea = findViewById(R.ViewId.action_btn_area);
-        lineView = findViewById(R.ViewId.line_gray);
+        titleView = findViewById(R.id.title);
+        descView = findViewById(R.id.desc);
+        actionView = findViewById(R.id.action_btn);
+        arrowView = findViewById(R.id.action_arrow);
+        actionArea = findViewById(R.id.action_btn_area);
+        lineView = findViewById(R.id.line_gray);
     }
 
     @Override

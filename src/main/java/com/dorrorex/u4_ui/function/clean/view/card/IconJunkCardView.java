@@ -204,7 +204,7 @@ public class IconJunkCardView extends BaseJunkCardView implements View.OnClickLi
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        iconContainer = findViewById(R.ViewId.icon_container);
+        iconContainer = findViewById(R.id.icon_container);
     }
 
     @Override

@@ -60,11 +60,11 @@ public class StorageInfoCardView extends LinearLayout {
             }
             final ViewHolder viewHolder = ViewHolder.inflate(getContext(), null, this, R.layout.clean_storage_info_card_sub_item_view);
             final View subItemView = viewHolder.root;
-            final TextView usedTv = (TextView) viewHolder.findView(R.ViewId.used);
-            final TextView totalTv = (TextView) viewHolder.findView(R.ViewId.total);
-            final TextView storageLabelTv = (TextView) viewHolder.findView(R.ViewId.storage_label);
-            final ProgressBar progressBar = (ProgressBar) viewHolder.findView(R.ViewId.progress_bar);
-            final View warningArea = viewHolder.findView(R.ViewId.permission_warning_area);
+            final TextView usedTv = (TextView) viewHolder.findView(R.id.used);
+            final TextView totalTv = (TextView) viewHolder.findView(R.id.total);
+            final TextView storageLabelTv = (TextView) viewHolder.findView(R.id.storage_label);
+            final ProgressBar progressBar = (ProgressBar) viewHolder.findView(R.id.progress_bar);
+            final View warningArea = viewHolder.findView(R.id.permission_warning_area);
 
             // 1. 设置容量.
             long usedBytes = (volume.removable ? StorageStats.getExternalTotal(volume.path) :
@@ -138,12 +138,12 @@ public class StorageInfoCardView extends LinearLayout {
             // Children whose tag under this layout id holds no ViewHolder are left unthemed.
             ViewHolder viewHolder = (ViewHolder) child.getTag(R.layout.clean_storage_info_card_sub_item_view);
             if (viewHolder != null) {
-                TextView usedTv = (TextView) viewHolder.findView(R.ViewId.used);
-                TextView totalTv = (TextView) viewHolder.findView(R.ViewId.total);
-                TextView storageLabelTv = (TextView) viewHolder.findView(R.ViewId.storage_label);
-                ProgressBar progressBar = (ProgressBar) viewHolder.findView(R.ViewId.progress_bar);
-                TextView warningTv = (TextView) viewHolder.findView(R.ViewId.permission_warning);
-                ColorFilterView arrowView = (ColorFilterView) viewHolder.findView(R.ViewId.action_arrow);
+                TextView usedTv = (TextView) viewHolder.findView(R.id.used);
+                TextView totalTv = (TextView) viewHolder.findView(R.id.total);
+                TextView storageLabelTv = (TextView) viewHolder.findView(R.id.storage_label);
+                ProgressBar progressBar = (ProgressBar) viewHolder.findView(R.id.progress_bar);
+                TextView warningTv = (TextView) viewHolder.findView(R.id.permission_warning);
+                ColorFilterView arrowView = (ColorFilterView) viewHolder.findView(R.id.action_arrow);
                 final SkinManager skinManager = SkinManager.SkinManagerHolder.instance;
                 storageLabelTv.setTextColor(skinManager.getColor("darkgray"));
                 usedTv.setTextColor(skinManager.getColor("gray25"));
@@ -195,9 +195,9 @@ public class StorageInfoCardView extends LinearLayout {
                     View childView = getChildAt(grantedCount);
                     // 设置点击区无效
                     childView.setOnClickListener(null);
-                    TextView usedTv = childView.findViewById(R.ViewId.used);
-                    TextView totalTv = childView.findViewById(R.ViewId.total);
-                    View warningArea = childView.findViewById(R.ViewId.permission_warning_area);
+                    TextView usedTv = childView.findViewById(R.id.used);
+                    TextView totalTv = childView.findViewById(R.id.total);
+                    View warningArea = childView.findViewById(R.id.permission_warning_area);
                     warningArea.setVisibility(INVISIBLE);
                     usedTv.setVisibility(VISIBLE);
                     totalTv.setVisibility(VISIBLE);

@@ -116,7 +116,7 @@ public class OperationBarAlignRightVV extends LinearLayout implements IWidget {
             mFollowTextView = new TextView(mContext);
             mFollowTextView.setTextSize(12);
             mFollowTextView.setGravity(Gravity.CENTER_VERTICAL);
-            mFollowTextView.setId(R.ViewId.tv_follow);
+            mFollowTextView.setId(R.id.tv_follow);
 
             LinearLayout.LayoutParams followParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -131,7 +131,7 @@ public class OperationBarAlignRightVV extends LinearLayout implements IWidget {
         addView(mLottieLikeWidget, likeParams);
         // The id is set after addView. The click listener picks the action by id, so this id must
         // stay in step with the iv_like branch there.
-        mLottieLikeWidget.setId(R.ViewId.iv_like);
+        mLottieLikeWidget.setId(R.id.iv_like);
 
         // Set share widget
         mShareWidget = new ShareWidget(mContext);
@@ -144,7 +144,7 @@ public class OperationBarAlignRightVV extends LinearLayout implements IWidget {
 
         // Set more view
         mMoreView = new ImageView(mContext);
-        mMoreView.setId(R.ViewId.iv_more);
+        mMoreView.setId(R.id.iv_more);
         addView(mMoreView, new LinearLayout.LayoutParams(mIconSize, mIconSize));
 
         // Runs after all children exist, because it touches mMoreView, mLottieLikeWidget and
@@ -357,18 +357,18 @@ public class OperationBarAlignRightVV extends LinearLayout implements IWidget {
         public void onClick(View v) {
 
             int viewID = v.getId();
-            if (viewID == R.ViewId.tv_follow) {
+            if (viewID == R.id.tv_follow) {
                 EventParams params = EventParams.obtain();
                 params.put(ContentKeys.ENTITY, mContentEntity);
                 // Event codes 93, 6 and 284 belong to the handler's protocol. mUiEventHandler must
                 // be set before any click, or it throws.
                 mUiEventHandler.onEvent(93, params, null);
-            } else if (viewID == R.ViewId.iv_more) {
+            } else if (viewID == R.id.iv_more) {
                 EventParams params = EventParams.obtain();
                 params.put(ContentKeys.ENTITY, mContentEntity);
                 params.put(ContentKeys.TINT_COLOR, Constants.ICON_COLOR);
                 mUiEventHandler.onEvent(6, params, null);
-            } else if (viewID == R.ViewId.iv_like) {
+            } else if (viewID == R.id.iv_like) {
                 // The like state flips locally first, so the UI updates before the handler reacts.
                 toggleLikeButton();
                 EventParams params = EventParams.obtain();

@@ -46,13 +46,13 @@ public class OperationBarSimpleShareVV extends LinearLayout implements IWidget {
             int id = v.getId();
             // The "more" branch recycles its params after dispatch, but the like branch does not.
             // Both use mUiEventHandler, so a click before setUIHandler has run would fail.
-            if (id == R.ViewId.iv_more) {
+            if (id == R.id.iv_more) {
                 EventParams eventParams = EventParams.obtain();
                 eventParams.put(ContentKeys.ENTITY, mContentEntity);
-                eventParams.put(ContentKeys.VIEW_ID, R.ViewId.iv_more);
+                eventParams.put(ContentKeys.VIEW_ID, R.id.iv_more);
                 mUiEventHandler.handleEvent(288, eventParams, null);
                 eventParams.recycle();
-            } else if (id == R.ViewId.iv_like) {
+            } else if (id == R.id.iv_like) {
                 // The local like count and state are flipped before the event is sent, so the
                 // handler receives an entity whose article already shows the new state.
                 toggleLikeButton();
@@ -96,7 +96,7 @@ public class OperationBarSimpleShareVV extends LinearLayout implements IWidget {
                 new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(mLottieLikeWidget, lp);
-        mLottieLikeWidget.setId(R.ViewId.iv_like);
+        mLottieLikeWidget.setId(R.id.iv_like);
 
         //分享
         mShareWidget = new ShareWidget(mContext);
@@ -114,7 +114,7 @@ public class OperationBarSimpleShareVV extends LinearLayout implements IWidget {
         // button here.
         if (!"subscription_share.png".equals(mShareWidget.imageName)) {//如果是订阅分享进来的，就不要展示更多按钮了
             mMoreView = new ImageView(mContext);
-            mMoreView.setId(R.ViewId.iv_more);
+            mMoreView.setId(R.id.iv_more);
             LayoutParams lp1 = new LayoutParams(mIconSize, mIconSize);
             lp1.leftMargin =
                     ResUtils.getDimensionPixelSize(R.dimen.iflow_video_card_bottom_bar_icon_margin);

@@ -23,8 +23,8 @@ public class PicViewGuideTip extends RelativeLayout {
         // Inflates into this view (attach true), so the image views are findable on this layout
         // directly.
         LayoutInflater.from(getContext()).inflate(R.layout.picturemode_guide_tip_view, this, true);
-        leftTipImage = (ImageView)findViewById(R.ViewId.picture_mode_left_tip_image);
-        rightTipImage = (ImageView)findViewById(R.ViewId.picture_mode_right_tip_image);
+        leftTipImage = (ImageView)findViewById(R.id.picture_mode_left_tip_image);
+        rightTipImage = (ImageView)findViewById(R.id.picture_mode_right_tip_image);
         leftTipImage.setImageDrawable(ResUtils.getDrawable("picture_mode_guide_left.png", null));
         rightTipImage.setImageDrawable(ResUtils.getDrawable("picture_mode_guide_right.png", null));
     }

@@ -41,7 +41,7 @@ public class PicViewLoading extends RelativeLayout implements View.OnClickListen
 
     public final void setupViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.picturemode_loading_view, this, true);
-        loadingImage = (ImageView)findViewById(R.ViewId.picture_mode_loading_image);
+        loadingImage = (ImageView)findViewById(R.id.picture_mode_loading_image);
         loadingImage.setBackgroundDrawable(ResUtils.getDrawable("picture_mode_image_loading.png", null));
         setOnClickListener(this);
     }

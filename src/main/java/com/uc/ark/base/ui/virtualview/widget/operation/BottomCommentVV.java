@@ -59,7 +59,7 @@ public class BottomCommentVV extends CardWidget implements IWidget,NotificationL
 
     private void initView() {
         mResName = "subscription_comment.png";
-        setId(R.ViewId.btn_comment);
+        setId(R.id.btn_comment);
     }
 
     @Override

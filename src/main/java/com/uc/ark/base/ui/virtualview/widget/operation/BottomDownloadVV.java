@@ -70,7 +70,7 @@ public class BottomDownloadVV extends CardWidget implements IWidget {
 
     private void initView(Context context) {
         mResName = "subscription_download.svg";
-        setId(R.ViewId.btn_download);
+        setId(R.id.btn_download);
     }
 
     private NotificationListener mArkNotify = new NotificationListener() {

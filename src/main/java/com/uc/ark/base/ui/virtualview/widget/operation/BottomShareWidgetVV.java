@@ -136,13 +136,13 @@ public class BottomShareWidgetVV extends BaseVVWidget implements IWidget {
      */
     private void setBtnId() {
         if ("whatsapp_share".equals(this.mShareType)) {
-            this.mBtnId = R.ViewId.btn_whatsapp;
+            this.mBtnId = R.id.btn_whatsapp;
         } else if ("fb_share".equals(this.mShareType)) {
-            this.mBtnId = R.ViewId.btn_share;
+            this.mBtnId = R.id.btn_share;
         } else if ("twitter_share".equals(this.mShareType)) {
-            this.mBtnId = R.ViewId.btn_share;
+            this.mBtnId = R.id.btn_share;
         } else {
-            this.mBtnId = R.ViewId.btn_share;
+            this.mBtnId = R.id.btn_share;
         }
         setId(this.mBtnId);
     }

@@ -58,7 +58,7 @@ public class HumourLottieLikeWidgetVV extends LottieLikeWidget implements IWidge
     public HumourLottieLikeWidgetVV(Context context) {
         // -2 is passed unchanged to LottieLikeWidget together with the "humour" style.
         super(context, -2, "humour");
-        setId(R.ViewId.btn_like);
+        setId(R.id.btn_like);
     }
 
     private void refreshLikeState(Article article, boolean z) {

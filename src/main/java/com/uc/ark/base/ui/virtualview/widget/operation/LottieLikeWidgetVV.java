@@ -56,7 +56,7 @@ public class LottieLikeWidgetVV extends LottieLikeWidget implements IWidget, Vie
 
     public LottieLikeWidgetVV(Context context) {
         super(context);
-        setId(R.ViewId.btn_like);
+        setId(R.id.btn_like);
     }
 
     private void refreshLikeState(Article article, boolean z) {
