@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.MelvaLor.Apollo.annotations.Keep;
 
-import util.StringAppender;
+import text.StringAppender;
 
 /**
  * Parcelable snapshot of a locally stored media file's state.
