@@ -8,7 +8,7 @@ import androidx.appcompat.widget.h_2;
 
 import java.util.Vector;
 
-import thread.EventDispatcher;
+import dispatch.EventDispatcher;
 import handler.NamedHandler;
 
 public class ModelAgent {

@@ -9,10 +9,10 @@ import config.UbiSettings;
 
 import storage.UbiStorage;
 
-import util.StringUtils2;
+import q30.StringUtils2;
 
-import stats.StatsManager;
-import stats.StringResolver;
+import rk.StatsManager;
+import rk.StringResolver;
 
 import settings.SettingsStore;
 
@@ -21,7 +21,7 @@ import settings.SettingsStore;
  */
 public class ServiceModel {
   public static void doEventAfterFinishLoading() {
-    StatsManager.getInstance().post(StringResolver.resolve(1082), 0);
+    StatsManager.getInstance().sendMessage(StringResolver.create(1082), 0);
   }
 
   public static HashMap<String, Object> loadHarcodeUsData(String arg) {

@@ -11,7 +11,7 @@ import preference.SharedPrefsFactory;
 
 import statlog.StatLogger;
 
-import util.StringUtils2;
+import q30.StringUtils2;
 
 /**
  * Static accessors over one SharedPreferences file; empty keys return the default and never touch

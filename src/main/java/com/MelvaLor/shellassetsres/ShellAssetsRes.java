@@ -13,7 +13,7 @@ import io.IoStreamUtils;
 import java.io.IOException;
 import java.io.InputStream;
 
-import report.ErrorReporter;
+import errors.ErrorReporter;
 
 /**
  * Wraps one asset stream; the first read loads the whole asset into memory, after which reads and

@@ -12,15 +12,15 @@ import files.FileUtils;
 
 import dalvik.system.PathClassLoader;
 
-import statevents.StatEventFactory;
+import ij.StatEventFactory;
 
 import stats.StatEvent;
 import stats.StatReporter;
 
 import text.StringAppender;
 
-import fileio.IoFileUtils;
-import fileio.IoStreamUtils;
+import fileutil.IoFileUtils;
+import io.IoStreamUtils;
 
 import config.BuildConfig;
 
@@ -313,7 +313,7 @@ public class UCInternalDexLoader {
 
                 Log.println(this.loadState == 2 ? 4 : 6, TAG,
                         "extract dex, dex name: " + this.dex.getDexName() + " result: " + this.loadState + " process: "
-                        + ProcessUtils.processName() + " init dex info successed: " + UCInternalDexLoader.isDexInfoInitialized()
+                        + ProcessUtils.getProcessName() + " init dex info successed: " + UCInternalDexLoader.isDexInfoInitialized()
                         + " isVmArt: " + UCInternalDexLoader.IS_VM_ART);
                 return this.loadState;
             } catch (InterruptedException e) {
@@ -375,7 +375,7 @@ public class UCInternalDexLoader {
                     long dur = System.currentTimeMillis();
                     DexInfoManager.initSuccess = DexInfoManager.init(context);
                     if (!DexInfoManager.initSuccess) {
-                        Log.println(6, "DexInfoManager", "init dex info fail, processName: " + ProcessUtils.processName());
+                        Log.println(6, "DexInfoManager", "init dex info fail, processName: " + ProcessUtils.getProcessName());
                         dur = System.currentTimeMillis() - dur;
                         if (BuildConfig.statEnabled) {
                             StatEvent event = StatEventFactory.create("ev_ct", "perfor", "ev_ac", "initdexinfo");

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import errors.ErrorReporter;
 
 import processutil.ProcessPrefs;
-import processutil.ProcessUtils;
+import process.ProcessUtils;
 
 import stat.StatUploader;
 

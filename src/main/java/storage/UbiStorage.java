@@ -1,0 +1,31 @@
+package storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.uc.framework.uac.impl.ContextHolder;
+
+/**
+ * Persistent user values of the browser shell (ids, opt-outs), one preferences file.
+ */
+public final class UbiStorage {
+    private UbiStorage() {
+    }
+
+    private static SharedPreferences prefs() {
+        return ContextHolder.appContext.getSharedPreferences("ubi_storage", Context.MODE_PRIVATE);
+    }
+
+    public static void put(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public static String getString(String key) {
+        return prefs().getString(key, "");
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        String value = prefs().getString(key, null);
+        return value == null ? defaultValue : Boolean.parseBoolean(value);
+    }
+}
