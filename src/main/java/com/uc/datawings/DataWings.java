@@ -19,6 +19,9 @@ public class DataWings {
 
     public static boolean initialized = false;
 
+    /** The user opted out of statistics: instances made from now on are disabled. */
+    public static boolean noFootmark = false;
+
     public static boolean flushing = false;
     public static IBinder serviceBinder;
     public static boolean serviceConnected = false;
@@ -73,7 +76,7 @@ public class DataWings {
                     if (env == null) {
                         return null;
                     }
-                    boolean dynamicControlEnabled = u30.NativeBridge.isAvailable();
+                    boolean dynamicControlEnabled = !noFootmark && u30.NativeBridge.isAvailable();
                     long instanceId = 0L;
                     if (dynamicControlEnabled) {
                         instanceId = getInstanceId(productName, env);
@@ -88,7 +91,7 @@ public class DataWings {
                     dataWings2.instanceId = instanceId;
                     dataWings2.env = env;
                     dataWings2.matcher = null;
-                    boolean enabled = env.isDebug() || !isDisable;
+                    boolean enabled = !noFootmark && (env.isDebug() || !isDisable);
                     dataWings2.disabled = !enabled;
                     if (enabled) {
                         env.setWings(dataWings2);
@@ -202,7 +205,7 @@ public class DataWings {
                 int sampleRate = result.getSampleRate();
                 if (sampleRate > 1) {
                     int serverTimeStatus = v30.ServerTime.status;
-                    int keyHash = MatcherHelper.getSamplingKey().hashCode();
+                    int keyHash = MatcherHelper.getDeviceId().hashCode();
                     int ruleHash = result.key.hashCode();
                     // sample by day (UTC+8) and the key hashes
                     if (((int) ((System.currentTimeMillis() + 28800000L + v30.ServerTime.offset) / 3600000L) / 24

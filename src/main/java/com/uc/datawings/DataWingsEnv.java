@@ -80,7 +80,7 @@ public class DataWingsEnv {
         return;
     }
 
-    public static void initInstance(gp.AppMatchProvider matchProvider, Builder builder) {
+    public static void initInstance(Builder.MatchProvider matchProvider, Builder builder) {
         if (!networkStarted) {
             networkStarted = true;
             new Handler(globalState.application.getMainLooper()).postDelayed(new StartupTask(), 10000);
@@ -135,6 +135,11 @@ public class DataWingsEnv {
         return;
     }
 
+    /** The env of the default product "wa", or null before initInstance. */
+    public static DataWingsEnv getInstance() {
+        return envs.get("wa");
+    }
+
     public final DataWings getWings() {
         return this.wings;
     }
@@ -149,6 +154,11 @@ public class DataWingsEnv {
 
     public final String getChannel() {
         return this.config.channel;
+    }
+
+    public final String getConfig() {
+        Builder.MatchProvider provider = EnvConfig.getMatchProvider(config);
+        return provider == null ? null : provider.getConfig();
     }
 
     public final Builder.NetworkProvider getNetworkConfig() {
@@ -342,12 +352,12 @@ public class DataWingsEnv {
             return;
         }
 
-        public final void setNetworkProvider(gp.AppNetworkProvider loader) {
+        public final void setNetworkProvider(NetworkProvider loader) {
             EnvConfig.setNetworkProvider(this.config, loader);
             return;
         }
 
-        public final void setUploadProvider(gp.AppUploadProvider loader) {
+        public final void setUploadProvider(UploadProvider loader) {
             EnvConfig.setUploadProvider(this.config, loader);
             return;
         }
@@ -364,12 +374,21 @@ public class DataWingsEnv {
             return;
         }
 
-        public final void setRecordProvider(gp.AppRecordProvider loader) {
+        public final void setRecordProvider(RecordProvider loader) {
             EnvConfig.setRecordProvider(this.config, loader);
             return;
         }
 
         public interface UploadProvider {
+            RequestAdapter getUploadAdapter();
+
+            HashMap<String, String> getUploadHeaders();
+        }
+
+        public static final class ResponseResult {
+            public int errorCode;
+            public int httpStatus;
+            public byte[] body;
         }
 
         public static final class KeyInfo {
@@ -379,6 +398,9 @@ public class DataWingsEnv {
         }
 
         public interface RecordProvider {
+            HashMap<String, String> getRecordBodies(boolean isMetric);
+
+            HashMap<String, String> getRecordHeaders();
         }
 
         public static final class EncodeKeyPair {
@@ -395,6 +417,8 @@ public class DataWingsEnv {
         }
 
         public interface MatchProvider {
+            /** The default matcher config (JSON), used while no server config is cached. */
+            String getConfig();
 
             final class Entry {
                 public String key;
@@ -422,17 +446,17 @@ public class DataWingsEnv {
             return env.networkProvider;
         }
 
-        public static void setNetworkProvider(EnvConfig envConfig, gp.AppNetworkProvider loader) {
+        public static void setNetworkProvider(EnvConfig envConfig, Builder.NetworkProvider loader) {
             envConfig.networkProvider = loader;
             return;
         }
 
-        public static void setRecordProvider(EnvConfig envConfig, gp.AppRecordProvider loader) {
+        public static void setRecordProvider(EnvConfig envConfig, Builder.RecordProvider loader) {
             envConfig.recordProvider = loader;
             return;
         }
 
-        public static void setUploadProvider(EnvConfig envConfig, gp.AppUploadProvider loader) {
+        public static void setUploadProvider(EnvConfig envConfig, Builder.UploadProvider loader) {
             envConfig.uploadProvider = loader;
             return;
         }
@@ -441,7 +465,7 @@ public class DataWingsEnv {
             return envConfig.matchedConfig;
         }
 
-        public static void setMatchProvider(EnvConfig envConfig, gp.AppMatchProvider matchProvider) {
+        public static void setMatchProvider(EnvConfig envConfig, Builder.MatchProvider matchProvider) {
             envConfig.matchedConfig = matchProvider;
             return;
         }
@@ -471,7 +495,7 @@ public class DataWingsEnv {
             return;
         }
 
-        public static void setListener(GlobalState state, gp.AppListener listener) {
+        public static void setListener(GlobalState state, InitOptions.Listener listener) {
             state.listener = listener;
             return;
         }
@@ -497,7 +521,7 @@ public class DataWingsEnv {
             return;
         }
 
-        public final void setServiceCallback(gp.AppServiceCallback callback) {
+        public final void setServiceCallback(ServiceCallback callback) {
             GlobalState.setServiceCallback(this.state, callback);
             return;
         }
@@ -507,7 +531,7 @@ public class DataWingsEnv {
             return;
         }
 
-        public final void setListener(gp.AppListener listener) {
+        public final void setListener(Listener listener) {
             GlobalState.setListener(this.state, listener);
             return;
         }

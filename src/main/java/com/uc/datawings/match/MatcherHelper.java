@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.provider.Settings;
+import android.util.Log;
 
 import com.uc.datawings.DataWingsEnv;
 
@@ -60,7 +61,7 @@ public class MatcherHelper {
         File file;
         synchronized (MatcherHelper.class) {
             if (cachedId != null) return cachedId;
-            Context context = DataWingsEnv.getGlobalStateCopy().context;
+            Context context = DataWingsEnv.getGlobalStateCopy().application;
             String cacheDir = "/dws/gcfg";
             String path = context.getApplicationInfo().dataDir + cacheDir;
             File dir = new File(path);
@@ -121,6 +122,18 @@ public class MatcherHelper {
             }
         }
         return cachedId;
+    }
+
+    /**
+     * Called on handler after a product's matcher was reloaded from a new config file; debug
+     * builds log the config version now in use.
+     */
+    public static void notifyUpdated(String productName) {
+        DataWingsEnv env = DataWingsEnv.envs.get(productName);
+        if (env != null && env.isDebug()) {
+            Log.println(Log.DEBUG, "DataWings", "matcher updated: " + productName + " vid="
+                    + env.getRuntimeStates().getVid());
+        }
     }
 
     public static String getVid2(String productName) {

@@ -194,16 +194,15 @@ public class RequestManager {
                                 }
 
                                 // From the 15th consecutive non-empty body on, decoding stops.
-                                // Only at exactly 15 is global state reset and the error listener
-                                // told; later hits stay silent until an empty body resets the
-                                // count.
+                                // Only at exactly 15 is the error listener told; later hits stay
+                                // silent until an empty body resets the count.
                                 if (MatcherHelper.count >= 15) {
                                     Locale locale = Locale.ENGLISH;
                                     dataWingsEnv.getRuntimeStates().getVid();
 
                                     if (MatcherHelper.count == 15) {
-                                        DataWingsEnv.InitOptions.ErrorListener listener;
-                                        listener = DataWingsEnv.getGlobalStateCopy().resetState();
+                                        DataWingsEnv.InitOptions.Listener listener;
+                                        listener = DataWingsEnv.getGlobalStateCopy().getListener();
 
                                         if (listener != null) {
                                             Throwable throwable = new Throwable("update matcher too many times !");
@@ -223,7 +222,7 @@ public class RequestManager {
 
                                     if (hitContent != null) {
 
-                                        DataWingsEnv.Builder.NetworkConfig networkConfig = dataWingsEnv.getNetworkConfig();
+                                        DataWingsEnv.Builder.NetworkProvider networkConfig = dataWingsEnv.getNetworkConfig();
 
                                         // With rsp_enc present the network config must be a
                                         // WsgNetworkConfig. Only "wsg" is decrypted; any other
@@ -470,7 +469,7 @@ public class RequestManager {
                 // debug: dump the request body to a local log file
                 DataWingsEnv debugEnv = env;
 
-                DataWingsEnv.Builder.NetworkConfig networkConfig = debugEnv.getNetworkConfig();
+                DataWingsEnv.Builder.NetworkProvider networkConfig = debugEnv.getNetworkConfig();
                 if (networkConfig != null && enc != null) {
                     WsgNetworkConfig cryptoConfig = (WsgNetworkConfig) networkConfig;
                     cryptoConfig.init();
@@ -485,7 +484,7 @@ public class RequestManager {
 
                 new String(data);
 
-                File filesDir = DataWingsEnv.getGlobalStateCopy().wings.getExternalFilesDir(null);
+                File filesDir = DataWingsEnv.getGlobalStateCopy().application.getExternalFilesDir(null);
                 if (filesDir == null) {
                     // No external files dir means no debug log.
                     return;
