@@ -116,11 +116,11 @@ import startup.DelayedStartupTask
 import startup.LateStartupTask
 import startup.StartupFlags
 import startup.StartupStage
-import statreport.StatReporter
+import stats.StatReporter
 import statsdk.StatsSdk
 import storage.StorageInitTask
 import storage.UbiStorage
-import strutil.StringUtils2
+import q30.StringUtils2
 import switches.SwitchConfig
 import touch.TouchEventDelegate
 import tracking.TrackingSwitch
@@ -129,6 +129,7 @@ import urls.UrlUtils
 import wapaths.WaPaths
 import webviewfix.WebViewFixState
 import webviewfix.WebViewFixTask
+import de.TextStyler
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -533,7 +534,7 @@ open class UCMobileApp : ApplicationEx() {
             LogCenter.get().addSink(SamplingSink(application, samplingConfig))
         }
         StartupFlags.onInitDone()
-        val configManager = ConfigManager.Holder.getInstance()
+        val configManager = ConfigManager.getInstance()
         val configListener = ConfigChangeListener()
         ConfigCenter.getInstance().addListener(configListener)
         val filterDispatcher = LogCenter.get()

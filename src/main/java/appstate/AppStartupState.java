@@ -1,0 +1,15 @@
+package appstate;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * The application context and the activity in front, for code that runs before the main frame.
+ */
+public final class AppStartupState {
+    public static Context context;
+    public static Activity activity;
+
+    private AppStartupState() {
+    }
+}
