@@ -125,6 +125,7 @@ public class UCMobileWebKitAdapter implements BrowserMobileWebKit {
 
         }
         this.uiHandler = new WeakHandler(this);
+        this.messageHandler = this.uiHandler;
         // Static flags are overwritten by whichever instance is constructed. initInstance
         // constructs at most one.
         UCMobileWebKitAdapter.webViewMode = webViewMode;
@@ -1056,7 +1057,7 @@ public class UCMobileWebKitAdapter implements BrowserMobileWebKit {
 
     public class LighthouseEx
     {
-        UCMobileWebKitAdapter adapter;
+        UCMobileWebKitAdapter adapter = UCMobileWebKitAdapter.this;
         private long touchDownTime;
         @JavascriptInterface
         @Jni
@@ -1108,6 +1109,13 @@ public class UCMobileWebKitAdapter implements BrowserMobileWebKit {
                 return;
             }
             switch(message.what) {
+                case 1000:
+                    // Touch events replayed by LighthouseEx go to their window's view.
+                    if (message.obj instanceof ViewTouchEvent) {
+                        ViewTouchEvent touch = (ViewTouchEvent) message.obj;
+                        touch.view.dispatchTouchEvent(touch.event);
+                    }
+                    break;
                 default:
                     break;
             }

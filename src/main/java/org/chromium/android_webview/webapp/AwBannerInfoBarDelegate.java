@@ -259,6 +259,11 @@ public class AwBannerInfoBarDelegate {
         return delegate.active;
     }
 
+    public static boolean setActive(AwBannerInfoBarDelegate delegate, boolean active) {
+        delegate.active = active;
+        return active;
+    }
+
     public static BannerView getBannerView(AwBannerInfoBarDelegate delegate) {
         return delegate.bannerView;
     }

@@ -711,5 +711,14 @@ public class AwShortcutHelper {
         }
     }
 
+    /**
+     * Asks native code for the web app info (manifest, splash image) of the page.
+     */
+    public static void requestShortcutInfo(String url, String host) {
+        nativeRequestShortcutInfo(url, host);
+    }
+
     private static native void nativeOnWebappDataStored(long callbackPointer);
+
+    private static native void nativeRequestShortcutInfo(String url, String host);
 }

@@ -294,15 +294,15 @@ public class AwShortcutInfoStorage {
             // Rewriting the install record refreshes "tm", so the icon check runs again only after
             // another full interval.
             saveRecord(url);
-            AwShortcutHelper.PermissionResult result =
-                AwShortcutHelper.queryPermission(ContextUtils.getApplicationContext(), domain);
-            if (result.determined) {
+            ShortcutPermissions.PermissionResult result =
+                AwShortcutHelper.queryLauncherPermission(ContextUtils.getApplicationContext());
+            if (result.found) {
               WebappStatsLogger.getInstance();
               StatsUtil.web_app_se stat = new StatsUtil.web_app_se();
               stat.domain = TextUtils.isEmpty(domain) ? "Unkown" : domain;
-              stat.state = result.denied ? 1 : 0;
+              stat.state = result.granted ? 0 : 1;
               stat.commit();
-              permissionGranted = !result.denied;
+              permissionGranted = result.granted;
             }
             // When the helper cannot decide, the last known grant is returned unchanged.
             return permissionGranted;

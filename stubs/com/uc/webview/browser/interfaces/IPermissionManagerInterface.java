@@ -1,0 +1,5 @@
+// Stand-in for the web SDK's com.uc.webview.browser.interfaces.IPermissionManagerInterface (the shell hands one in; the core keeps it).
+package com.uc.webview.browser.interfaces;
+
+public interface IPermissionManagerInterface {
+}

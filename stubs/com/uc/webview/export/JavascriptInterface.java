@@ -1,0 +1,12 @@
+// Stand-in for the web SDK's com.uc.webview.export.JavascriptInterface: marks methods a page may call.
+package com.uc.webview.export;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface JavascriptInterface {
+}

@@ -1,0 +1,29 @@
+// Stand-in for the web engine's org.chromium.base.LocaleUtils: the language codes Chromium spells
+// differently from Android, and BCP 47 tags.
+package org.chromium.base;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public final class LocaleUtils {
+    private static final Map<String, String> sLanguageMapForChromium = new HashMap<>();
+
+    static {
+        sLanguageMapForChromium.put("iw", "he");
+        sLanguageMapForChromium.put("ji", "yi");
+        sLanguageMapForChromium.put("in", "id");
+        sLanguageMapForChromium.put("tl", "fil");
+    }
+
+    private LocaleUtils() {
+    }
+
+    public static Map<String, String> getLanguageMapForChromium() {
+        return sLanguageMapForChromium;
+    }
+
+    public static String toLanguageTag(Locale locale) {
+        return locale.toLanguageTag();
+    }
+}
