@@ -101,12 +101,9 @@ public class MediaPlayer {
         mHeaders = new HashMap<>(headers);
     }
 
-    /** New (or updated) stream configs from the demuxer; reports the video size. */
+    /** New (or updated) stream configs from the demuxer. */
     public void a(DemuxerConfigs configs) {
         mConfigs = configs;
-        if (mOnVideoSizeChanged != null) {
-            mOnVideoSizeChanged.onVideoSizeChanged(this, configs.getVideoWidth(), configs.getVideoHeight());
-        }
     }
 
     /** One demuxed sample. */
