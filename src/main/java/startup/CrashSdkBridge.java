@@ -4,40 +4,21 @@ import android.app.Application;
 import android.util.Log;
 
 import com.uc.browser.safemode.SafeModeStat;
-
-import java.util.LinkedHashMap;
+import com.uc.crashsdk.export.CrashApi;
 
 import safemodecore.SafeModeManager;
 
 /**
- * Catches the app's uncaught exceptions: tells the safe mode manager of the crash, keeps the stack
- * for the safe-mode statistics, logs the crash with the header values set so far, and hands the
- * exception on to the handler that was there before.
+ * The app's side of the crash SDK: catches uncaught exceptions, tells the safe mode manager of the
+ * crash, keeps the stack for the safe-mode statistics, logs the crash and hands the exception on
+ * to the handler that was there before.
  */
 public final class CrashSdkBridge {
-    private static final CrashApi sApi = new CrashApi();
-
     private CrashSdkBridge() {
     }
 
-    public static final class CrashApi {
-        private final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
-
-        public synchronized void addHeaderInfo(String key, String value) {
-            headers.put(key, value);
-        }
-
-        public synchronized String getHeaderInfo(String key) {
-            return headers.get(key);
-        }
-
-        synchronized String headers() {
-            return headers.toString();
-        }
-    }
-
     public static CrashApi getCrashApi() {
-        return sApi;
+        return CrashApi.getInstance();
     }
 
     public static void init(Application application) {
@@ -63,7 +44,7 @@ public final class CrashSdkBridge {
                     manager.onCrash();
                 }
                 SafeModeStat.statLastCrash(error);
-                Log.e("CrashSdkBridge", "crash " + sApi.headers(), error);
+                Log.e("CrashSdkBridge", "crash in " + thread.getName(), error);
             } catch (Throwable ignored) {
             }
             if (previous != null) {
