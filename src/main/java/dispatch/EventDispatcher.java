@@ -19,6 +19,7 @@ public final class EventDispatcher {
     private static final Handler sMain = new Handler(Looper.getMainLooper());
     private static final Handler sBackground = new Handler(backgroundThread.getLooper());
     private static final Handler sWorker = new Handler(workerThread.getLooper());
+    private static final android.util.SparseArray<Handler> sOverrides = new android.util.SparseArray<>();
     private static final ExecutorService sPool = Executors.newCachedThreadPool();
 
     private EventDispatcher() {
@@ -31,6 +32,13 @@ public final class EventDispatcher {
     }
 
     private static Handler handler(int type) {
+        Handler override;
+        synchronized (sOverrides) {
+            override = sOverrides.get(type);
+        }
+        if (override != null) {
+            return override;
+        }
         if (type == 2) {
             return sMain;
         }
@@ -39,6 +47,23 @@ public final class EventDispatcher {
 
     public static boolean isOnMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /** From now on, tasks of the type run on handler (the browser moves all work to the main thread when it exits). */
+    public static void register(int type, Handler handler) {
+        synchronized (sOverrides) {
+            sOverrides.put(type, handler);
+        }
+    }
+
+    /** Queues task on the thread of the type. */
+    public static void register(int type, Runnable task) {
+        handler(type).post(task);
+    }
+
+    /** Runs task on the main thread. */
+    public static void post(Runnable task) {
+        sMain.post(task);
     }
 
     public static void execute(Runnable task) {

@@ -28,6 +28,11 @@ public final class ProcessUtils {
         return name != null ? name : context.getPackageName();
     }
 
+    /** The browser's second UI process, "<package>:sub". */
+    public static boolean isSubProcess(Context context) {
+        return (context.getPackageName() + ":sub").equals(getProcessName(context));
+    }
+
     /** The main process is the one named like the package. */
     public static boolean isMainProcess() {
         Context context = ContextHolder.appContext;

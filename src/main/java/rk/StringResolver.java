@@ -6,6 +6,7 @@ package rk;
 public class StringResolver {
     public final int id;
     public Object value;
+    public int level;
 
     public StringResolver(int id, Object value) {
         this.id = id;

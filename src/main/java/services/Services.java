@@ -11,6 +11,11 @@ public final class Services {
     private Services() {
     }
 
+    /** Forgets all instances; the next get creates new ones. */
+    public static void clear() {
+        sInstances.clear();
+    }
+
     public static <T> T get(Class<T> type) {
         return type.cast(sInstances.computeIfAbsent(type, c -> {
             try {

@@ -27,6 +27,16 @@ public final class StatReporter {
         flush(0);
     }
 
+    /** Records the current uptime under key, e.g. when the browser comes to the front. */
+    public static void record(String key) {
+        record("perfor", new StatEvent().put(key, String.valueOf(android.os.SystemClock.uptimeMillis())));
+    }
+
+    /** Sends what was recorded, for the given reason (e.g. 4: the browser exits). */
+    public static void report(int reason) {
+        flush(reason);
+    }
+
     public static void flush(int reason) {
         ArrayList<StatEvent> events;
         synchronized (sPending) {

@@ -9,16 +9,18 @@ import com.uc.framework.ServiceEx;
 
 import receiver.ScreenReceiver;
 
-import notification.ErrorReporter;
+import errors.ErrorReporter;
 import notification.NotificationHelper;
 
-import thread.EventDispatcher;
+import dispatch.EventDispatcher;
 
 public class NotificationService extends ServiceEx {
     public static boolean trimmed;
     public static boolean screenOn;
     public static boolean autoTrim = true;
     public static ScreenReceiver screenReceiver;
+    public static boolean alive;
+    public static boolean stopping;
 
     /**
      * Trims at most once until trimmed is reset, and only while the screen is on. trimmed is set

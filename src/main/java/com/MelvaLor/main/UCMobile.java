@@ -34,7 +34,7 @@ public class UCMobile extends ActivityEx {
      * h_2.g is true or skipNext was set.
      */
     public final void onCreate(Bundle bundle) {
-        StartupStepManager.getInstance().mark(StartupStepManager.Step.BeforeUcmobileCreate);
+        StartupStepManager.getInstance().markStep(StartupStepManager.Step.BeforeUcmobileCreate);
         // Milliseconds from the app's finish time to this onCreate, e.g. uptime 5200 minus 5000
         // gives 200.
         launchDelay = SystemClock.uptimeMillis() - UCMobileApp.getAppFinishTime();

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.h_2;
 
 import platform.FeatureFlags;
-import platform.ProcessChecker;
+import process.ProcessUtils;
 
 import com.MelvaLor.main.NotificationService;
 import com.google.android.play.core.assetpacks.b0_2;
@@ -43,9 +43,9 @@ import dispatch.EventDispatcher;
 
 import prefs.PreferenceStore;
 
-import stat.StatReporter;
+import stats.StatReporter;
 
-import dimen.DimenUtils;
+import h30.DimenUtils;
 
 import util.CollectionUtils;
 
@@ -57,17 +57,17 @@ import offnet.OffnetController;
 
 import install.InstallCheckTask;
 
-import service.ServiceLocator;
+import services.Services;
 
 import mainframe.ActivityResultRouter;
 import mainframe.MainFrameHolder;
 import mainframe.StartupFlags;
 import mainframe.StartupTask;
 
-import sysutil.NamedHandler;
+import handler.NamedHandler;
 import sysutil.PackageQuery;
 
-import error.ErrorReporter;
+import errors.ErrorReporter;
 
 import permissionclient.PermissionCallback;
 
@@ -75,8 +75,8 @@ import web.WebBackNavigator;
 
 import screen.ScreenSize;
 
-import message.StatsManager;
-import message.StringResolver;
+import rk.StatsManager;
+import rk.StringResolver;
 
 import barcode.BarcodeService;
 
@@ -90,7 +90,7 @@ import startup.StartupStepManager;
 
 import visibility.ActivityVisibility;
 
-import intent.PendingIntents;
+import dispatch.IntentRegistry;
 
 import setting.SettingMigrator;
 
@@ -309,7 +309,7 @@ public class InnerUCMobile extends ActivityEx {
             // 1002 also go to the barcode service first.
             if (requestCode == 1001 ||
                     requestCode == 1002) {
-                ServiceLocator.get(BarcodeService.class).handleInfoflowBarcode(requestCode, resultCode, data);
+                Services.get(BarcodeService.class).handleInfoflowBarcode(requestCode, resultCode, data);
             }
 
             ActivityResultInfo result = new ActivityResultInfo();
@@ -390,7 +390,7 @@ public class InnerUCMobile extends ActivityEx {
         AppStartupState.activity = this;
 
         ActivityHelper.init(this, null);
-        if (ProcessChecker.isMainProcess(this) || ProcessChecker.isSubProcess(this)) {
+        if (ProcessUtils.isMainProcess() || ProcessUtils.isSubProcess(this)) {
             PackageInfo packageInfo = PackageQuery.getInstance().getPackageInfo("com.uc.inner.hy");
             if (packageInfo != null && packageInfo.versionCode >= 10) {
                 // The install check is queued only in the main or sub process, and only when that
@@ -410,7 +410,7 @@ public class InnerUCMobile extends ActivityEx {
         window.setFormat(PixelFormat.RGBA_8888);
         FeatureFlags.apply(window, null, 1);
 
-        ServiceLocator.get(SettingMigrator.class).syncSettingMigration();
+        Services.get(SettingMigrator.class).syncSettingMigration();
         MainFrameHolder.getInstance().onActivityCreated(this);
 
         StartupStepManager.getInstance().markStep(StartupStepManager.Step.BeforeInnerUcmobileCreateEnd);
@@ -444,7 +444,7 @@ public class InnerUCMobile extends ActivityEx {
                 intent.replaceExtras((Bundle) null);
             }
         }
-        ArrayList intents = PendingIntents.getInstance().intents;
+        ArrayList intents = IntentRegistry.getInstance().intents;
         if (!intents.isEmpty()) {
             // Tags the most recent pending intent, the last in the list, as having arrived through
             // onNewIntent.

@@ -35,7 +35,7 @@ import appinit.UploadConfig
 import appstart.AppStartChecker
 import appstate.AppStartupState
 import appstatus.DefaultNetworkCallback
-import appstatus.FeatureFlags
+import platform.FeatureFlags
 import appstatus.NetworkMonitor
 import appstatus.StartReason
 import bgtasks.ContextTask

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * Starts the program as its user would, doing the host's part and no more: launches the
  * manifest's launcher activity, or the activity, service or receiver named by
- * -Dlaunch.component=[pkg/]class, with an optional -Dlaunch.action and -Dlaunch.extras
- * (key=value,key=value); prints the texts on screen with their positions and the app's log,
+ * -Dlaunch.component=[pkg/]class, with an optional -Dlaunch.action, -Dlaunch.data (a URI) and
+ * -Dlaunch.extras (key=value,key=value); prints the texts on screen with their positions and the app's log,
  * and writes a PNG (-Dlaunch.png, default target/launch.png).
  * Not matched by surefire's default includes; run with: mvn -q test -Dtest=LaunchApp
  */
@@ -55,6 +55,7 @@ public class LaunchApp {
             intent = new Intent(System.getProperty("launch.action", Intent.ACTION_MAIN)).setComponent(cn);
         }
         if (!System.getProperty("launch.action", "").isEmpty()) intent.setAction(System.getProperty("launch.action"));
+        if (!System.getProperty("launch.data", "").isEmpty()) intent.setData(android.net.Uri.parse(System.getProperty("launch.data")));
         for (String kv : System.getProperty("launch.extras", "").split(",")) {
             int eq = kv.indexOf('=');
             if (eq > 0) intent.putExtra(kv.substring(0, eq).trim(), kv.substring(eq + 1));
@@ -93,17 +94,24 @@ public class LaunchApp {
         } else {
             throw new AssertionError(cls + " is no activity, service or receiver");
         }
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null && next.getComponent() != null && !Activity.class.isAssignableFrom(cls)) {
+        // follow what the component starts, as the host would (a trampoline's target, say)
+        for (int hops = 0; hops < 3; hops++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                break;
+            }
             System.out.println("=== it started " + next);
+            if (next.getComponent() == null) {
+                break;
+            }
             showActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        } else if (next != null) {
-            System.out.println("=== it started " + next);
         }
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        // let the next frames draw what the tasks just added
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     private static void showActivity(Class<? extends Activity> cls, Intent intent) throws Exception {
@@ -146,7 +154,11 @@ public class LaunchApp {
     }
 
     private static void dump(View v, int depth) {
-        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0) return;
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.webkit.WebView) {
+            System.out.println("  ".repeat(depth) + "[web page " + ((android.webkit.WebView) v).getUrl() + "]");
+        }
+        if (v.getWidth() == 0) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             int[] xy = new int[2];
             v.getLocationInWindow(xy);

@@ -57,6 +57,15 @@ public final class ULogManager {
         Log.i("ULogManager", "file log in " + config.dir + ", level " + sLevel);
     }
 
+    static int level() {
+        return sLevel;
+    }
+
+    static long maxFileSize() {
+        Config config = sConfig;
+        return config != null ? config.maxFileSize : Long.MAX_VALUE;
+    }
+
     /** The log directory, or null before init. */
     public static File getLogDir() {
         Config config = sConfig;

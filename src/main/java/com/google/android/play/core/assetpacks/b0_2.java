@@ -1,0 +1,22 @@
+package com.google.android.play.core.assetpacks;
+
+import com.uc.sdk_glue.UCMobileWebKitAdapter;
+import com.uc.webview.browser.interfaces.BrowserMobileWebKit;
+
+/**
+ * Access to the web core from the browser shell (an app class, not part of the Play library).
+ */
+public final class b0_2 {
+    private b0_2() {
+    }
+
+    /** Whether the web core has been set up in this process. */
+    public static boolean y() {
+        return UCMobileWebKitAdapter.isInitialized();
+    }
+
+    /** The web core, or null before it is set up. */
+    public static BrowserMobileWebKit o() {
+        return y() ? UCMobileWebKitAdapter.getInstance() : null;
+    }
+}

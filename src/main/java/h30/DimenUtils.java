@@ -1,0 +1,29 @@
+package h30;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+/**
+ * Screen sizes in pixels.
+ */
+public final class DimenUtils {
+    private DimenUtils() {
+    }
+
+    private static DisplayMetrics metrics() {
+        return Resources.getSystem().getDisplayMetrics();
+    }
+
+    public static int getScreenWidth() {
+        return metrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return metrics().heightPixels;
+    }
+
+    /** The shorter side of the screen. */
+    public static int getMinScreenSize() {
+        return Math.min(getScreenWidth(), getScreenHeight());
+    }
+}

@@ -1,0 +1,176 @@
+package mainframe;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.h_2;
+
+import java.util.ArrayList;
+
+import dispatch.IntentRegistry;
+import input.KeyTracker;
+import msgbus.MessageDispatcher;
+import rk.EventListener;
+import rk.StatsManager;
+import rk.StringResolver;
+import startup.StartupStage;
+import ui.BottomBarView;
+import ui.ContentWindow;
+import urlmsg.UrlMessage;
+import visibility.ActivityVisibility;
+
+/**
+ * The browser's main frame, hosted by the main activity: a stack of content windows (the home
+ * window at the bottom, pages opened on top of it) over the bottom bar. It opens the addresses
+ * sent as message 1100, and back (message 1162) closes the page on top, or leaves the browser
+ * from the home window.
+ */
+public final class MainFrameHolder implements EventListener {
+    /** Launch flags the launcher passes on to the main activity. */
+    public static final int[] launchFlags = {Intent.FLAG_ACTIVITY_NEW_TASK, Intent.FLAG_ACTIVITY_CLEAR_TOP,
+            Intent.FLAG_ACTIVITY_SINGLE_TOP};
+    private static final MainFrameHolder sInstance = new MainFrameHolder();
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Object lock = new Object();
+    public int pendingWaits;
+    public Object exitPayload;
+    public volatile boolean started;
+    public Context context;
+    /** Integer.MIN_VALUE until the main frame is first built, then 0. */
+    public int stage = Integer.MIN_VALUE;
+
+    private Activity activity;
+    private FrameLayout content;
+    private BottomBarView bottomBar;
+    private final ArrayList<ContentWindow> windows = new ArrayList<>();
+    private ContentWindow fullscreenWindow;
+    private ContentWindow dialogWindow;
+
+    public static MainFrameHolder getInstance() {
+        return sInstance;
+    }
+
+    public void onActivityCreated(Activity activity) {
+        this.activity = activity;
+        this.context = activity.getApplicationContext();
+        for (ContentWindow window : windows) {
+            window.destroy();
+        }
+        windows.clear();
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        content = new FrameLayout(activity);
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        bottomBar = new BottomBarView(activity);
+        bottomBar.setBackgroundColor(0xFFF2F2F2);
+        int barHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, activity.getResources().getDisplayMetrics());
+        root.addView(bottomBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, barHeight));
+        activity.setContentView(root);
+        ContentWindow home = new ContentWindow(activity);
+        home.setBackgroundColor(0xFFFFFFFF);
+        push(home);
+        StatsManager.getInstance().register(this, 1162);
+        MessageDispatcher.getInstance().register(1100, this::onOpenUrl);
+        stage = 0;
+        started = true;
+        h_2.d = true;
+    }
+
+    private boolean onOpenUrl(Message message) {
+        if (activity != null && message.obj instanceof UrlMessage) {
+            openUrl(((UrlMessage) message.obj).url);
+        }
+        return true;
+    }
+
+    /** Opens a page in a new window on top. */
+    public void openUrl(String url) {
+        push(new WebWindow(activity, url));
+    }
+
+    private void push(ContentWindow window) {
+        windows.add(window);
+        content.addView(window, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void onEvent(StringResolver message) {
+        if (message.id != 1162 || activity == null) {
+            return;
+        }
+        if (windows.size() > 1) {
+            ContentWindow top = windows.remove(windows.size() - 1);
+            content.removeView(top);
+            top.destroy();
+        } else {
+            activity.finish();
+        }
+    }
+
+    public void onActivityAttached(Activity activity) {
+        StartupStage.current = Math.max(StartupStage.current, 1);
+    }
+
+    public void onActivityResumed() {
+        h_2.e = true;
+        KeyTracker.getInstance().awaitingLeave = true;
+    }
+
+    public void onActivityPaused() {
+    }
+
+    public void onActivityStopped() {
+        ActivityVisibility.setVisible(false);
+    }
+
+    /** The main frame takes no keys of its own; its windows and bar do. */
+    public boolean handleKeyEvent(KeyEvent event) {
+        return false;
+    }
+
+    /** The launch intents that arrived while the browser ran have been dispatched; let them go. */
+    public void handleNewIntent() {
+        IntentRegistry.getInstance().intents.clear();
+    }
+
+    public ContentWindow getFullscreenWindow() {
+        return fullscreenWindow;
+    }
+
+    public ContentWindow getDialogWindow() {
+        return dialogWindow;
+    }
+
+    public BottomBarView getBottomBar() {
+        return bottomBar;
+    }
+
+    /** The window on top, which gets the keys nothing else took. */
+    public View getActiveView() {
+        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
+    }
+
+    /** The page on top, or null when the home window is on top. */
+    public WebView getTopWebView() {
+        View top = getActiveView();
+        return top instanceof WebWindow ? ((WebWindow) top).webView : null;
+    }
+
+    public void refreshLayout() {
+        if (content != null) {
+            content.requestLayout();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package manager;
+
+import services.Services;
+
+/**
+ * Lets go of the app's services when the browser exits.
+ */
+public final class ServiceManager {
+    private ServiceManager() {
+    }
+
+    public static void release() {
+        Services.clear();
+    }
+}
