@@ -248,6 +248,7 @@ public class LTStatLogger implements RollListener, FlushRecordAcceptor, MemCache
 
         mMemCache = mem;
 
+        mCodec = sControler.getLoggerCodecTool();
         String svrLogDir = sControler.getDiskCacheDir(1);
         long maxFileSize = sControler.getMaxDiskCacheFileSize();
         // Each type has its own directory and cache, tagged 1 or 2. Both caches share the same
@@ -269,8 +270,6 @@ public class LTStatLogger implements RollListener, FlushRecordAcceptor, MemCache
         mStatRoller = roller;
         mStatRoller.listener = this;
         mStatRoller.executor = mExecutor;
-
-        mCodec = sControler.getLoggerCodecTool();
     }
 
     public void flushDiskCacheInner(final Context context) {

@@ -19,7 +19,7 @@ import report.ReportInfo;
 
 import eventbus.EventBus;
 
-import util.StringUtils2;
+import q30.StringUtils2;
 
 import support.JsTagDecoder;
 

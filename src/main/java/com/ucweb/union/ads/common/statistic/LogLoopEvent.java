@@ -2,7 +2,7 @@ package com.ucweb.union.ads.common.statistic;
 
 import com.ucweb.union.base.event.events.LoopEvent;
 
-import upload.UploadDelegate;
+import hf0.UploadDelegate;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

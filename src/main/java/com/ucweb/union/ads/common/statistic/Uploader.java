@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ucweb.union.base.event.events.LoopEvent;
 
-import upload.UploadDelegate;
+import hf0.UploadDelegate;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,7 +26,7 @@ import http.MediaType;
 import http.NetworkError;
 import http.Request;
 import http.RequestBody;
-import http.ResponseResult;
+import sg0.ResponseResult;
 
 import support.JsTagDecoder;
 
@@ -248,7 +248,7 @@ public final class Uploader {
             if (data == null) {
                 return;
             }
-            str = logBatch.getUploadUrl();
+            str = logBatch.getUrl();
             JsTagDecoder.log("Uploader", "Final logging url[%s]", str);
             RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), data);
             // The callback gets the same queue, so it can tell whether another round is needed.
@@ -294,7 +294,7 @@ public final class Uploader {
                     response != null ? response.message : "null resp");
             // Files are deleted only on success; after a failure they stay on disk but are already
             // off the queue, so only a later storage listing picks them up.
-            if (logBatch.isUploadSuccess(response, files.size())) {
+            if (logBatch.checkUpload(response, files.size())) {
                 for (File file : (ArrayList<File>) files) {
                     if (file.exists() && file.delete()) {
                         String.format("UploadDelegate: " + logBatch + " Delete uploaded file[%s] success", file.getAbsolutePath());

@@ -12,7 +12,7 @@ import com.welvotro.sdk.ads.Interface.IAdController;
 import com.welvotro.sdk.ads.common.AdDelegate;
 import com.welvotro.sdk.base.Params;
 
-import adapter.AdAdapter;
+import if0.AdAdapter;
 
 import base.BaseAdController;
 
@@ -24,7 +24,7 @@ import config.CommercialConfig;
 
 import dispatch.TaskDispatcher;
 
-import factory.AdFactory;
+import of0.AdapterFactory;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import mediation.MediationRequest;
 import mediation.MediationTask;
@@ -81,7 +81,7 @@ public abstract class AdController<T extends AdAdapter> extends BaseAdController
      */
     public static final int AD_MAX_SIZE = 30; //默认缓存广告的容量
 
-    private final AdFactory<T> mFactory;
+    private final AdapterFactory<T> mFactory;
     private final Map<String, AdDelegate> mAdMap;
     /**
      * FIFO order of type 0 registrations, used only for eviction; guarded by synchronized(this)
@@ -93,7 +93,7 @@ public abstract class AdController<T extends AdAdapter> extends BaseAdController
     private int mCurrentState;
     private CacheManager mCacheManager = CacheManager.Holder.INSTANCE;
 
-    public AdController(final AdFactory<T> factory) {
+    public AdController(final AdapterFactory<T> factory) {
         mFactory = factory;
         mAdMap = new ConcurrentHashMap<>();
         mAdIds = new ArrayDeque<>();
@@ -808,7 +808,7 @@ public abstract class AdController<T extends AdAdapter> extends BaseAdController
         requestParams.put("ftad_type", 9);
         JsTagDecoder.reportRequest("get_ad", delegate);
         FlashTimeUtils flashTimeUtils = FlashTimeUtils.Holder.INSTANCE;
-        AdFactory factory = mFactory;
+        AdapterFactory factory = mFactory;
         String slotId = delegate.slotId();
         String placementId = (String) delegate.requestOptions().get(143);
         if (!JsTagDecoder.isBlank(placementId)) {

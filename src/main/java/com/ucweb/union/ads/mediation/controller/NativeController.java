@@ -40,7 +40,7 @@ import of0.AdapterFactory;
 import ng0.TaskExecutor;
 
 import pg0.DeviceUtils;
-import pg0.StringUtils;
+import util.StringUtils;
 
 import t5.JsTagDecoder;
 

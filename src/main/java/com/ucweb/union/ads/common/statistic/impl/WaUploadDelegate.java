@@ -17,9 +17,9 @@ import sg0.ResponseResult;
 
 import t5.JsTagDecoder;
 
-import jg0.ServiceLocator;
+import service.ServiceLocator;
 
-import pg0.StringUtils2;
+import q30.StringUtils2;
 
 import gg0.DeviceInfo;
 

@@ -1,0 +1,10 @@
+package df0;
+
+/**
+ * Settings of the ad objects (pool sizes, recycling), in their own preferences file.
+ */
+public class AdConfig extends ConfigStore {
+    public AdConfig() {
+        super("union_ad_config");
+    }
+}

@@ -1,0 +1,22 @@
+package q30;
+
+/**
+ * Null-safe text checks shared by the app's modules.
+ */
+public final class StringUtils2 {
+    private StringUtils2() {
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    /** text, or defValue when text is null or empty. */
+    public static String orDefault(String text, String defValue) {
+        return isEmpty(text) ? defValue : text;
+    }
+}
