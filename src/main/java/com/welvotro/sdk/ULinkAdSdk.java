@@ -680,15 +680,35 @@ public class ULinkAdSdk {
     }
 
     public static void statAdLoaded(@NonNull FlashAd ad) {
+        FlashAdLoadedStatTask task = new FlashAdLoadedStatTask();
+        task.ad = ad;
+        PluginExecutor.getInstance().submit(task);
     }
 
     public static void statAdLoaded(@NonNull String slotId, int state, long cost, NativeAd ad, @NonNull String pid) {
+        AdLoadedStatTask task = new AdLoadedStatTask();
+        task.slotId = slotId;
+        task.state = state;
+        task.costMs = cost;
+        task.nativeAd = ad;
+        task.pid = pid;
+        PluginExecutor.getInstance().submit(task);
     }
 
     public static void statAdLoadedFail(@NonNull InitParam param, String state) {
+        SplashAdLoadFailedStatTask task = new SplashAdLoadFailedStatTask();
+        task.param = param;
+        task.state = state;
+        PluginExecutor.getInstance().submit(task);
     }
 
     public static void statAdLoadedFail(@NonNull String slotId, int state, long cost, String pid) {
+        AdLoadFailedStatTask task = new AdLoadFailedStatTask();
+        task.slotId = slotId;
+        task.state = state;
+        task.costMs = cost;
+        task.pid = pid;
+        PluginExecutor.getInstance().submit(task);
     }
 
     public static void statAdReceive(InitParam param) {
@@ -1056,6 +1076,9 @@ public class ULinkAdSdk {
     }
 
     public static void statPreloadAd(@NonNull InitParam param) {
+        PreloadStatTask task = new PreloadStatTask();
+        task.param = param;
+        PluginExecutor.getInstance().submit(task);
     }
 
     private static void traceEvent(String event, FlashAd ad) {

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.welvotro.sdk.ads.Interface.IAdController;
+import com.welvotro.sdk.ads.Interface.IAppController;
 import com.welvotro.sdk.ads.Interface.IBannerController;
 import com.welvotro.sdk.ads.common.AdDelegate;
 import com.welvotro.sdk.base.Params;
 
 import java.util.UUID;
+
+import bridge.JsTagDecoder;
 
 /**
  * Banner ad hosted in a FrameLayout; the ad id is prefixed "B/" and is the key every controller
@@ -37,13 +40,9 @@ public class BannerAdView extends FrameLayout
 
     @Override
     public void setAdListener(AdListener listener) {
-        //TODO: nothing in here now.
+        mAdListener = listener;
     }
 
-    /**
-     * The loader receives mAdListener as it is now; setAdListener stores nothing, so this is null
-     * unless assigned elsewhere.
-     */
     @Override
     public void getAd(AdRequest request){
         mAdRequest = request;
@@ -53,6 +52,14 @@ public class BannerAdView extends FrameLayout
 
     @Override
     public void loadAd(AdRequest request) {
+        mAdRequest = request;
+        IAppController appController = JsTagDecoder.getAppController();
+        if (appController != null) {
+            appController.register(getClass(), mImpl, IAdController.REGISTER_NORMAL);
+        }
+        if (mController != null) {
+            mController.loadAd(mAdId);
+        }
     }
 
     @Override
@@ -96,7 +103,7 @@ public class BannerAdView extends FrameLayout
 
         @Override
         public void onAdError(AdError error) {
-            // Calls mAdListener without a null check; it is null unless assigned elsewhere.
+            // Calls mAdListener without a null check; it is null until setAdListener.
             mAdListener.onAdError(BannerAdView.this, error);
         }
 

@@ -3,11 +3,14 @@ package com.welvotro.sdk.ads;
 import android.content.Context;
 
 import com.welvotro.sdk.ads.Interface.IAdController;
+import com.welvotro.sdk.ads.Interface.IAppController;
 import com.welvotro.sdk.ads.Interface.IInterstitialController;
 import com.welvotro.sdk.ads.common.AdDelegate;
 import com.welvotro.sdk.base.Params;
 
 import java.util.UUID;
+
+import bridge.JsTagDecoder;
 
 /**
  * Interstitial ad; the ad id is prefixed "I/" and keys every controller call.
@@ -33,12 +36,9 @@ public class InterstitialAd implements Ad {
 
     @Override
     public void setAdListener(AdListener listener) {
-        //TODO: nothing in here now.
+        mAdListener = listener;
     }
 
-    /**
-     * mAdListener is handed over as it is now; setAdListener does not store anything.
-     */
     @Override
     public void getAd(AdRequest request){
         mAdRequest = request;
@@ -48,6 +48,14 @@ public class InterstitialAd implements Ad {
 
     @Override
     public void loadAd(AdRequest request) {
+        mAdRequest = request;
+        IAppController appController = JsTagDecoder.getAppController();
+        if (appController != null) {
+            appController.register(getClass(), mImpl, IAdController.REGISTER_NORMAL);
+        }
+        if (mController != null) {
+            mController.loadAd(mAdId);
+        }
     }
 
     @Override
@@ -86,7 +94,7 @@ public class InterstitialAd implements Ad {
 
         @Override
         public void onAdError(AdError error) {
-            // mAdListener is not null checked; it stays null unless assigned elsewhere.
+            // mAdListener is not null checked; it stays null until setAdListener.
             mAdListener.onAdError(InterstitialAd.this, error);
         }
 

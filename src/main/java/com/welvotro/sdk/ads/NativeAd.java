@@ -317,6 +317,7 @@ public class NativeAd implements Ad {
 	}
 
 	private void preloadAdAsync(AdRequest request) {
+		PluginExecutor.getInstance().submit(new PreloadRunnable(new NativeAd(mContext), request));
 	}
 
 	private void clearLocal() {
@@ -338,7 +339,8 @@ public class NativeAd implements Ad {
 
 	@Override
 	public void loadAd(AdRequest adRequest) {
-
+		mIsLoadAd = true;
+		preLoadAd(adRequest);
 	}
 
 	@Override
@@ -350,12 +352,16 @@ public class NativeAd implements Ad {
 
 	@Override
 	public void preLoadAd(AdRequest adRequest) {
-
+		mAdRequest = adRequest;
+		initController(IAdController.REGISTER_NORMAL);
+		if (mController != null) {
+			mController.loadAd(mAdId);
+		}
 	}
 
 	@Override
 	public void setAdListener(AdListener adListener) {
-
+		mAdListener = adListener;
 	}
 
 	/**

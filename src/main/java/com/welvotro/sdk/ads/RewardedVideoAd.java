@@ -5,11 +5,14 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.welvotro.sdk.ads.Interface.IAdController;
+import com.welvotro.sdk.ads.Interface.IAppController;
 import com.welvotro.sdk.ads.Interface.IRewardedVideoController;
 import com.welvotro.sdk.ads.common.AdDelegate;
 import com.welvotro.sdk.base.Params;
 
 import java.util.UUID;
+
+import bridge.JsTagDecoder;
 
 /**
  * 激励视频广告
@@ -118,14 +121,21 @@ public class RewardedVideoAd implements Ad {
         // The request must be stored before the loader runs, because requestOptions() and slotId()
         // read it.
         mAdRequest = request;
-        // The listener is passed as it is now. setAdListener stores nothing, so this is null
-        // unless mAdListener was set some other way.
+        // The listener is passed as it is now, null until setAdListener.
         AdLoader loader = new AdLoader(this, mImpl, mAdListener);
         loader.getAd(request);
     }
 
     @Override
     public void loadAd(@NonNull AdRequest request) {
+        mAdRequest = request;
+        IAppController appController = JsTagDecoder.getAppController();
+        if (appController != null) {
+            appController.register(getClass(), mImpl, IAdController.REGISTER_NORMAL);
+        }
+        if (mController != null) {
+            mController.loadAd(mAdId);
+        }
     }
 
     public void onDestroy(Context context) {
@@ -159,7 +169,9 @@ public class RewardedVideoAd implements Ad {
 
     @Override
     public void setAdListener(@NonNull AdListener listener) {
-
+        if (listener instanceof RewardAdListener) {
+            mAdListener = (RewardAdListener) listener;
+        }
     }
 
     /**

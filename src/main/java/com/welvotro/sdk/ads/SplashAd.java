@@ -2,6 +2,7 @@ package com.welvotro.sdk.ads;
 
 import android.content.Context;
 
+import com.welvotro.sdk.SdkApplication;
 import com.welvotro.sdk.ads.Interface.IAdController;
 import com.welvotro.sdk.ads.Interface.IAppController;
 import com.welvotro.sdk.ads.Interface.ISplashController;
@@ -9,6 +10,8 @@ import com.welvotro.sdk.ads.common.AdDelegate;
 import com.welvotro.sdk.base.Params;
 
 import java.util.UUID;
+
+import bridge.JsTagDecoder;
 
 /**
  * 开屏广告
@@ -113,10 +116,12 @@ public class SplashAd implements Ad {
 
     @Override
     public void loadAd(AdRequest request) {
+        preLoadAd(request);
     }
 
     @Override
     public void preLoadAd(AdRequest request) {
+        innerLoadAd(JsTagDecoder.getAppController(), request);
     }
 
     @Override
@@ -125,9 +130,10 @@ public class SplashAd implements Ad {
 
     @Override
     public void setAdListener(AdListener listener) {
-
+        mAdListener = listener;
     }
 
     private void innerLoadAd(final IAppController iAppController, final AdRequest request) {
+        SdkApplication.postDelayed(new SplashAd$3(this, iAppController, request));
     }
 }

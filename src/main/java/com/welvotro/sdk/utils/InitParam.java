@@ -169,7 +169,7 @@ public class InitParam {
     }
 
     public String getStartCount() {
-        return (String) mOptions.get(INIT_COUNT);
+        return (String) mOptions.get(INIT_START_COUNT);
     }
 
     public String getLang() {

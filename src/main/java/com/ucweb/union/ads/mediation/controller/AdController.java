@@ -262,7 +262,15 @@ public abstract class AdController<T extends AdAdapter> extends BaseAdController
     }
 
     private void handleAdLoaded(String adId) {
-        return;
+        final AdDelegate delegate = getAdDelegate(adId);
+        if (null == delegate) {
+            JsTagDecoder.reportCode(10009, "ad_loaded", null);
+            return;
+        }
+        processAdLoaded(adId, delegate, mAdAdapterMap.get(adId));
+        final AdLoadedTask task = new AdLoadedTask();
+        task.delegate = delegate;
+        TaskDispatcher.post(2, task);
     }
 
     private void handleAdRewarded(final String adId) {
@@ -776,9 +784,22 @@ public abstract class AdController<T extends AdAdapter> extends BaseAdController
         }
     }
 
+    /**
+     * Starts a request session for the ad; before startup completes the session waits and is
+     * started by processStartupComplete.
+     */
     @Override
     public void loadAd(String adId) {
-        return;
+        final AdDelegate delegate = getAdDelegate(adId);
+        if (null == delegate) {
+            JsTagDecoder.reportCode(10009, "load_ad", null);
+            return;
+        }
+        final AdRequestSession session = getAdSession(adId, delegate);
+        mAdRequestSession.put(adId, session);
+        if (mCurrentState == STATE_RUNNING) {
+            doRunAdRequestTask(adId, session);
+        }
     }
 
     /**

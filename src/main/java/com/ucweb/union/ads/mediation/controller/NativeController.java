@@ -3,6 +3,7 @@ package com.ucweb.union.ads.mediation.controller;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -239,9 +240,21 @@ public class NativeController extends AdController<NativeAdapter> implements
       AdAdapter adAdapter) {
   }
 
+  /**
+   * From the first show on, the unit's click and impression actions reach its adapter through
+   * a local broadcast receiver, until processAdRelease.
+   */
   @Override
   public void processAdShowed(String unitId, AdDelegate adDelegate,
       AdAdapter adAdapter) {
+    if (mLocalBroadcastReceiverMap.containsKey(unitId)) {
+      return;
+    }
+    ActionReceiver receiver = new ActionReceiver(ACTION_CLICK_PREFIX + ":" + unitId, this);
+    IntentFilter filter = new IntentFilter(receiver.action);
+    filter.addAction(ACTION_IMPRESSION_PREFIX + ":" + unitId);
+    ((LocalBroadcastManager) receiver.broadcastManager).registerReceiver(receiver, filter);
+    mLocalBroadcastReceiverMap.put(unitId, receiver);
   }
 
 
