@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 
 import com.welvotro.sdk.utils.AdnResult;
+import com.welvotro.sdk.utils.InitParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,22 @@ public class UlinkAdSdkTest {
             prefs.edit().putString("a_14", "14;0;" + (now - 1000) + "-" + (now + 9000)).commit();
             assertResult(1, "14", "", ULinkAdSdk.getAdnForAvailableAd(env.app, "a"));
             assertFalse(ULinkAdSdk.checkAvailableAd(env.app, env.param, "none", "launch"));
+        }
+    }
+
+    @Test
+    public void preLoadFlashAdPreloadsASlotOnlyOncePerInterval() throws Exception {
+        try (AdSdkTestEnv env = new AdSdkTestEnv()) {
+            InitParam splash = env.param.buildUpon().setSlotId("splashT").build();
+
+            ULinkAdSdk.preLoadFlashAd(splash);
+            ULinkAdSdk.preLoadFlashAd(splash);
+
+            env.awaitRequest("/wa", "ev_ct=flashad&ev_ac=preload&pub=splashT");
+            env.awaitRequest("/wa", "ev_ct=union&ev_ac=preload&state=1&pub=splashT");
+            AdSdkTestEnv.await("no second preload", () -> true);
+            assertEquals(1, env.requests.stream()
+                    .filter(r -> AdSdkTestEnv.body(r).contains("ev_ac=preload&pub=splashT")).count());
         }
     }
 
