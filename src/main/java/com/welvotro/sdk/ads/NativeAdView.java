@@ -191,12 +191,22 @@ public class NativeAdView extends FrameLayout {
         return mNativeContainer;
     }
 
+    /**
+     * Shows childView as the ad's layout in place of any earlier one; null leaves the view empty.
+     */
     public void setCustomView(View childView) {
         mCustomView = childView;
+        removeAllViews();
+        if (childView != null) {
+            addView(childView);
+        }
     }
 
+    /**
+     * The ad whose views are registered on this view's container; null unbinds it.
+     */
     public void setNativeAd(NativeAd ad) {
-
+        mNativeContainer = ad != null ? getNativeAdContainer(ad) : null;
     }
 
 

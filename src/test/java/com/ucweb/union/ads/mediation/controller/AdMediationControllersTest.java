@@ -21,7 +21,7 @@ public class AdMediationControllersTest {
             List<String> events = new CopyOnWriteArrayList<>();
             NativeAd ad = network.cacheFetchAndShow(env, "feedM", events);
 
-            assertEquals("Ready title", ad.getNativeAdAssets().getTitle());
+            assertEquals("Ready title", network.shownTitle.getText().toString());
             assertEquals("union", ad.advertiser());
             ad.closeAd("user");
             assertEquals("[showed]", events.toString());

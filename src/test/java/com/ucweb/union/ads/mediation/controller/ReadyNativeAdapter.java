@@ -3,7 +3,7 @@ package com.ucweb.union.ads.mediation.controller;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.welvotro.sdk.AdSdkTestEnv;
 import com.welvotro.sdk.ads.Ad;
@@ -15,6 +15,8 @@ import com.welvotro.sdk.ads.AdRequest;
 import com.welvotro.sdk.ads.MediaView;
 import com.welvotro.sdk.ads.NativeAd;
 import com.welvotro.sdk.ads.NativeAdAssets;
+import com.welvotro.sdk.ads.NativeAdView;
+import com.welvotro.sdk.R;
 import com.welvotro.sdk.ads.Interface.IAdController;
 import com.welvotro.sdk.ads.common.AdDelegate;
 import com.welvotro.sdk.base.Params;
@@ -37,6 +39,8 @@ import org.robolectric.Robolectric;
  */
 class ReadyNativeAdapter extends NativeAdapter {
     final List<String> calls = new CopyOnWriteArrayList<>();
+    /** The title view of the host's ad layout, once bound. */
+    TextView shownTitle;
 
     ReadyNativeAdapter(String slotId) {
         super(new AdSlotConfig());
@@ -45,8 +49,8 @@ class ReadyNativeAdapter extends NativeAdapter {
     }
 
     /**
-     * Caches this ad for the slot, fetches it as the feed does and shows it in an activity until
-     * the ad's events, recorded in events, tell of the show.
+     * Caches this ad for the slot, fetches it as the feed does and binds it to an ad view with a
+     * title in an activity until the ad's events, recorded in events, tell of the show.
      */
     NativeAd cacheFetchAndShow(AdSdkTestEnv env, String slotId, final List<String> events) {
         env.app.getSharedPreferences("union_commercial", 0).edit().putString("mediation_" + slotId, "1000")
@@ -93,9 +97,11 @@ class ReadyNativeAdapter extends NativeAdapter {
             }
         });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container, new ViewGroup.LayoutParams(200, 200));
-        ad.registerViewForInteraction(container, container);
+        NativeAdView adView = new NativeAdView(activity);
+        activity.setContentView(adView, new ViewGroup.LayoutParams(300, 200));
+        shownTitle = new TextView(activity);
+        shownTitle.setId(R.id.native_ad_title);
+        adView.bindAdView(ad, shownTitle);
         AdSdkTestEnv.await("the impression", () -> !events.isEmpty());
         return ad;
     }
