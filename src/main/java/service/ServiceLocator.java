@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One shared instance per service class: a registered instance, or else one made with the
- * class's no-argument constructor on first use.
+ * One shared instance per service class, made with the class's no-argument constructor on
+ * first use.
  */
 public final class ServiceLocator {
     private static final Map<Class<?>, Object> sServices = new HashMap<>();
@@ -25,9 +25,5 @@ public final class ServiceLocator {
             sServices.put(cls, service);
         }
         return (T) service;
-    }
-
-    public static synchronized <T> void register(Class<T> cls, T service) {
-        sServices.put(cls, service);
     }
 }
