@@ -1,6 +1,6 @@
 package manager;
 
-import services.Services;
+import service.ServiceLocator;
 
 /**
  * Lets go of the app's services when the browser exits.
@@ -10,6 +10,6 @@ public final class ServiceManager {
     }
 
     public static void release() {
-        Services.clear();
+        ServiceLocator.clear();
     }
 }

@@ -57,7 +57,7 @@ import offnet.OffnetController;
 
 import install.InstallCheckTask;
 
-import services.Services;
+import service.ServiceLocator;
 
 import mainframe.ActivityResultRouter;
 import mainframe.MainFrameHolder;
@@ -309,7 +309,7 @@ public class InnerUCMobile extends ActivityEx {
             // 1002 also go to the barcode service first.
             if (requestCode == 1001 ||
                     requestCode == 1002) {
-                Services.get(BarcodeService.class).handleInfoflowBarcode(requestCode, resultCode, data);
+                ServiceLocator.get(BarcodeService.class).handleInfoflowBarcode(requestCode, resultCode, data);
             }
 
             ActivityResultInfo result = new ActivityResultInfo();
@@ -410,7 +410,7 @@ public class InnerUCMobile extends ActivityEx {
         window.setFormat(PixelFormat.RGBA_8888);
         FeatureFlags.apply(window, null, 1);
 
-        Services.get(SettingMigrator.class).syncSettingMigration();
+        ServiceLocator.get(SettingMigrator.class).syncSettingMigration();
         MainFrameHolder.getInstance().onActivityCreated(this);
 
         StartupStepManager.getInstance().markStep(StartupStepManager.Step.BeforeInnerUcmobileCreateEnd);

@@ -108,7 +108,7 @@ import procmodelimpl.SampleRateProvider
 import safemodeconfig.SafeModeConfig
 import safemodecore.SafeModeManager
 import safemodelistener.DefaultSafeModeListener
-import services.Services
+import service.ServiceLocator
 import startup.ActivityLifecycleTracker
 import startup.ActivityStackTracker
 import startup.CrashSdkBridge
@@ -151,7 +151,7 @@ open class UCMobileApp : ApplicationEx() {
     private var mLastNoBackupFilesDir: File? = null
 
     private fun interceptStartActivity(intent: Intent): Boolean {
-        val interceptor = Services.get(StartActivityInterceptor::class.java)
+        val interceptor = ServiceLocator.get(StartActivityInterceptor::class.java)
         if (interceptor.interceptStartActivity(intent)) {
             return true
         }
@@ -494,7 +494,7 @@ open class UCMobileApp : ApplicationEx() {
             FeatureFlags.application = application
             ContextInitializer.init(application)
             DynamicModules.init(application)
-            Services.get(AppInitService::class.java).init(application)
+            ServiceLocator.get(AppInitService::class.java).init(application)
             error = null
         } catch (th: Throwable) {
             error = th
@@ -612,7 +612,7 @@ open class UCMobileApp : ApplicationEx() {
         if (ProcessUtils.isMainProcess()) {
             EventDispatcher.post(-4, IdleTask(2), null)
         }
-        Services.get(DataMigrationService::class.java).asynProcessDataMigration()
+        ServiceLocator.get(DataMigrationService::class.java).asynProcessDataMigration()
         val startupStage = StartupStage.current
         EventDispatcher.execute(LateStartupTask(application))
     }
