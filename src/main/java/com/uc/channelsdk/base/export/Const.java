@@ -34,6 +34,11 @@ public class Const {
     public static final String PATH_SDK_POST_INFO = "/v4/sdkPostInfo";
 
     /**
+     * 归因接口。
+     */
+    public static final String PATH_SDK_ATTRIBUTION = "/v4/sdkAttribution";
+
+    /**
      * 点击信息上报接口。
      */
     public static final String PATH_SDK_CLICK = "/v4/sdkClick";
