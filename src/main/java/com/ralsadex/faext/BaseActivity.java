@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
  * Base activity that can paint a colored band behind a translucent status bar.
@@ -30,6 +31,24 @@ public class BaseActivity extends Activity {
         tintView.setBackgroundColor(Color.parseColor("#4FA2FE"));
         // Added last to the decor view so it sits on top at the top edge.
         decorView.addView(tintView);
+    }
+
+    /**
+     * The title bar of the policy pages: its title, a back button that closes the page, and the
+     * colour of the "color" extra when the caller passed one.
+     */
+    protected void setupTitleBar(CharSequence title) {
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        if (getIntent().hasExtra("color")) {
+            findViewById(R.id.ll_title).setBackgroundColor(getIntent().getIntExtra("color", 0));
+        }
+        setupStatusBarTint();
     }
 
     private static int getStatusBarHeight(Context context) {
