@@ -1,7 +1,7 @@
 package com.adjust.sdk;
 
 /**
- * Command that passes the captured flag to ActivityHandler.L when run.
+ * Pre-launch command that hands the captured measurement consent to the activity handler.
  */
 public final class d0_2 implements IRunActivityHandler {
     public final boolean a;
@@ -12,6 +12,6 @@ public final class d0_2 implements IRunActivityHandler {
 
     @Override
     public final void run(ActivityHandler activityHandler) {
-        ActivityHandler.L(activityHandler, a);
+        activityHandler.trackMeasurementConsent(a);
     }
 }
