@@ -4,6 +4,15 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,6 +34,10 @@ public class Message implements Parcelable {
     public String level;
     public long startShowTime;
     public long endShowTime;
+    /**
+     * Kept in JSON (a message waiting for its show time) as its intent URI.
+     */
+    @JsonAdapter(IntentUriAdapter.class)
     public Intent startActivityIntent;
     public boolean isStartService;
     public String startServiceIntent;
@@ -113,5 +126,29 @@ public class Message implements Parcelable {
         return "Message{id=" + id + ", action=" + action + ", messageType=" + messageType + ", title='" + title
                 + "', content='" + content + "', url='" + url + "', startShowTime=" + startShowTime
                 + ", endShowTime=" + endShowTime + ", startActivityIntent=" + startActivityIntent + "}";
+    }
+
+    public static class IntentUriAdapter extends TypeAdapter<Intent> {
+        @Override
+        public void write(JsonWriter out, Intent intent) throws IOException {
+            if (intent == null) {
+                out.nullValue();
+            } else {
+                out.value(intent.toUri(Intent.URI_INTENT_SCHEME));
+            }
+        }
+
+        @Override
+        public Intent read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return null;
+            }
+            try {
+                return Intent.parseUri(in.nextString(), Intent.URI_INTENT_SCHEME);
+            } catch (URISyntaxException e) {
+                return null;
+            }
+        }
     }
 }

@@ -3,10 +3,14 @@ package com.ralsadex.mibc.library.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ralsadex.mibc.library.push.FCMHelper;
 import com.ralsadex.mibc.library.push.Message;
 import com.ralsadex.mibc.library.view.DataConsumptionActivity;
 import com.ralsadex.mibc.library.view.WebActivity;
@@ -46,5 +50,26 @@ public class PushInternalReceiverTest {
         Intent warning = click(2, "example.org/c", true);
         assertEquals(DataConsumptionActivity.class.getName(), warning.getComponent().getClassName());
         assertEquals("example.org/c", warning.getStringExtra("url"));
+    }
+
+    @Test
+    public void scheduledMessageIsShownByItsAlarmOnlyOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        FCMHelper.handleRawMessage(app, "{\"id\":21,\"action\":1,\"title\":\"Evening\",\"startShowTime\":" + (now + 60000)
+                + ",\"endShowTime\":" + (now + 120000) + ",\"startActivityIntent\":\"intent:#Intent;component=com.mini.browser/.Main;end\"}");
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent show = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int round = 0; round < 2; round++) {
+            app.sendBroadcast(show);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        assertEquals("Evening", shadowOf(shadowOf(notifications).getNotification(21)).getContentTitle().toString());
     }
 }

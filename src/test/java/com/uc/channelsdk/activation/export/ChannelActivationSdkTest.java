@@ -140,14 +140,25 @@ public class ChannelActivationSdkTest {
                 postStatus.set(status);
             }
         });
+        AtomicReference<Integer> disagreeStatus = new AtomicReference<>();
+        bridge.setDisagreeHandler(new Bridge.DisagreeHandler() {
+            @Override
+            public void onDisagreeResult(int status, DisagreeResult disagreeResult) {
+                disagreeStatus.set(status);
+            }
+        });
         bridge.sendAttributionRequest();
         bridge.sendQueryUtdidRequest();
         bridge.sendAdditionalInfoRequestNoSession();
+        bridge.sendDisagreeRequest();
 
         assertEquals("https://x/fb", await(rule).deeplink);
         assertEquals(5, rule.get().weight);
         assertEquals(ServerRequestHandler.PARSE_ERROR, (int) await(queryStatus));
         assertEquals(404, (int) await(postStatus));
+        // no disagree server configured: nothing is sent to the personalised one
+        assertEquals(ServerRequestHandler.REQUEST_URL_ERROR, (int) await(disagreeStatus));
+        assertNull(bodies.get(Const.PATH_SDK_ACTIVE));
     }
 
     @Test
