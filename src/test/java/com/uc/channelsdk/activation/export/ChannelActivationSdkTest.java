@@ -175,6 +175,10 @@ public class ChannelActivationSdkTest {
         UCLink link = bridge.parseUCLink(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://news.example/a?src_pkg=com.other&src_app_nm=Other")));
         assertTrue(link.isShowBack());
+        Intent custom = new Intent(Intent.ACTION_VIEW, Uri.parse("ucnews://open?src_pkg=com.other"));
+        assertFalse(bridge.parseUCLinkStandalone(custom).isShowBack());
+        bridge.addCompatibleSchemes("ucnews://");
+        assertTrue(bridge.parseUCLinkStandalone(custom).isShowBack());
         TextView back = (TextView) bridge.backHandler.backView;
         assertEquals("Back to Other", back.getText().toString());
 
