@@ -1,6 +1,9 @@
 package b1;
 
+import java.util.HashSet;
 import java.util.Map;
+
+import b2.KeySetUtils;
 
 /**
  * Helpers for building "key=value" texts.
@@ -18,5 +21,10 @@ public final class PathUtils {
         sb.append(key);
         sb.append(separator);
         return entry.getValue();
+    }
+
+    /** The set of two parameter names of a statistics rule. */
+    public static HashSet<String> setOf(String first, String second) {
+        return KeySetUtils.setOf(first, second);
     }
 }

@@ -24,6 +24,11 @@ public final class ConfigCenter {
         return sInstance;
     }
 
+    /** The value last received under key, or defaultValue. */
+    public String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
     public void addListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
         prefs.registerOnSharedPreferenceChangeListener(listener);
     }

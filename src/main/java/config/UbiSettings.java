@@ -15,4 +15,10 @@ public final class UbiSettings {
     public static void set(String key, String value) {
         sValues.put(key, value);
     }
+
+    /** The value set under key, or "" when none is. */
+    public static String get(String key) {
+        String value = sValues.get(key);
+        return value != null ? value : "";
+    }
 }

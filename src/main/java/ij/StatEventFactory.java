@@ -1,20 +1,18 @@
 package ij;
 
-import stats.StatEvent;
+import stat.StatModule;
 
 /**
- * Creates statistics events. A single argument is the event's action; more arguments are
- * alternating keys and values.
+ * Creates statistics events. A single argument is the id of the event's rule (see
+ * stat.StatModule); more arguments are alternating keys and values of an event sent directly.
  */
 public final class StatEventFactory {
     private StatEventFactory() {
     }
 
-    public static StatEvent create(String... args) {
-        StatEvent event = new StatEvent();
-        if (args.length == 1) {
-            event.put("ev_ac", args[0]);
-        } else {
+    public static StatModule.StatEvent create(String... args) {
+        StatModule.StatEvent event = new StatModule.StatEvent(args.length == 1 ? args[0] : null);
+        if (args.length > 1) {
             for (int i = 0; i + 1 < args.length; i += 2) {
                 event.put(args[i], args[i + 1]);
             }

@@ -14,4 +14,9 @@ public final class StringUtils2 {
     public static boolean isNotEmpty(CharSequence s) {
         return !isEmpty(s);
     }
+
+    /** True for null, empty or only blanks. */
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
+    }
 }

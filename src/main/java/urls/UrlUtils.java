@@ -1,9 +1,11 @@
 package urls;
 
+import android.net.Uri;
+
 import java.util.regex.Pattern;
 
 /**
- * Recognises web addresses.
+ * Recognises web addresses and reads their parts.
  */
 public final class UrlUtils {
     public static final Pattern urlPattern = Pattern.compile("^(https?)://[^\\s/$.?#][^\\s]*$", Pattern.CASE_INSENSITIVE);
@@ -13,5 +15,22 @@ public final class UrlUtils {
 
     public static boolean isWebUrl(String url) {
         return url != null && urlPattern.matcher(url.trim()).matches();
+    }
+
+    /** The value of the query parameter name, or null when the address has none. */
+    public static String getParam(String url, String name) {
+        if (url == null) {
+            return null;
+        }
+        try {
+            return Uri.parse(url).getQueryParameter(name);
+        } catch (UnsupportedOperationException e) {
+            return null;
+        }
+    }
+
+    /** The address without surrounding blanks; "" for none. */
+    public static String normalize(String url) {
+        return url == null ? "" : url.trim();
     }
 }

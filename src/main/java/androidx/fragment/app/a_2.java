@@ -1,7 +1,11 @@
 package androidx.fragment.app;
 
+import services.Services;
+import stat.StatModule;
+
 /**
- * String building shared by the app's path code (not part of the fragment library).
+ * String building, service lookup and statistics shortcuts of the app (not part of the fragment
+ * library).
  */
 public final class a_2 {
     private a_2() {
@@ -13,5 +17,15 @@ public final class a_2 {
         builder.append(second);
         builder.append(third);
         return builder.toString();
+    }
+
+    /** The app's one instance of the service type. */
+    public static <T> T a(Class<T> type) {
+        return Services.get(type);
+    }
+
+    /** Puts two key/value pairs into the event and commits it. */
+    public static void c(StatModule.StatEvent event, String key1, String value1, String key2, String value2) {
+        event.putString(key1, value1).putString(key2, value2).commit();
     }
 }

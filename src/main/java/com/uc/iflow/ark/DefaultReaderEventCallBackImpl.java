@@ -34,7 +34,7 @@ import pe.AccountServiceFactory;
 
 import q30.StringUtils2;
 
-import r80.StatModule;
+import stat.StatModule;
 
 import rk.MessageCenter;
 import rk.StringResolver;

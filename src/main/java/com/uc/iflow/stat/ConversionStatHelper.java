@@ -5,7 +5,7 @@ import com.uc.ark.annotation.Stat;
 import statutil.AppNameHelper;
 import statutil.StatEventFactory;
 
-import statsdk.StatModule;
+import stat.StatModule;
 
 public class ConversionStatHelper {
     @Stat

@@ -10,7 +10,7 @@ import json.JsonException;
 import json.JsonObject;
 import json.JsonUtils;
 
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import serializer.SerializerFeature;
 
@@ -135,7 +135,7 @@ public class ChannelContentDao extends BaseDatabaseDao<ContentEntity, String> {
             JsonObject json = JsonUtils.parseJsonObject(jsonObject);
             // cardType and the "bizclass" name both come from the stored extData JSON; a parse
             // failure leaves the entity's defaults and className empty.
-            int cardType = json.intValue();
+            int cardType = json.getIntValue("cardtype");
             className = json.getString("bizclass");
             entity.setCardType(cardType);
             entity.setExtData(json);

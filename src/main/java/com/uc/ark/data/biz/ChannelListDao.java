@@ -10,7 +10,7 @@ import json.JsonException;
 import json.JsonObject;
 import json.JsonUtils;
 
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.internal.DaoConfig;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import json.JsonObject;
 
-import convert.JsonConvertible;
+import json.JsonConvertible;
 
 /**
  * Content item keyed by articleId for equality; clones remember the entity they were copied from.

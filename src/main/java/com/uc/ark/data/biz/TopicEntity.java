@@ -2,7 +2,7 @@ package com.uc.ark.data.biz;
 
 import json.JsonObject;
 
-import util.StringUtils2;
+import q30.StringUtils2;
 
 /**
  * Topic model stored by TopicListDao under a string id.

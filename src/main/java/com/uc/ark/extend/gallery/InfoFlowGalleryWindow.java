@@ -61,7 +61,7 @@ import gj.UiEventHandler;
 
 import q30.StringUtils2;
 
-import r80.StatModule;
+import stat.StatModule;
 
 import wj.EventParams;
 

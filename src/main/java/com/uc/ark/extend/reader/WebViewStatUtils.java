@@ -65,11 +65,11 @@ public class WebViewStatUtils {
             case 11:
                 if (isVideo) {
                     HashMap recordMap = StayTimeStatHelper.sRecordMap;
-                    StayTimeStatHelper.Holder.getInstance().statVideoArticleStayTime(String.valueOf(readerWindow.hashCode()), true, from);
+                    StayTimeStatHelper.SingletonHolder.getInstance().statVideoArticleStayTime(String.valueOf(readerWindow.hashCode()), true, from);
                     return;
                 } else {
                     HashMap recordMap = StayTimeStatHelper.sRecordMap;
-                    StayTimeStatHelper.Holder.getInstance().statContentStayTime(String.valueOf(readerWindow.hashCode()), true, null);
+                    StayTimeStatHelper.SingletonHolder.getInstance().statContentStayTime(String.valueOf(readerWindow.hashCode()), true, null);
                     return;
                 }
             case 1:
@@ -78,12 +78,12 @@ public class WebViewStatUtils {
                 CardJumpParams jumpParam = readerWindow.getJumpParams();
                 if (jumpParam != null) {
                     HashMap recordMap = StayTimeStatHelper.sRecordMap;
-                    StayTimeStatHelper.Holder.getInstance().recordContentInfo(String.valueOf(readerWindow.hashCode()), jumpParam.itemId, jumpParam.itemTitle, jumpParam.contentUrl, String.valueOf(jumpParam.channelId), String.valueOf(jumpParam.position), jumpParam.recoId, true, String.valueOf(jumpParam.pageType), String.valueOf(jumpParam.contentType), StatExtras.parse(jumpParam.statExtra));
+                    StayTimeStatHelper.SingletonHolder.getInstance().recordContentInfo(String.valueOf(readerWindow.hashCode()), jumpParam.itemId, jumpParam.itemTitle, jumpParam.contentUrl, String.valueOf(jumpParam.channelId), String.valueOf(jumpParam.position), jumpParam.recoId, true, String.valueOf(jumpParam.pageType), String.valueOf(jumpParam.contentType), StatExtras.parse(jumpParam.statExtra));
                     if (StringUtils2.isNotEmpty(jumpParam.extraInfo) || jumpParam.extraData != null) {
-                        StayTimeStatHelper.Holder.getInstance().setContentExtra(jumpParam.extraData, String.valueOf(readerWindow.hashCode()), jumpParam.extraInfo);
+                        StayTimeStatHelper.SingletonHolder.getInstance().setContentExtra(jumpParam.extraData, String.valueOf(readerWindow.hashCode()), jumpParam.extraInfo);
                     }
                     if (StringUtils2.isNotEmpty(jumpParam.tagName)) {
-                        StayTimeStatHelper helper = StayTimeStatHelper.Holder.getInstance();
+                        StayTimeStatHelper helper = StayTimeStatHelper.SingletonHolder.getInstance();
                         String key = String.valueOf(readerWindow.hashCode());
                         LinkedHashMap records = helper.contentRecords;
                         StayTimeStatHelper.ContentRecord record = (StayTimeStatHelper.ContentRecord) records.get(key);
@@ -97,7 +97,7 @@ public class WebViewStatUtils {
                     return;
                 }
                 HashMap recordMap = StayTimeStatHelper.sRecordMap;
-                StayTimeStatHelper.Holder.getInstance().recordContentInfo(String.valueOf(readerWindow.hashCode()), "", "", "", "", "", "", false, "", "", StatExtras.parse(""));
+                StayTimeStatHelper.SingletonHolder.getInstance().recordContentInfo(String.valueOf(readerWindow.hashCode()), "", "", "", "", "", "", false, "", "", StatExtras.parse(""));
                 return;
             default:
                 return;

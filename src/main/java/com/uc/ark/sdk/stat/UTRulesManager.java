@@ -58,7 +58,7 @@ class UTRulesManager implements UTRuleFinder, UTRuleConstants {
             ArkLog.info("utOriginalData content invalid");
             return;
         }
-        JsonObject dataObj = jsonObject.getDataObject();
+        JsonObject dataObj = jsonObject.getJsonObject("data");
         if (dataObj == null) {
             return;
         }
@@ -154,8 +154,8 @@ class UTRulesManager implements UTRuleFinder, UTRuleConstants {
                     if ("upload_str".equals(code)) {
                         JsonObject uploadJson = JsonUtils.parseObject(value);
                         if (uploadJson != null) {
-                            priority = uploadJson.getPriority();
-                            realTimeUpload = uploadJson.isRealTime();
+                            priority = uploadJson.getIntValue("priority");
+                            realTimeUpload = uploadJson.getBooleanValue("realtime");
                             aggsum = uploadJson.getString("aggsum");
                             ArkLog.debug(TAG, "priority: " + priority + ", realTime: " + realTimeUpload + ", aggsum: " + aggsum);
                         }

@@ -2,22 +2,22 @@ package com.uc.ark.data.database.common;
 
 import android.database.Cursor;
 
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import li0.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Every entity hook is a no-op: reads yield null, bindValues writes nothing, and no entity reports
  * a key, so this DAO maps no rows itself.
  */
 public class CommonDao extends BaseDatabaseDao {
-    public CommonDao(DaoConfig daoConfig, b_2 daoSession) {
+    public CommonDao(DaoConfig daoConfig, AbstractDaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     @Override
-    public void bindValues(c_2 statement, Object entity) {
+    public void bindValues(DatabaseStatement statement, Object entity) {
 
     }
 

@@ -11,7 +11,7 @@ import ij.AppNameHelper;
 import ij.StatEventFactory;
 
 import vh.CardJumpParams;
-import r80.StatModule;
+import stat.StatModule;
 
 /**
  * 统计工具

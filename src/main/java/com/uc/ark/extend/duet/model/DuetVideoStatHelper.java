@@ -12,7 +12,7 @@ import q30.StringUtils2;
 
 import q40.StatSink;
 
-import r80.StatModule;
+import stat.StatModule;
 
 import s40.StatBuilder;
 

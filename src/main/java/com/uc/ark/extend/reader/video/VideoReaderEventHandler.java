@@ -78,7 +78,7 @@ import feature.FeatureConfig;
 
 import eventparams.EventParams;
 
-import statsdk.StatModule;
+import stat.StatModule;
 
 import checker.ArticleChecker;
 

@@ -4,7 +4,7 @@ import com.uc.ark.annotation.Stat;
 
 import base.StatEventFactory;
 
-import statsdk.StatModule;
+import stat.StatModule;
 
 public class VideoStatHelper {
 

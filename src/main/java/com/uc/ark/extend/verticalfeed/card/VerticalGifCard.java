@@ -204,7 +204,7 @@ public class VerticalGifCard extends BaseVerticalFeedCard {
         // Playback starts only when the card is shown, and the article is recorded for stay time
         // under "vertical_page".
         gifContainer.startPlay(true);
-        StayTimeStatHelper.Holder.getInstance().recordArticleInfo(article,"vertical_page");
+        StayTimeStatHelper.SingletonHolder.getInstance().recordArticleInfo(article,"vertical_page");
     }
 
     @Override
@@ -218,7 +218,7 @@ public class VerticalGifCard extends BaseVerticalFeedCard {
     public final void onHide() {
         gifContainer.stopPlay();
         // Closes the stay-time record opened in onShow under the same "vertical_page" key.
-        StayTimeStatHelper.Holder.getInstance().statContentStayTime("vertical_page",true,null);
+        StayTimeStatHelper.SingletonHolder.getInstance().statContentStayTime("vertical_page",true,null);
         // Stops any running like animation and hides the view so it is not still showing when the
         // card returns.
         likeView.likeAnimator.cancel();

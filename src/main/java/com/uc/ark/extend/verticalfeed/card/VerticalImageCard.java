@@ -221,13 +221,13 @@ public class VerticalImageCard extends BaseVerticalFeedCard  {
     @Override
     public final void onShow() {
         // Only records stay time here, since a still image has nothing to start playing.
-        StayTimeStatHelper.Holder.getInstance().recordArticleInfo(article,"vertical_page");
+        StayTimeStatHelper.SingletonHolder.getInstance().recordArticleInfo(article,"vertical_page");
     }
 
     @Override
     public final void onHide() {
         // Closes the stay-time record opened in onShow.
-        StayTimeStatHelper.Holder.getInstance().statContentStayTime("vertical_page",true,null);
+        StayTimeStatHelper.SingletonHolder.getInstance().statContentStayTime("vertical_page",true,null);
         likeView.likeAnimator.cancel();
         likeView.showing = Boolean.FALSE;
         likeView.setVisibility(View.INVISIBLE);

@@ -16,7 +16,7 @@ import config.FeatureSwitch;
 
 import java.util.LinkedHashMap;
 
-import url.UrlUtil;
+import urls.UrlUtils;
 
 import util.StringUtils;
 
@@ -24,7 +24,7 @@ import share.ShareTarget;
 
 import stat.Constants;
 
-import store.UtdIdStore;
+import config.UbiSettings;
 
 import ui.ArticleImageHelper;
 import ui.CardParamsFactory;
@@ -181,9 +181,9 @@ public class ShareDataEntity {
             shareData.statData.source_type = article.source_type;
 
             // A shareid in the article URL is preferred; if it is empty the stored id is used.
-            String shareId = UrlUtil.getParam(article.url, "shareid");
+            String shareId = UrlUtils.getParam(article.url, "shareid");
             if (StringUtils.isEmpty(shareId)) {
-                shareId = UtdIdStore.get("UBIEnUtdId");
+                shareId = UbiSettings.get("UBIEnUtdId");
                 shareData.statData.share_id = shareId;
             } else {
                 shareData.statData.share_id = shareId;
@@ -294,9 +294,9 @@ public class ShareDataEntity {
             String panel = shareData.statData.panel;
 
             if ("3".equals(panel)) {
-                shareData.statData.entry = Constants.join(Constants.combine(IdParser.makeId(0, cardCode), pos), "5");
+                shareData.statData.entry = Constants.join(Constants.combine(IdParser.parseInt(0, cardCode), pos), "5");
             } else {
-                shareData.statData.entry = Constants.join(Constants.combine(IdParser.makeId(0, cardCode), pos), type == 0 ? "4" : "3");
+                shareData.statData.entry = Constants.join(Constants.combine(IdParser.parseInt(0, cardCode), pos), type == 0 ? "4" : "3");
             }
 
             return shareData;

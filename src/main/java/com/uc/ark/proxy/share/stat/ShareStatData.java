@@ -1,6 +1,6 @@
 package com.uc.ark.proxy.share.stat;
 
-import nj.JsonConvertible;
+import json.JsonConvertible;
 
 /**
  * Plain stat payload for one share action; convert2JsonObj returns the object itself, so every

@@ -7,7 +7,7 @@ import ij.StatEventFactory;
 
 import q30.StringUtils2;
 
-import r80.StatModule;
+import stat.StatModule;
 
 public class ShareStatHelper {
 

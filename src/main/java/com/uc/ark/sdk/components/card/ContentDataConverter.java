@@ -37,7 +37,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import r80.StatModule;
+import stat.StatModule;
 
 import tg.RequestParams;
 

@@ -4,9 +4,9 @@ import android.os.SystemClock;
 
 import com.uc.ark.annotation.Stat;
 
-import stats.StatEventFactory;
+import ij.StatEventFactory;
 
-import statsdk.StatModule;
+import stat.StatModule;
 
 public class ArkFeedTimeStatLogServerHelper {
 
@@ -53,7 +53,7 @@ public class ArkFeedTimeStatLogServerHelper {
         String channelIdStr = String.valueOf(channelId);
         String duration = String.valueOf(stayTimeMillis);
         // record
-        StatModule.StatEvent statEvent = StatEventFactory.createEvent("", "");
+        StatModule.StatEvent statEvent = StatEventFactory.create("", "");
         statEvent.putString("", channelIdStr);
         androidx.fragment.app.a_2.c(statEvent, "", duration, "", channelIdStr);
         stayStartTime = 0L;

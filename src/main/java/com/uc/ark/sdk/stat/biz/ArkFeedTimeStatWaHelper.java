@@ -2,10 +2,10 @@ package com.uc.ark.sdk.stat.biz;
 
 import com.uc.ark.annotation.Stat;
 
-import stats.AppNameHelper;
-import stats.StatEventFactory;
+import ij.AppNameHelper;
+import ij.StatEventFactory;
 
-import statsdk.StatModule;
+import stat.StatModule;
 
 public class ArkFeedTimeStatWaHelper {
 
@@ -46,7 +46,7 @@ public class ArkFeedTimeStatWaHelper {
             return;
         }
 
-        AppNameHelper.resolve("");
+        AppNameHelper.getAppName("");
         String channelIdStr = String.valueOf(channelId);
         String duration = String.valueOf(stayTimeMillis);
         StatModule.StatEvent statEvent = StatEventFactory.create("");

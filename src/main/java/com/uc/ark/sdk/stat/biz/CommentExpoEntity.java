@@ -1,6 +1,6 @@
 package com.uc.ark.sdk.stat.biz;
 
-import convert.JsonConvertible;
+import json.JsonConvertible;
 
 public class CommentExpoEntity implements JsonConvertible {
 

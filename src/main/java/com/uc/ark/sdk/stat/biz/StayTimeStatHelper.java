@@ -7,9 +7,9 @@ import com.uc.ark.annotation.LocalVar;
 import com.uc.ark.annotation.Stat;
 import com.uc.ark.sdk.components.card.model.Article;
 
-import statkit.StatEnv;
-import statkit.StatFactory;
-import statkit.StatTracer;
+import ij.AppNameHelper;
+import ij.StatEventFactory;
+import logging.ArkLog;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ import channel.ChannelUtils;
 
 import statmsg.StatMessages;
 
-import urlkit.UrlUtils;
+import urls.UrlUtils;
 
 import statconst.StatConstants;
 
@@ -91,7 +91,7 @@ public class StayTimeStatHelper {
             if (value > 0) {
                 long nowTime = SystemClock.uptimeMillis();
                 long time = nowTime - value;
-                StatFactory.create("").putString("type", type).put("", time).commit();
+                StatEventFactory.create("").putString("type", type).put("", time).commit();
 
                 if (isRemove) {
                     typeStartTimes.remove(type);
@@ -230,7 +230,7 @@ public class StayTimeStatHelper {
             String recoId = record.recoId;
             String tagId = record.tagId;
             //base info
-            StatFactory.create("")
+            StatEventFactory.create("")
                     .put("", time)
                     //extend info
                     .putString("", channelIdStr)
@@ -294,7 +294,7 @@ public class StayTimeStatHelper {
         if (record.startTime > 0) {
             long now = SystemClock.uptimeMillis();
             long time = now - record.startTime;
-            StatTracer.trace(StatMessages.build(StatConstants.STAY_TIME, time));
+            ArkLog.info(StatMessages.build(StatConstants.STAY_TIME, time));
 
             long channelId = ArkFeedTimeStatLogServerHelper.SingletonHolder.getInstance().channelId;
             String channelIdStr = String.valueOf(channelId);
@@ -310,7 +310,7 @@ public class StayTimeStatHelper {
             if (article != null && !TextUtils.isEmpty(article.app)) {
                 app = article.app;
             } else {
-                app = StatEnv.getAppName("");
+                app = AppNameHelper.getAppName("");
             }
 
             String itemType = record.itemType;
@@ -332,7 +332,7 @@ public class StayTimeStatHelper {
             }
 
             //base info
-            StatFactory.create("", "")
+            StatEventFactory.create("", "")
                     .put("", article)
                     .put("", time)
                     //extend info
@@ -378,7 +378,7 @@ public class StayTimeStatHelper {
 
             long time = currentTimeMillis - useTimeStartMillis;
 
-            StatFactory.create("").put("", time).commit();
+            StatEventFactory.create("").put("", time).commit();
         }
     }
 
@@ -392,7 +392,7 @@ public class StayTimeStatHelper {
         if (record.startTime > 0) {
             long now = SystemClock.uptimeMillis();
             long time = now - record.startTime;
-            StatTracer.trace(StatMessages.build(StatConstants.STAY_TIME, time));
+            ArkLog.info(StatMessages.build(StatConstants.STAY_TIME, time));
 
             String channelIdStr = String.valueOf(ArkFeedTimeStatLogServerHelper.SingletonHolder.getInstance().channelId);
             String recoId = record.recoId;
@@ -403,7 +403,7 @@ public class StayTimeStatHelper {
             if (article != null && !TextUtils.isEmpty(article.app)) {
                 app = article.app;
             } else {
-                app = StatEnv.getAppName("");
+                app = AppNameHelper.getAppName("");
             }
 
             String itemType = record.itemType;
@@ -425,7 +425,7 @@ public class StayTimeStatHelper {
             }
 
             //base info
-            StatFactory.create("")
+            StatEventFactory.create("")
                     .put("", article)
                     .put("", time)
                     //extend info

@@ -5,14 +5,13 @@ import com.uc.ark.data.biz.ContentEntity
 import com.uc.ark.sdk.components.card.model.Article
 import com.uc.ark.sdk.components.card.model.IFlowItem
 import com.uc.ark.sdk.components.card.model.TopicCards
-import statutil.AppNameHelper
-import statutil.StatEventFactory
+import ij.AppNameHelper
+import ij.StatEventFactory
 import expolimit.ExpoLimitProvider
 import expodata.ExpoConfig
 import expodata.ExpoRecord
-import statsdk.StatModule
+import stat.StatModule
 import java.util.UUID
-import kotlin.text.m_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -55,7 +54,7 @@ object ExpoStatHelper {
         return if (expoIdCache.containsKey(cacheKey)) {
             expoIdCache[cacheKey].toString()
         } else {
-            val uuid = m_2.e(UUID.randomUUID().toString(), "-")
+            val uuid = UUID.randomUUID().toString().replace("-", "")
             expoIdCache[cacheKey] = uuid
             uuid
         }
@@ -108,10 +107,10 @@ object ExpoStatHelper {
             if (iFlowItem is Article)
                 item = iFlowItem
             val statEvent: StatModule.StatEvent = StatEventFactory.create("")
-            statEvent.putItem("", iFlowItem)
+            statEvent.put("", iFlowItem)
             statEvent.put(
                 "app",
-                item?.app ?: AppNameHelper.getApp("")
+                item?.app ?: AppNameHelper.getAppName("")
             )
             statEvent.put("reco_id", recoId)
             statEvent.put("scene", scene)

@@ -19,14 +19,14 @@ import java.util.Map;
 
 import q30.StringUtils2;
 
-import r80.StatModule;
+import stat.StatModule;
 
 import rj.TrackerConfig;
 
-import wc.NotificationCenter;
-import wc.NotificationListener;
-import wc.NotificationType;
-import wc.Notification2;
+import notification.NotificationCenter;
+import notification.NotificationListener;
+import notification.NotificationType;
+import notification.Notification2;
 
 public class FeedListTrackerManager {
     private NotificationListener listener = new NotificationListener() {

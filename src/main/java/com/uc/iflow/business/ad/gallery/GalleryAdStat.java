@@ -5,7 +5,7 @@ import com.uc.ark.annotation.Stat;
 import ij.AppNameHelper;
 import ij.StatEventFactory;
 
-import r80.StatModule;
+import stat.StatModule;
 
 /**
  * Ad statistics for the gallery; every event carries the channel as "ch" and the country code

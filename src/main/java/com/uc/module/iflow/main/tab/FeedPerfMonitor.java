@@ -23,7 +23,7 @@ import jc.ListUtils;
 
 import ij.StatEventFactory;
 
-import r80.StatModule;
+import stat.StatModule;
 
 public class FeedPerfMonitor {
     private static LazyHolder<FeedPerfMonitor> sHolder = new LazyHolder() {

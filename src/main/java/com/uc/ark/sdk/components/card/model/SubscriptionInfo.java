@@ -2,7 +2,7 @@ package com.uc.ark.sdk.components.card.model;
 
 import android.text.TextUtils;
 
-import strings.StringUtil;
+import q30.StringUtils2;
 
 /**
  * A subscription entry whose identity is its code; equality and hashing both key on that field.
@@ -17,9 +17,9 @@ public class SubscriptionInfo {
      * Valid only when id, name and subscribe text are all non-empty.
      */
     public boolean checkValid() {
-        return StringUtil.isNotEmpty(getId()) &&
-               StringUtil.isNotEmpty(getName()) &&
-               StringUtil.isNotEmpty(getSubscribeText());
+        return StringUtils2.isNotEmpty(getId()) &&
+               StringUtils2.isNotEmpty(getName()) &&
+               StringUtils2.isNotEmpty(getSubscribeText());
     }
 
     public boolean equals(Object obj) {

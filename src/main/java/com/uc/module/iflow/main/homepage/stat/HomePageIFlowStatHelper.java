@@ -4,7 +4,7 @@ import com.uc.ark.annotation.Stat;
 
 import ij.StatEventFactory;
 
-import r80.StatModule;
+import stat.StatModule;
 
 public class HomePageIFlowStatHelper {
     @Stat

@@ -1,6 +1,6 @@
 package com.uc.ark.sdk.components.card.model.ext;
 
-import parsing.IdParser;
+import ids.IdParser;
 
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.IflowItemVideo;
@@ -9,7 +9,7 @@ import config.ConfigUtil;
 
 import java.util.List;
 
-import text.StringUtils2;
+import q30.StringUtils2;
 
 import ui.ArticleImageHelper;
 

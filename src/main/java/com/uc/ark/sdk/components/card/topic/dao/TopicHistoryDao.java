@@ -11,7 +11,7 @@ import history.HistoryEntity;
 
 import json.JsonUtils;
 
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -108,6 +108,6 @@ public class TopicHistoryDao extends BaseDatabaseDao<HistoryEntity, String> {
             return;
         }
         // the article is stored as serialized extra data
-        historyEntity.article = (Article) JsonUtils.fromJson(Article.class, historyEntity.extraData);
+        historyEntity.article = (Article) JsonUtils.parseObject(Article.class, historyEntity.extraData);
     }
 }

@@ -3,9 +3,9 @@ package com.uc.ark.sdk.components.card.topic.util;
 import com.uc.ark.annotation.Stat;
 import com.uc.ark.sdk.components.card.model.Article;
 
-import statevent.StatEventFactory;
+import ij.StatEventFactory;
 
-import statmodule.StatModule;
+import stat.StatModule;
 
 public class TopicCommentStatHelper {
     @Stat

@@ -166,7 +166,7 @@ public class CommonUiHandler extends BaseUiHandler {
                     // directly.
                     long stayTime = (long) params.get(
                             ContentKeys.STAY_TIME);
-                    FeedListTrackerManager.Holder.getInstance().trackCardStay(this.channelContext.getChannelInfo(),
+                    FeedListTrackerManager.InstanceHolder.getInstance().trackCardStay(this.channelContext.getChannelInfo(),
                             contentEntity, stayTime);
                 }
                 return true;
@@ -404,7 +404,7 @@ public class CommonUiHandler extends BaseUiHandler {
             case 101:
                 if (params != null) {
                     HashMap typeStartTimes = StayTimeStatHelper.typeStartTimes;
-                    StayTimeStatHelper.Holder.getInstance().statContentStayTime(
+                    StayTimeStatHelper.SingletonHolder.getInstance().statContentStayTime(
                             String.valueOf(params.get(
                                     ContentKeys.STAT_KEY)), true, null);
                 }
@@ -425,7 +425,7 @@ public class CommonUiHandler extends BaseUiHandler {
                     if (contentEntityTime.getBizData() instanceof Article) {
                         Article article1 = (Article) contentEntityTime.getBizData();
                         HashMap typeStartTimes = StayTimeStatHelper.typeStartTimes;
-                        StayTimeStatHelper.Holder.getInstance().recordArticleInfo(article1,
+                        StayTimeStatHelper.SingletonHolder.getInstance().recordArticleInfo(article1,
                                 String.valueOf(params.get(
                                         ContentKeys.STAT_KEY)));
                     }

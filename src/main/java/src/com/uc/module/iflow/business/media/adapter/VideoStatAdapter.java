@@ -53,7 +53,7 @@ public class VideoStatAdapter implements VideoEventListener {
         } else {
             item_id = "";
         }
-        int scene = ExpoStatHelper.getScene();
+        int scene = ExpoStatHelper.getExpoLimit();
         String expo_id = ExpoStatHelper.getExpoId(scene, item_id);
         StatEvent evt = StatEventFactory.create("");
         evt.putArticle("", article);
@@ -93,7 +93,7 @@ public class VideoStatAdapter implements VideoEventListener {
                     article = ((ArticleSource) this.source).getArticle(item_id);
                 }
                 if (article != null && code == 0) {
-                    StayTimeStatHelper.Holder.getInstance().recordContentInfo("video", article.id, article.recoid, article.abtag, String.valueOf(article.style_type), String.valueOf(article.item_type), article.tag_code, true, String.valueOf(article.content_type), String.valueOf(article.daoliu_type), UrlHelper.toStatUrl(article.url));
+                    StayTimeStatHelper.SingletonHolder.getInstance().recordContentInfo("video", article.id, article.recoid, article.abtag, String.valueOf(article.style_type), String.valueOf(article.item_type), article.tag_code, true, String.valueOf(article.content_type), String.valueOf(article.daoliu_type), UrlHelper.toStatUrl(article.url));
                 }
                 String value = data.get("source");
                 String value2 = data.get("");
@@ -120,7 +120,7 @@ public class VideoStatAdapter implements VideoEventListener {
                     ((ArticleSource) this.source).resetClickState(item_id);
                 }
                 if (article != null) {
-                    StayTimeStatHelper.Holder.getInstance().statContentStayTime("video", true, article);
+                    StayTimeStatHelper.SingletonHolder.getInstance().statContentStayTime("video", true, article);
                 }
             } else if (StringUtils2.areEqual(client_code, "v_err")) {
                 StatEvent evt = StatEventFactory.create("");

@@ -29,7 +29,7 @@ class CardCommentData {
     var extra: String? = null
         set(extra) {
             field = extra
-            parsedExtra = JsonUtils.parse(
+            parsedExtra = JsonUtils.parseObject(
                 CommentExtra::class.java, extra)
         }
     var replies: List<ReplyData>? = null

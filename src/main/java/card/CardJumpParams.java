@@ -1,0 +1,14 @@
+package card;
+
+/**
+ * What a card hands on when it opens its item: the item's id, title, address, channel and
+ * recommendation id, and its content type.
+ */
+public class CardJumpParams {
+    public String itemId;
+    public String itemTitle;
+    public String contentUrl;
+    public long channelId;
+    public String recoId;
+    public int contentType;
+}

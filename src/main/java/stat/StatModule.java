@@ -1,0 +1,109 @@
+package stat;
+
+import com.uc.ark.sdk.stat.pipe.rule.DynamicUTRuleFinderImpl;
+import com.uc.ark.sdk.stat.pipe.rule.StatRuleEntity;
+import com.uc.ark.sdk.stat.pipe.rule.UTRuleFinder;
+
+import java.util.Map;
+import java.util.Set;
+
+import json.JsonConvertible;
+import json.JsonObject;
+import json.JsonUtils;
+import stats.StatReporter;
+
+/**
+ * Feed statistics named by rule id. An event is sent through its rule: under the rule's pipe,
+ * with the rule's category and action as ev_ct and ev_ac, carrying only the parameters the rule
+ * names. An event whose id has no rule is dropped.
+ */
+public final class StatModule {
+    static final UTRuleFinder sRules = new DynamicUTRuleFinderImpl();
+
+    private StatModule() {
+    }
+
+    public static class StatEvent extends stats.StatEvent {
+        private final String mRuleId;
+
+        public StatEvent(String ruleId) {
+            mRuleId = ruleId;
+        }
+
+        @Override
+        public StatEvent put(String key, String value) {
+            super.put(key, value);
+            return this;
+        }
+
+        public StatEvent putString(String key, String value) {
+            return put(key, value);
+        }
+
+        public StatEvent putInt(int value, String key) {
+            put(key, String.valueOf(value));
+            return this;
+        }
+
+        public StatEvent putLong(String key, long value) {
+            put(key, String.valueOf(value));
+            return this;
+        }
+
+        public StatEvent putBoolean(String key, boolean value) {
+            put(key, String.valueOf(value));
+            return this;
+        }
+
+        /**
+         * A JsonConvertible value gives its JSON fields as parameters of their own; any other
+         * value is put as text under key.
+         */
+        public StatEvent put(String key, Object value) {
+            if (value instanceof JsonConvertible) {
+                Object json = ((JsonConvertible) value).convert2JsonObj();
+                JsonObject fields = json != null ? JsonUtils.parseObject(JsonUtils.toJsonString(json)) : null;
+                if (fields != null) {
+                    for (String field : fields.keySet()) {
+                        put(field, fields.getString(field));
+                    }
+                }
+            } else if (value != null) {
+                put(key, String.valueOf(value));
+            }
+            return this;
+        }
+
+        public StatEvent putObject(String key, Object value) {
+            return put(key, value);
+        }
+
+        @Override
+        public StatEvent putAll(Map<String, String> values) {
+            super.putAll(values);
+            return this;
+        }
+
+        /** Records the event; a real-time rule sends it at once. */
+        public void commit() {
+            StatRuleEntity rule = mRuleId != null ? sRules.find(null, mRuleId) : null;
+            if (rule == null) {
+                return;
+            }
+            stats.StatEvent event = new stats.StatEvent()
+                    .put("ev_ct", rule.category)
+                    .put("ev_ac", rule.action);
+            Set<String> keys = rule.getKeys();
+            for (Map.Entry<String, String> param : getParams().entrySet()) {
+                if (param.getValue() != null && (keys == null || keys.contains(param.getKey()))) {
+                    event.put(param.getKey(), param.getValue());
+                }
+            }
+            if (rule.realTime) {
+                StatReporter.report(rule.pipe, event);
+            } else {
+                StatReporter.record(rule.pipe, event);
+            }
+        }
+    }
+}
