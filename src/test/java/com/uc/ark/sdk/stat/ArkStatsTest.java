@@ -1,12 +1,14 @@
 package com.uc.ark.sdk.stat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.uc.ark.proxy.share.entity.ShareDataEntity;
 import com.uc.ark.proxy.share.stat.ShareStatHelper;
 import com.uc.ark.sdk.components.card.model.Article;
+import com.uc.ark.sdk.stat.biz.StayTimeStatHelper;
 import com.uc.ark.sdk.stat.pipe.rule.DynamicUTRuleFinderImpl;
 import com.uc.ark.sdk.stat.pipe.rule.StatRuleEntity;
 
@@ -59,6 +61,24 @@ public class ArkStatsTest {
         ShareStatHelper.statShareMenuFrom("");
         StatReporter.flush(0);
         assertTrue(seen.isEmpty());
+    }
+
+    @Test
+    public void stayTimeIsMeasuredOnceForRecordedContentAndResumesInForeground() {
+        StayTimeStatHelper helper = StayTimeStatHelper.SingletonHolder.getInstance();
+        Article article = new Article();
+        article.id = "a1";
+        article.tag_code = "13";
+        assertFalse(helper.statContentStayTime("reader", true, article));
+        helper.recordArticleInfo(article, "reader");
+        assertEquals("1", helper.contentRecords.get("reader").localReco);
+
+        helper.onStateChanged(false);
+        assertEquals(0, helper.contentRecords.get("reader").startTime);
+        helper.onStateChanged(true);
+        assertTrue(helper.contentRecords.get("reader").startTime > 0);
+        assertTrue(helper.statContentStayTime("reader", true, article));
+        assertFalse(helper.statContentStayTime("reader", true, article));
     }
 
     @Test
