@@ -19,4 +19,9 @@ public final class StringUtils2 {
     public static String orDefault(String text, String defValue) {
         return isEmpty(text) ? defValue : text;
     }
+
+    /** True for null, empty or only blanks. */
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
+    }
 }
