@@ -358,8 +358,8 @@ public class AdBlock {
             });
 
             // 确定与取消按钮
-            dialog.setPositiveButton(R.string.ok);
-            dialog.setNegativeButton(R.string.no_thanks);
+            dialog.setPositiveButtonRes(R.string.ok);
+            dialog.setNegativeButtonRes(R.string.no_thanks);
             // 初始化dialog宽度
             int width = DisplayUtil.getScreenWidth(context);
             int height = DisplayUtil.getScreenHeight(context);

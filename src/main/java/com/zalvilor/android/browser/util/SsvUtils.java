@@ -78,7 +78,7 @@ public class SsvUtils {
 
     public static boolean isDiffMainSubBrandEnabled(Context context) {
         boolean isDiffMainSubMode = false;
-        boolean switchOn = PlfUtils.isFeatureOn(context, FEATURE_TMO_DIFF_MAINSUB_BRAND);
+        boolean switchOn = PlfUtils.getBoolean(context, FEATURE_TMO_DIFF_MAINSUB_BRAND);
         if (switchOn) {
             Logger.e(TAG, "SsvUtils Apply Diff Main Sub brand");
             isDiffMainSubMode = true;

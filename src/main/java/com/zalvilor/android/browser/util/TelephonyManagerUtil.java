@@ -131,7 +131,7 @@ public final class TelephonyManagerUtil {
             Method getWithTwoParams = SystemPropertiesClass.getMethod("get",
                     String.class, String.class);
             // The flag chooses between the operator-and-ICCID rule and the subid rule.
-            if (PlfUtils.getBoolean2(context,
+            if (PlfUtils.getBoolean(context,
                             "def_set_att_or_unefon_homepage_by_mcc_and_icc")) {
                 String mcc = (String) getWithTwoParams.invoke(
                         SystemPropertiesClass, "gsm.sim.operator.numeric", "-1");

@@ -445,7 +445,7 @@ public class UrlSearchView extends FrameLayout implements TextWatcher,
                 PRChannel prChannel = PRChannel.getInstance(Browser.getInstance());
                 // The engine picker opens only on channels that are neither restricted nor custom,
                 // and only when the platform flag allows it. It is created lazily and reused.
-                if(!prChannel.isRestrictedChannel() && !prChannel.isCustomChannel() && PlfUtils.getBoolean2(getContext(), "def_browser_searchEngine_display") ){
+                if(!prChannel.isRestrictedChannel() && !prChannel.isCustomChannel() && PlfUtils.getBoolean(getContext(), "def_browser_searchEngine_display") ){
                     if (enginePopWindow == null) {
                         enginePopWindow = new SelectEnginePopWindow(getContext(), engineListener);
                     }

@@ -116,6 +116,22 @@ public class Logger {
         error(tag, msg, null);
     }
 
+    public static void e(String tag, String msg, Throwable throwable) {
+        error(tag, msg, throwable);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void log(Object msg) {
+        debug(callerTag(), String.valueOf(msg));
+    }
+
     public static void wtf(String tag, String msg, Throwable throwable) {
         log(Log.ASSERT, tag, msg, throwable);
     }

@@ -1,0 +1,110 @@
+package com.zalvilor.android.browser;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.zalvilor.android.browser.bean.HotUrlEntity;
+import com.zalvilor.android.browser.bean.RecommendUrlEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The browser's own database: one table per stored entity class.
+ */
+public class DatabaseManager {
+
+    private static final String DATABASE_NAME = "browser.db";
+    private static final int DATABASE_VERSION = 1;
+
+    private static final Map<Class<?>, String> TABLES = new HashMap<>();
+
+    static {
+        TABLES.put(RecommendUrlEntity.class, "recommend_url");
+        TABLES.put(HotUrlEntity.class, "hot_url");
+    }
+
+    private static DatabaseManager instance;
+
+    private final SQLiteOpenHelper helper;
+
+    private DatabaseManager(Context context) {
+        helper = new SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE recommend_url (_id INTEGER PRIMARY KEY AUTOINCREMENT, sid INTEGER,"
+                        + " url TEXT, image_url TEXT, language TEXT, display_name TEXT, weight INTEGER)");
+                db.execSQL("CREATE TABLE hot_url (_id INTEGER PRIMARY KEY, uid TEXT, url TEXT,"
+                        + " displayname TEXT, status INTEGER, weight INTEGER)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+    }
+
+    public static synchronized DatabaseManager getInstance() {
+        if (instance == null) {
+            instance = new DatabaseManager(Browser.getContext());
+        }
+        return instance;
+    }
+
+    private static String table(Class<?> type) {
+        String table = TABLES.get(type);
+        if (table == null) {
+            throw new IllegalArgumentException("no table for " + type.getName());
+        }
+        return table;
+    }
+
+    public long insert(RecommendUrlEntity entity) {
+        ContentValues values = new ContentValues();
+        values.put("sid", entity.getSid());
+        values.put("url", entity.getUrl());
+        values.put("image_url", entity.getImageUrl());
+        values.put("language", entity.getLanguage());
+        values.put("display_name", entity.getDisplayName());
+        values.put("weight", entity.getWeight());
+        return helper.getWritableDatabase().insert(table(RecommendUrlEntity.class), null, values);
+    }
+
+    public long insert(HotUrlEntity entity) {
+        ContentValues values = new ContentValues();
+        values.put("_id", entity.getId());
+        values.put("uid", entity.getuId());
+        values.put("url", entity.getUrl());
+        values.put("displayname", entity.getDisplayName());
+        values.put("status", entity.getStatus());
+        values.put("weight", entity.getWeight());
+        return helper.getWritableDatabase().insert(table(HotUrlEntity.class), null, values);
+    }
+
+    /** Deletes the rows matching the where clause; returns how many went. */
+    public int delete(Class<?> type, String whereClause, String[] whereArgs) {
+        return helper.getWritableDatabase().delete(table(type), whereClause, whereArgs);
+    }
+
+    /** Deletes the rows whose column holds the value. */
+    public int delete(Class<?> type, String column, String value) {
+        return delete(type, column + "=?", new String[]{value});
+    }
+
+    /** Updates the rows whose column holds the value. */
+    public int update(Class<?> type, ContentValues values, String column, String value) {
+        return helper.getWritableDatabase().update(table(type), values, column + "=?", new String[]{value});
+    }
+
+    public Cursor query(Class<?> type, String selection, String[] selectionArgs, String orderBy) {
+        return helper.getReadableDatabase().query(table(type), null, selection, selectionArgs,
+                null, null, orderBy);
+    }
+
+    public Cursor rawQuery(String sql, String[] selectionArgs) {
+        return helper.getReadableDatabase().rawQuery(sql, selectionArgs);
+    }
+}
