@@ -75,7 +75,7 @@ public class BrowserFilePickerActivity extends Activity implements ActivityCompa
         }
 
         @Override
-        public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
@@ -371,8 +371,8 @@ public class BrowserFilePickerActivity extends Activity implements ActivityCompa
         initActionBar();
         initViews();
         initData();
-        DisplayUtil.setupActivityDisplay(this);
-        SystemTintBarUtils.setSystemBarTint(this);
+        DisplayUtil.setupDisplay(this);
+        SystemTintBarUtils.applyTint(this);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class BrowserFilePickerActivity extends Activity implements ActivityCompa
         actionBarRightText.setOnClickListener(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        recyclerView.a(new ItemDivider(this, R.drawable.recyclerview_divider));
+        recyclerView.addItemDecoration(new ItemDivider(this, R.drawable.recyclerview_divider));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

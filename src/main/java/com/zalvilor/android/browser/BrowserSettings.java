@@ -3,6 +3,10 @@ package com.zalvilor.android.browser;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.zalvilor.android.browser.util.FileUtils;
+import com.zalvilor.android.browser.util.TelephonyManagerUtil;
 
 /**
  * The browser's settings, kept in the default shared preferences under the keys that the
@@ -10,9 +14,14 @@ import android.preference.PreferenceManager;
  */
 public class BrowserSettings {
 
+    public static final String PREF_HOMEPAGE = "homepage";
+    public static final String PREF_DOWNLOAD_PATH = "download_path";
     public static final String PREF_AD_BLOCK = "ad_block";
     public static final String PREF_SAFE_BROWSING = "safe_browsing";
     public static final String PREF_NO_IMAGE_MODE = "no_image_mode";
+    /** Raw position of the text-size slider, 0 to 16; see getAdjustedFontSize. */
+    public static final String PREF_MIN_FONT_SIZE = "min_font_size";
+    private static final int MIN_FONT_SIZE_OFFSET = 5;
 
     private static BrowserSettings instance;
 
@@ -35,6 +44,37 @@ public class BrowserSettings {
         return prefs;
     }
 
+    /**
+     * The carrier's home page where the device's operator has one, else the browser's own
+     * native home page.
+     */
+    public static String getDefaultHomePage(Context context) {
+        String carrier = TelephonyManagerUtil.getCarrierHomepageFromProps(context);
+        if (TextUtils.isEmpty(carrier)) {
+            carrier = TelephonyManagerUtil.getCarrierHomepageByMnc(context);
+        }
+        if (TextUtils.isEmpty(carrier)) {
+            carrier = TelephonyManagerUtil.getCarrierHomepageBySim(context);
+        }
+        return TextUtils.isEmpty(carrier) ? Controller.NATIVE_HOME_PAGE : carrier;
+    }
+
+    public String getHomePage() {
+        return prefs.getString(PREF_HOMEPAGE, getDefaultHomePage(context));
+    }
+
+    public void setHomePage(String url) {
+        prefs.edit().putString(PREF_HOMEPAGE, url).apply();
+    }
+
+    public String getDownloadPath() {
+        return prefs.getString(PREF_DOWNLOAD_PATH, FileUtils.getDefaultDownloadPath());
+    }
+
+    public void setDownloadPath(String path) {
+        prefs.edit().putString(PREF_DOWNLOAD_PATH, path).apply();
+    }
+
     public boolean isAdBlockEnabled() {
         return prefs.getBoolean(PREF_AD_BLOCK, false);
     }
@@ -50,5 +90,17 @@ public class BrowserSettings {
     /** No-image mode: pages are shown without loading their images. */
     public boolean isNoImageMode() {
         return prefs.getBoolean(PREF_NO_IMAGE_MODE, false);
+    }
+
+    /**
+     * Font size for a slider position: position 0 gives 1pt, every later position starts at
+     * MIN_FONT_SIZE_OFFSET + 1, so 1 gives 6pt and 16 gives 21pt.
+     */
+    public static int getAdjustedFontSize(int progress) {
+        return progress == 0 ? 1 : progress + MIN_FONT_SIZE_OFFSET;
+    }
+
+    public int getMinimumFontSize() {
+        return getAdjustedFontSize(prefs.getInt(PREF_MIN_FONT_SIZE, 0));
     }
 }

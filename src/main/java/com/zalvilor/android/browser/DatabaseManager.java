@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.zalvilor.android.browser.bean.DownloadUrlEntity;
 import com.zalvilor.android.browser.bean.HotUrlEntity;
 import com.zalvilor.android.browser.bean.RecommendUrlEntity;
 
@@ -25,6 +26,7 @@ public class DatabaseManager {
     static {
         TABLES.put(RecommendUrlEntity.class, "recommend_url");
         TABLES.put(HotUrlEntity.class, "hot_url");
+        TABLES.put(DownloadUrlEntity.class, "download");
     }
 
     private static DatabaseManager instance;
@@ -39,6 +41,8 @@ public class DatabaseManager {
                         + " url TEXT, image_url TEXT, language TEXT, display_name TEXT, weight INTEGER)");
                 db.execSQL("CREATE TABLE hot_url (_id INTEGER PRIMARY KEY, uid TEXT, url TEXT,"
                         + " displayname TEXT, status INTEGER, weight INTEGER)");
+                db.execSQL("CREATE TABLE download (_id INTEGER PRIMARY KEY, status INTEGER, url TEXT,"
+                        + " time TEXT, size INTEGER)");
             }
 
             @Override
@@ -97,6 +101,11 @@ public class DatabaseManager {
     /** Updates the rows whose column holds the value. */
     public int update(Class<?> type, ContentValues values, String column, String value) {
         return helper.getWritableDatabase().update(table(type), values, column + "=?", new String[]{value});
+    }
+
+    /** Updates the row with the given _id. */
+    public int update(Class<?> type, ContentValues values, long id) {
+        return update(type, values, "_id", String.valueOf(id));
     }
 
     public Cursor query(Class<?> type, String selection, String[] selectionArgs, String orderBy) {

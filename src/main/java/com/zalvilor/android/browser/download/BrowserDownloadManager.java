@@ -853,7 +853,7 @@ public class BrowserDownloadManager {
         Logger.error(prevStatus);
         switch (prevStatus) {
             case DownloadManager.PAUSED_WAITING_TO_RETRY:
-                Logger.simpleClassName("PAUSED_WAITING_TO_RETRY");
+                Logger.error("PAUSED_WAITING_TO_RETRY");
                 break;
             case DownloadManager.PAUSED_WAITING_FOR_NETWORK:
                 if (!NetworkUtils.isFastNetwork()) {
@@ -957,12 +957,12 @@ public class BrowserDownloadManager {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             } catch (Exception e) {
-                                Logger.simpleClassName("Downloads app not found");
+                                Logger.error("Downloads app not found");
                             }
                         }
-                    }).g(Color.WHITE).b(true).b(name).i(4500)
-                    .r(3)
-                    .j(context.getResources().getColor(R.color.download_toast_bg)).s(4).show();
+                    }).setTextColor(Color.WHITE).setTouchToDismiss(true).setText(name).setDuration(4500)
+                    .setFrame(3)
+                    .setColor(context.getResources().getColor(R.color.download_toast_bg)).setAnimations(4).show();
         }
     }
 

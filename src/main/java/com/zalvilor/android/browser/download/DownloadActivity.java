@@ -56,7 +56,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener,B
     private ViewPager viewPager;
 
     /**
-     * msg.what is the flag passed to onDownloadUpdate, which is also the entity status used by
+     * msg.what is the flag passed to onStatusChanged, which is also the entity status used by
      * DownloadAdapter.bindHolder. Flags 0 and 1/3/4/5 return early when the size is empty, which
      * skips updateEmptyViews.
      */
@@ -128,7 +128,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener,B
         setContentView(R.layout.activity_download);
         setupActionBar();
         setupPages();
-        BrowserDownloadManager.getInstance().addListener(this);
+        BrowserDownloadManager.getInstance().setDownloadListener(this);
         DisplayUtil.setupDisplay(this);
         SystemTintBarUtils.applyTint(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -153,8 +153,8 @@ public class DownloadActivity extends Activity implements View.OnClickListener,B
         // A non-null list means loadDownloads has already run. On the first resume, loadDownloads
         // performs this binding itself.
         if (downloadedList!=null){
-            BrowserDownloadManager.getInstance().attachContext(this);
-            BrowserDownloadManager.getInstance().bindDownloads(this,downloadingList);
+            BrowserDownloadManager.getInstance().registerObserver(this);
+            BrowserDownloadManager.getInstance().refreshDownloads(this,downloadingList);
         }
     }
 
@@ -248,7 +248,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener,B
      * handler messages would fail on them.
      */
     private void loadDownloads(){
-        List<DownloadUrlEntity> downloads=BrowserDownloadManager.getInstance().getDownloadList();
+        List<DownloadUrlEntity> downloads=BrowserDownloadManager.getInstance().getDownloadEntities();
         if (downloads!=null){
             if (downloadingList==null)downloadingList=new ArrayList<>();
             if (downloadedList==null) downloadedList=new ArrayList<>();
@@ -299,7 +299,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener,B
                             targetType=client.getOriginalMimeType(downloadFile.getAbsolutePath());
                         }
                         if (TextUtils.isEmpty(targetType)) {
-                            ToastUtil.showToast(DownloadActivity.this,
+                            ToastUtil.show(DownloadActivity.this,
                                     R.string.unknown_file);
                         } else {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -312,7 +312,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener,B
                                 if (intent.resolveActivity(getPackageManager()) != null) {
                                     DownloadActivity.this.startActivity(intent);
                                 } else {
-                                    ToastUtil.showToast(DownloadActivity.this,
+                                    ToastUtil.show(DownloadActivity.this,
                                             R.string.cannot_open_the_file);
                                 }
                             } catch (ActivityNotFoundException ex) {
@@ -324,8 +324,8 @@ public class DownloadActivity extends Activity implements View.OnClickListener,B
             });
             downloadingRecycler.setAdapter(downloadingAdapter);
             downloadedRecycler.setAdapter(downloadedAdapter);
-            BrowserDownloadManager.getInstance().attachContext(this);
-            BrowserDownloadManager.getInstance().bindDownloads(this,downloadingList);
+            BrowserDownloadManager.getInstance().registerObserver(this);
+            BrowserDownloadManager.getInstance().refreshDownloads(this,downloadingList);
 
         }
     }
@@ -338,20 +338,20 @@ public class DownloadActivity extends Activity implements View.OnClickListener,B
         String mUrl=urlEntity.getUrl();
         if (FileUtils.getFileExtension(mUrl).equals("apk")){
             if (urlEntity.getIcon()==null){
-                BrowserDownloadManager.getInstance().loadIcon(mUrl, Browser.getInstance().getApplicationContext(),urlEntity);
+                BrowserDownloadManager.getInstance().fillApkInfo(mUrl, Browser.getInstance().getApplicationContext(),urlEntity);
             }
         }
     }
 
     @Override
-    public void onDownloadUpdate(DownloadUrlEntity entity, int flag) {
+    public void onStatusChanged(DownloadUrlEntity entity, int flag) {
         handler.sendMessage(handler.obtainMessage(flag,entity));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BrowserDownloadManager.getInstance().removeListener(this);
+        BrowserDownloadManager.getInstance().unregisterObserver(this);
     }
 
     private void updateEmptyViews() {

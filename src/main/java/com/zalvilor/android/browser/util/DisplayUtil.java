@@ -1,6 +1,9 @@
 package com.zalvilor.android.browser.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.view.WindowManager;
 import android.util.DisplayMetrics;
 
 /**
@@ -19,5 +22,28 @@ public class DisplayUtil {
     public static int dip2px(Context context, float dip) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return (int) (dip * metrics.density + 0.5f);
+    }
+
+    /** Height of the navigation bar the system reserves, 0 when the device has none. */
+    public static int getNavigationBarHeight(Context context) {
+        return dimen(context, "navigation_bar_height");
+    }
+
+    private static int dimen(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "dimen", "android");
+        return id != 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** Lets a screen use the whole display in landscape and keeps the status bar in portrait. */
+    public static void setupDisplay(Activity activity) {
+        if (isLandscape(activity)) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 }

@@ -115,7 +115,7 @@ public class BrowserTextSizeProgress implements SeekBar.OnSeekBarChangeListener 
         anchor.getLocationOnScreen(location);
         // The popup is shown above the anchor: its measured height is subtracted from the anchor's
         // top on screen.
-        int offsetY = ViewUtils.measureHeight(popupWindow.getContentView());
+        int offsetY = ViewUtils.getMeasuredHeight(popupWindow.getContentView());
         int y = location[1];
         // Gravity 0 with x 0 places it at the screen's left edge, spanning full width.
         popupWindow.showAtLocation(anchor, 0, 0, y - offsetY);

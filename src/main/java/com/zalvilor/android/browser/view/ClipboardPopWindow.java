@@ -93,7 +93,7 @@ public class ClipboardPopWindow extends PopupWindow implements View.OnClickListe
         // whitespace is lost.
         clipboardManager.setPrimaryClip(ClipData.newPlainText("text/plain", editText.getText
                 ().toString().trim()));
-        ToastUtil.showToast(context, R.string.clip_already_cut);
+        ToastUtil.show(context, R.string.clip_already_cut);
         editText.setText("");
     }
 
@@ -104,7 +104,7 @@ public class ClipboardPopWindow extends PopupWindow implements View.OnClickListe
         }
         clipboardManager.setPrimaryClip(ClipData.newPlainText("text/plain", editText.getText
                 ().toString().trim()));
-        ToastUtil.showToast(context, R.string.clip_already_copy);
+        ToastUtil.show(context, R.string.clip_already_copy);
         // Puts the cursor at the trimmed length; with trailing spaces this is before the true end.
         editText.setSelection(editText.getText().toString().trim().length(), editText.getText().toString().trim().length());
     }
@@ -132,7 +132,7 @@ public class ClipboardPopWindow extends PopupWindow implements View.OnClickListe
                 result += text;
             }
         } else {
-            ToastUtil.showToast(context, R.string.clipboard_empty);
+            ToastUtil.show(context, R.string.clipboard_empty);
         }
         return result;
     }

@@ -101,7 +101,7 @@ public class SpeedSafeTipDialog extends Dialog implements View.OnClickListener{
         toast.setDuration(Toast.LENGTH_LONG);
         // Anchored bottom-left and lifted 64dp so it sits above the bottom area rather than at the
         // screen edge.
-        toast.setGravity(Gravity.BOTTOM | Gravity.LEFT, 0, DisplayUtil.dpToPx(getContext(), 64f));
+        toast.setGravity(Gravity.BOTTOM | Gravity.LEFT, 0, DisplayUtil.dip2px(getContext(), 64f));
         toast.show();
     }
 

@@ -1,0 +1,25 @@
+package com.zalvilor.android.browser.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Shows and hides the soft keyboard.
+ */
+public class InputMethodUtils {
+
+    /** Hides the keyboard that a dialog's focused view has open. */
+    public static void hideSoftInput(Dialog dialog) {
+        View focus = dialog.getCurrentFocus();
+        if (focus == null && dialog.getWindow() != null) {
+            focus = dialog.getWindow().getDecorView();
+        }
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) dialog.getContext()
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+}
