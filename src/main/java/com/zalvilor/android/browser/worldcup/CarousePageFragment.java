@@ -23,7 +23,7 @@ public class CarousePageFragment extends PageFragment<PageItem> {
         // The placeholder drawable shows while the picture loads; the load is tied to the host
         // activity.
         Glide.with(getActivity()).load(pageItem.getPicUrl())
-                .apply(new RequestOptions().f(R.drawable.progress_drawable))
+                .apply(new RequestOptions().placeholder(R.drawable.progress_drawable))
                 .into(imageView);
 
         return pageItemView;
