@@ -108,11 +108,6 @@ public class DatabaseManager {
         return update(type, values, "_id", String.valueOf(id));
     }
 
-    public Cursor query(Class<?> type, String selection, String[] selectionArgs, String orderBy) {
-        return helper.getReadableDatabase().query(table(type), null, selection, selectionArgs,
-                null, null, orderBy);
-    }
-
     public Cursor rawQuery(String sql, String[] selectionArgs) {
         return helper.getReadableDatabase().rawQuery(sql, selectionArgs);
     }

@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
                         public void onAgree() {
                             // The choice is saved before the SDKs start, so a crash in init still
                             // leaves the dialog answered next launch.
-                            SharedPreferencesUtils.saveString(GprdUtil.confirmedKey, GprdUtil.stateAccepted);
+                            SharedPreferencesUtils.saveInt(GprdUtil.confirmedKey, GprdUtil.stateAccepted);
                             // Consent given: start analytics, Firebase and push SDKs
                             OALogger.init(Browser.getInstance());
                             FirebaseApp.initializeApp(Browser.getInstance());
@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
                         public void onRefuse() {
                             // Refusing still opens the browser, but the analytics, Firebase and
                             // push SDKs are never started here.
-                            SharedPreferencesUtils.saveString(GprdUtil.confirmedKey, GprdUtil.stateRejected);
+                            SharedPreferencesUtils.saveInt(GprdUtil.confirmedKey, GprdUtil.stateRejected);
                             openBrowser();
                         }
                     });

@@ -38,8 +38,7 @@ public class ImageLoaderEngine {
         return instance;
     }
 
-    /** The cache file of an image address. */
-    public File getCacheFile(String url) {
+    private File getCacheFile(String url) {
         return new File(cacheDir, Integer.toHexString(url.hashCode()));
     }
 
