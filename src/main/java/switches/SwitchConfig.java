@@ -38,6 +38,16 @@ public final class SwitchConfig {
         return sInstance;
     }
 
+    /** The switch's value as last received, or null. */
+    public static String get(String key) {
+        return getInstance().getString(key, null);
+    }
+
+    /** Whether a switch value means on ("1"). */
+    public static boolean isOn(String value) {
+        return "1".equals(value);
+    }
+
     public String getString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }

@@ -10,7 +10,7 @@ import com.uc.base.system.SystemHelper;
 import java.util.Arrays;
 
 import ow.ConfigKeys;
-import ow.SwitchConfig;
+import switches.SwitchConfig;
 
 import q30.StringUtils2;
 

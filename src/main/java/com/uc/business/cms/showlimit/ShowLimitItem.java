@@ -2,9 +2,9 @@ package com.uc.business.cms.showlimit;
 
 import com.uc.business.cms.KeepAll;
 
-import quake.SerializableStruct;
-import quake.StructBuffer;
-import quake.StructConfig;
+import hk.SerializableStruct;
+import hk.StructBuffer;
+import hk.StructConfig;
 
 /**
  * Serializable record of display-limit counters. Field numbers 1 to 9 must match across parseFrom,
@@ -106,11 +106,11 @@ public class ShowLimitItem extends SerializableStruct {
         // A buffer whose type is at or below this type is read directly. Otherwise the chain is
         // searched for a matching type, and false is returned if none is found.
         if (
-                buffer.type <= TYPE_SHOWLIMITITEM) {
+                buffer.typeId <= TYPE_SHOWLIMITITEM) {
             subBuffer = buffer;
         } else {
             while ((buffer = buffer.next()) != null) {
-                if (buffer.type == TYPE_SHOWLIMITITEM) {
+                if (buffer.typeId == TYPE_SHOWLIMITITEM) {
                     break;
                 }
             }

@@ -1,0 +1,66 @@
+package hk;
+
+import android.util.SparseArray;
+
+/**
+ * The fields of one struct by field number, with the struct's type id and, when descriptors are
+ * on, its name. Buffers may be chained; next() gives the following one.
+ */
+public class StructBuffer {
+    public final String name;
+    public final int typeId;
+    private final SparseArray<Object> values = new SparseArray<>();
+    StructBuffer nextBuffer;
+
+    public StructBuffer(String name, int typeId) {
+        this.name = name;
+        this.typeId = typeId;
+    }
+
+    public StructBuffer next() {
+        return nextBuffer;
+    }
+
+    /** Field names are descriptors for dumps only; a field is found by its number. */
+    private void set(int field, String fieldName, Object value) {
+        values.put(field, value);
+    }
+
+    public void setString(int field, String fieldName, String value) {
+        set(field, fieldName, value);
+    }
+
+    public void setInt(int field, int value, String fieldName) {
+        set(field, fieldName, value);
+    }
+
+    public void setLong(int field, long value, String fieldName) {
+        set(field, fieldName, value);
+    }
+
+    public void setBoolean(String fieldName, int field, boolean value) {
+        set(field, fieldName, value);
+    }
+
+    /** The field's text, or null where it was not set. */
+    public String getString(int field) {
+        Object value = values.get(field);
+        return value instanceof String ? (String) value : null;
+    }
+
+    /** The field's number, or 0 where it was not set. */
+    public int getInt(int field) {
+        Object value = values.get(field);
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    public long getLong(int field) {
+        Object value = values.get(field);
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
+
+    public boolean getBoolean(int field, boolean defaultValue) {
+        Object value = values.get(field);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+}
