@@ -2,8 +2,6 @@ package startup;
 
 import android.app.Application;
 
-import com.uc.browser.internaldex.UCInternalDexLoader;
-
 import dexinfo.DexInfoManager;
 
 /**
@@ -25,6 +23,5 @@ public class LateStartupTask implements Runnable {
                 DexInfoManager.isInitialized = true;
             }
         }
-        UCInternalDexLoader.ensureDir(new java.io.File(application.getApplicationInfo().dataDir, UCInternalDexLoader.DEX_LOCK_DIR_PATH));
     }
 }

@@ -12,10 +12,8 @@ public final class ContextUtils {
     }
 
     public static Context getApplicationContext() {
-        if (sApplicationContext == null) {
-            sApplicationContext = ActivityThread.currentApplication();
-        }
-        return sApplicationContext;
+        Context current = ActivityThread.currentApplication();
+        return current != null ? current : sApplicationContext;
     }
 
     /** The engine takes the process's application once the native side is up. */

@@ -13,16 +13,16 @@ public final class ActivityThread {
         sApplication = application;
     }
 
-    /** The application set by the engine, else the one the framework's ActivityThread holds. */
+    /** The application the framework's ActivityThread holds, else the one set by the engine. */
     public static Application currentApplication() {
-        if (sApplication != null) {
-            return sApplication;
-        }
         try {
-            return (Application) Class.forName("android.app.ActivityThread")
+            Application current = (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
+            if (current != null) {
+                return current;
+            }
+        } catch (Exception ignored) {
         }
+        return sApplication;
     }
 }

@@ -251,6 +251,7 @@ public class UCInternalDexLoader {
             stringBuilder.append(internalDex.getDexName());
             stringBuilder.append(".lock");
             String lockPath = stringBuilder.toString();
+            ensureDir(new File(lockPath).getParentFile());
 
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(lockPath);

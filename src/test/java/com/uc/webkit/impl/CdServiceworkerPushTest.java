@@ -37,9 +37,9 @@ public class CdServiceworkerPushTest {
         manager.onCDChanged("sw_register", config.toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < 2000 && CDToServiceWorkerPushManager.getPendingLoads(manager).isEmpty(); i++) {
+        for (int i = 0; i < 500 && CDToServiceWorkerPushManager.getPendingLoads(manager).isEmpty(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(CDToServiceWorkerPushManager.getPendingLoads(manager).containsKey("https://push.test/register.html"));
         assertEquals(List.of("cdpush_reg"), stats);
