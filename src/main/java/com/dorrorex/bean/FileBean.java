@@ -44,6 +44,8 @@ public class FileBean implements Comparable, Parcelable {
     public boolean categorized;
     public int categoryId;
     public int categoryIndex;
+    /** Place in a duplicate group: -1 first, 0 inside, 1 last. */
+    public int groupPosition;
 
     public int reservedA;
     public int reservedB;

@@ -9,7 +9,7 @@ import com.dorrorex.wa.WaEvent;
 
 import h9.TransferListener;
 
-import i9.ConfigManager;
+import config.ConfigManager;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -2,9 +2,9 @@ package com.dorrorex.junkclean.worker;
 
 import a8.FeatureSwitch;
 
-import a9.ListenerRegistry;
+import cleanevents.ListenerRegistry;
 import a9.StorageEvent;
-import a9.StorageListener;
+import cleanevents.CleanRefreshListener;
 
 import android.app.IntentService;
 import android.content.ContentValues;
@@ -56,7 +56,7 @@ import l9.MainThread;
 
 import s8.FileQuery;
 
-import t.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import ta.AppInfo;
 
@@ -236,7 +236,7 @@ public class DuplicateScanService extends IntentService {
                 SearchResultCache searchResultCache = SearchResultCache.Holder.INSTANCE;
                 SoftReference<JunkFileGroup> reference = new SoftReference<>(junkFileGroup);
                 searchResultCache.cache.put(2, reference);
-                CopyOnWriteArraySet<StorageListener> listeners = ListenerRegistry.listeners;
+                CopyOnWriteArraySet<CleanRefreshListener> listeners = ListenerRegistry.listeners;
                 MainThread.post(new StorageEvent(0));
                 DeleteTypeNames.onSearchFinished(2, SystemClock.uptimeMillis() - startTime, junkFileGroup.totalSize);
                 scanning.getAndSet(false);

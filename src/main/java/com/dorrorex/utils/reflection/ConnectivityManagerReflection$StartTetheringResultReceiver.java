@@ -1,7 +1,7 @@
 package com.dorrorex.utils.reflection;
 
 import android.os.Bundle;
-import android.os.Parcel;
+import android.os.Handler;
 import android.os.ResultReceiver;
 
 /**
@@ -9,8 +9,8 @@ import android.os.ResultReceiver;
  */
 final class ConnectivityManagerReflection$StartTetheringResultReceiver extends ResultReceiver {
     protected ConnectivityManagerReflection$StartTetheringResultReceiver() {
-        // Built through the Parcel constructor with null rather than with a Handler.
-        super((Parcel) null);
+        // No handler: results arrive on the sending thread.
+        super((Handler) null);
     }
 
     @Override

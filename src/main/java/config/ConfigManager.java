@@ -1,0 +1,18 @@
+package config;
+
+import android.os.Build;
+
+/**
+ * State of the share core: whether it accepts peers and the name this device shows to them.
+ */
+public class ConfigManager {
+    private static final ConfigManager INSTANCE = new ConfigManager();
+
+    /** Peers are kept after the handshake only while this is on. */
+    public volatile boolean enabled = true;
+    public volatile String deviceName = Build.MODEL;
+
+    public static ConfigManager getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package util;
+
+import java.util.Locale;
+
+/**
+ * Human-readable byte counts: 512 gives "512 B", 1536 gives "1.50 KB".
+ */
+public final class SizeFormatter {
+    private static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};
+
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return Math.max(bytes, 0) + " B";
+        }
+        double value = bytes;
+        int unit = 0;
+        while (value >= 1024 && unit < UNITS.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.2f %s", value, UNITS[unit]);
+    }
+}
