@@ -2,6 +2,7 @@ package ta;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -51,5 +52,30 @@ public final class AppInfo {
     /** A channel name as a code: trimmed, lower case, blanks as "_". */
     public static String toChannelCode(String channel) {
         return channel == null ? "" : channel.trim().toLowerCase(Locale.US).replace(' ', '_');
+    }
+
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static float dp(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    /** The vendor build from which dark status bar icons follow the standard flag. */
+    private static final String LIGHT_STATUS_BAR_BUILD = "7.7.13";
+
+    /** Compares a dotted build number with that build: below 0 older, 0 same, above 0 newer. */
+    public static int compareVersion(String version) {
+        String[] mine = version.split("\\.");
+        String[] base = LIGHT_STATUS_BAR_BUILD.split("\\.");
+        for (int i = 0; i < Math.max(mine.length, base.length); i++) {
+            int a = i < mine.length ? Integer.parseInt(mine[i].replaceAll("\\D", "0")) : 0;
+            int b = i < base.length ? Integer.parseInt(base[i]) : 0;
+            if (a != b) {
+                return a < b ? -1 : 1;
+            }
+        }
+        return 0;
     }
 }

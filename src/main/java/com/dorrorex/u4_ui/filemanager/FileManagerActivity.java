@@ -24,7 +24,7 @@ import com.dorrorex.u4_ui.view.FileManagerBottomView;
 import com.dorrorex.wa.WaEvent;
 import com.dorrorex.wa.WaReporter;
 
-import app.AppContext;
+import bz.AppContext;
 
 import config.ConfigManager;
 
@@ -38,7 +38,7 @@ import callback.SearchCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import thread.MainThread;
+import l9.MainThread;
 
 import selection.FileSelectionManager;
 
@@ -52,7 +52,7 @@ import listener.TitleBarListener;
 
 import task.DeleteTask;
 
-import format.SizeFormatter;
+import util.SizeFormatter;
 
 import stats.StatsReporter;
 

@@ -44,7 +44,7 @@ import de.TextStyler;
 
 import h9.TransferProgressListener;
 
-import i9.ConfigManager;
+import config.ConfigManager;
 import i9.ObserverRegistry;
 
 import j9.ConnectDispatcher;
@@ -60,7 +60,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import l9.MainThread;
 
-import m9.FileSelectionManager;
+import selection.FileSelectionManager;
 
 import np.PrefsHelper;
 

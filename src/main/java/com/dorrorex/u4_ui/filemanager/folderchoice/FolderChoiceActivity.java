@@ -12,7 +12,7 @@ import dialog.DialogManager;
 
 import config.ConfigManager;
 
-import common.ServiceHolder;
+import o9.ServiceHolder;
 
 /**
  * Folder picker built on the file manager; the bottom bar stays visible and offers cancel and ok.

@@ -28,7 +28,7 @@ import h9.HotspotStateListener;
 
 import ha.DialogManager;
 
-import i9.ConfigManager;
+import config.ConfigManager;
 
 import j9.ConnectConstants;
 import j9.ConnectDispatcher;
@@ -177,7 +177,7 @@ public class ApShareActivity extends AbstractSwofActivity {
         } else {
             startApShare();
         }
-        SkinManager instance = SkinManager.SkinManagerHolder.INSTANCE;
+        SkinManager instance = SkinManager.SkinManagerHolder.instance;
         int c = instance.getColor("gray");
         int c2 = instance.getColor("gray75");
         int colorByName = instance.getColor("orange");

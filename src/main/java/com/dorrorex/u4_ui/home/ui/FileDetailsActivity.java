@@ -25,7 +25,7 @@ import oa.SkinManager;
 
 import ta.AppInfo;
 import ta.DateFormats;
-import ta.SizeFormatter;
+import util.SizeFormatter;
 
 import y9.CopyNameListener;
 import y9.FileDetailsBackListener;
@@ -93,7 +93,7 @@ public class FileDetailsActivity extends AbstractSwofActivity {
             this.sizeView.setText(this.fileSize);
         }
         this.modifyView.setText(this.modifyDate);
-        SkinManager d = SkinManager.SkinManagerHolder.INSTANCE;
+        SkinManager d = SkinManager.SkinManagerHolder.instance;
         int color = d.getColor("panel_gray");
         findViewById(R.id.file_details_container).setBackgroundColor(d.getColor("dialog_background_gray"));
         this.backButton.setTextColor(color);
@@ -105,7 +105,7 @@ public class FileDetailsActivity extends AbstractSwofActivity {
         findViewById(R.id.line_middle).setBackgroundColor(gray25);
         this.nameView.setTextColor(gray25);
         Button btn_copy = this.copyNameButton;
-        btn_copy.setBackgroundDrawable(SkinManager.SkinManagerHolder.INSTANCE.getDrawable("property_copy_button_selecotr"));
+        btn_copy.setBackgroundDrawable(SkinManager.SkinManagerHolder.instance.getDrawable("property_copy_button_selecotr"));
         int f = AppInfo.dpToPx(13.33f);
         btn_copy.setPadding(f, 0, f, 0);
         applyPanelStyle(R.id.file_folder_panel);
@@ -113,7 +113,7 @@ public class FileDetailsActivity extends AbstractSwofActivity {
         findViewById(R.id.line_middle_two).setBackgroundColor(gray25);
         this.folderView.setTextColor(gray25);
         Button open_folder = this.openFolderButton;
-        open_folder.setBackgroundDrawable(SkinManager.SkinManagerHolder.INSTANCE.getDrawable("property_copy_button_selecotr"));
+        open_folder.setBackgroundDrawable(SkinManager.SkinManagerHolder.instance.getDrawable("property_copy_button_selecotr"));
         int f2 = AppInfo.dpToPx(13.33f);
         open_folder.setPadding(f2, 0, f2, 0);
         applyPanelStyle(R.id.file_size_panel);
@@ -124,7 +124,7 @@ public class FileDetailsActivity extends AbstractSwofActivity {
     }
 
     public final void applyPanelStyle(int i) {
-        Drawable e = SkinManager.SkinManagerHolder.INSTANCE.getDrawable("property_list_item_bg");
+        Drawable e = SkinManager.SkinManagerHolder.instance.getDrawable("property_list_item_bg");
         RelativeLayout view = findViewById(i);
         view.setBackgroundDrawable(e);
         int f = AppInfo.dpToPx(10.0f);

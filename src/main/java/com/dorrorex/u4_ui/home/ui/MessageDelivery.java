@@ -2,7 +2,7 @@ package com.dorrorex.u4_ui.home.ui;
 
 import android.os.Message;
 
-import core.ServiceHolder;
+import o9.ServiceHolder;
 
 /**
  * Passes a prepared Message to the share service's handler, for use with delayed main-thread

@@ -23,7 +23,7 @@ import h9.SessionListener;
 
 import ha.DialogManager;
 
-import i9.ConfigManager;
+import config.ConfigManager;
 
 import java.util.AbstractMap;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.AppContext;
+import bz.AppContext;
 
 import service.ShareService;
 
@@ -27,17 +27,17 @@ import config.ConfigManager;
 
 import java.io.File;
 
-import thread.MainThread;
+import l9.MainThread;
 
 import share.BtShareHelper;
 import share.ShareFileEvent;
 import share.ShareResultEvent;
 import share.SourceDirEvent;
 
-import core.ServiceHolder;
+import o9.ServiceHolder;
 import core.ViewHelper;
 
-import skin.SkinManager;
+import oa.SkinManager;
 
 import util.SizeFormatter;
 
@@ -69,17 +69,17 @@ public class ShareActivity extends AbstractSwofActivity implements View.OnClickL
      */
     private void applyTheme() {
         int color;
-        color = SkinManager.Holder.INSTANCE.getColor("gray10");
+        color = SkinManager.SkinManagerHolder.instance.getColor("gray10");
         findViewById(R.id.line_gray).setBackgroundColor(color);
         backButton.setBackgroundDrawable(ViewHelper.getButtonDrawable());
-        int textColor = SkinManager.Holder.INSTANCE.getColor("gray");
-        int densityTolor = SkinManager.Holder.INSTANCE.getColor("gray75");
+        int textColor = SkinManager.SkinManagerHolder.instance.getColor("gray");
+        int densityTolor = SkinManager.SkinManagerHolder.instance.getColor("gray75");
         backButton.setTextColor(textColor);
         tipsText.setTextColor(textColor);
         apText.setTextColor(textColor);
         btText.setTextColor(textColor);
 
-        color = SkinManager.Holder.INSTANCE.getColor("background_gray");
+        color = SkinManager.SkinManagerHolder.instance.getColor("background_gray");
         GradientDrawable background = (GradientDrawable) btContainer.getBackground();
         // The drawable from the layout may be shared with other views; mutate() lets the recolor
         // stay on this container.
@@ -90,8 +90,8 @@ public class ShareActivity extends AbstractSwofActivity implements View.OnClickL
         stepDetail1.setTextColor(densityTolor);
         stepDetail2.setTextColor(densityTolor);
         TextView inviteButton= (TextView) findViewById(R.id.share_btn_bt);
-        inviteButton.setTextColor(SkinManager.Holder.INSTANCE.getColor("title_white"));
-        inviteButton.setBackgroundDrawable(SkinManager.Holder.INSTANCE.getDrawable("bg_shape_bt_invite_btn"));
+        inviteButton.setTextColor(SkinManager.SkinManagerHolder.instance.getColor("title_white"));
+        inviteButton.setBackgroundDrawable(SkinManager.SkinManagerHolder.instance.getDrawable("bg_shape_bt_invite_btn"));
 
         // The step texts are rebuilt from the HTML strings so their colored runs take the skin's
         // orange instead of the colors written in the markup.
@@ -123,7 +123,7 @@ public class ShareActivity extends AbstractSwofActivity implements View.OnClickL
      */
     public static void recolorText(Spanned text) {
         if (text instanceof Spannable) {
-            int color = SkinManager.Holder.INSTANCE.getColor("orange");
+            int color = SkinManager.SkinManagerHolder.instance.getColor("orange");
             Spannable spannable = (Spannable) text;
             int totalLength = spannable.length();
             // The spans are gathered into an array first, so removing and adding spans in the loop

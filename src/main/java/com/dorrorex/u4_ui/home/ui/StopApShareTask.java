@@ -2,7 +2,7 @@ package com.dorrorex.u4_ui.home.ui;
 
 import com.dorrorex.connect.HotspotManager;
 
-import i9.ConfigManager;
+import config.ConfigManager;
 
 public final class StopApShareTask implements Runnable {
     @Override

@@ -21,7 +21,7 @@ import toast.ToastUtils;
 
 import qrcode.IntentUtils;
 
-import app.AppContext;
+import bz.AppContext;
 
 import com.mini.browser.R;
 import com.dorrorex.u4_ui.home.ui.view.AbstractSwofActivity;
@@ -46,20 +46,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import thread.MainThread;
+import l9.MainThread;
 
 import scan.ScanResult;
 
 import scanparse.ScanParser;
 
-import share.FileSelectionManager;
+import selection.FileSelectionManager;
 import share.SourceDirEvent;
 
 import core.ViewHelper;
 
-import skin.SkinManager;
+import oa.SkinManager;
 
-import util.AppInfo;
+import ta.AppInfo;
 
 import stats.StatEvent;
 
@@ -153,12 +153,12 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
         // Cleared on every create, so a stale flag cannot send this screen back home.
         redirectToHome = false;
         WaManager.getInstance().scheduleFlush();
-        topLayout.setBackgroundColor(SkinManager.Holder.INSTANCE.getColor("background_white"));
+        topLayout.setBackgroundColor(SkinManager.SkinManagerHolder.instance.getColor("background_white"));
     }
 
     @Override
     public final void onReturn() {
-        int color = SkinManager.Holder.INSTANCE.getColor("background_white");
+        int color = SkinManager.SkinManagerHolder.instance.getColor("background_white");
         topLayout.setBackgroundColor(color);
 
         homeFragment.resetTabs();

@@ -16,7 +16,7 @@ import toast.ToastUtils;
 
 import qrcode.IntentUtils;
 
-import app.AppContext;
+import bz.AppContext;
 
 import com.appsflyer.internal.s_2;
 import com.mini.browser.R;
@@ -28,7 +28,7 @@ import config.ConfigManager;
 
 import java.util.ArrayList;
 
-import thread.MainThread;
+import l9.MainThread;
 
 import scan.ScanResult;
 

@@ -16,7 +16,7 @@ import config.ConfigManager;
 import connect.ConnectConstants;
 import connect.ConnectDispatcher;
 
-import skin.SkinManager;
+import oa.SkinManager;
 
 import stats.StatsReporter;
 
@@ -69,7 +69,7 @@ public class SwofConnectEntryActivity extends AbstractSwofActivity implements Vi
         applySkin = intent.getBooleanExtra("ex_apply_skin", false);
         GradientDrawable drawable = (GradientDrawable) findViewById(R.id.connect_entry_view).getBackground();
         drawable.mutate();
-        SkinManager skinManager = SkinManager.Holder.INSTANCE;
+        SkinManager skinManager = SkinManager.SkinManagerHolder.instance;
         drawable.setColor(skinManager.getColor("dialog_background"));
         TextView titleView = findViewById(R.id.title);
         titleView.setTextColor(skinManager.getColor("panel_gray"));

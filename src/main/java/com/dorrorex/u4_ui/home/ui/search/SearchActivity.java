@@ -30,7 +30,7 @@ import com.dorrorex.wa.WaEvent;
 
 import intents.IntentUtils;
 
-import app.AppContext;
+import bz.AppContext;
 
 import searchui.BottomItemListener;
 import searchui.BottomViewListener;
@@ -60,11 +60,11 @@ import selection.FileSelectionManager;
 
 import resource.ColorResolver;
 
-import helper.ServiceHolder;
+import o9.ServiceHolder;
 import helper.ViewHelper;
 
 import skin.ThemeViewUtil;
-import skin.SkinManager;
+import oa.SkinManager;
 
 import text.TextStyler;
 
@@ -72,7 +72,7 @@ import options.ActivityOptionsHelper;
 
 import compat.ContextHelper;
 
-import format.SizeFormatter;
+import util.SizeFormatter;
 
 import stats.StatEvent;
 import stats.StatsReporter;
@@ -166,7 +166,7 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
     }
 
     public final void applyTheme() {
-        SkinManager skinManager = SkinManager.Holder.INSTANCE;
+        SkinManager skinManager = SkinManager.SkinManagerHolder.instance;
         int textColor = skinManager.getColor("gray");
         int hintColor = skinManager.getColor("gray50");
         searchEditText.setTextColor(textColor);
@@ -294,11 +294,11 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
         FileManagerBottomView view = bottomView;
         if (view.primaryButton != null) {
             view.primaryButton.setEnabled(true);
-            view.primaryButton.setTextColor(SkinManager.Holder.INSTANCE.getColor("gray"));
+            view.primaryButton.setTextColor(SkinManager.SkinManagerHolder.instance.getColor("gray"));
         }
         if (view.secondaryButton != null) {
             view.secondaryButton.setEnabled(true);
-            view.secondaryButton.setTextColor(SkinManager.Holder.INSTANCE.getColor("gray"));
+            view.secondaryButton.setTextColor(SkinManager.SkinManagerHolder.instance.getColor("gray"));
         }
     }
 

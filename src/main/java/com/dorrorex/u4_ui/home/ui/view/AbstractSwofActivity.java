@@ -56,7 +56,7 @@ import y9.ActivityStack;
  * Base activity for the transfer screens: keeps a shared stack of open activities, listens for the
  * home key and session changes, and routes back to the previous or home screen on finish.
  */
-public class AbstractSwofActivity extends FragmentActivity implements View.OnClickListener, HomeKeyReceiver.Listener, ServiceHolder.Listener {
+public class AbstractSwofActivity extends FragmentActivity implements View.OnClickListener, HomeKeyReceiver.HomeKeyListener, ServiceHolder.Listener {
     public static AbstractSwofActivity currentActivity;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ActivityCallbacks.OnResume callback;
@@ -105,7 +105,7 @@ public class AbstractSwofActivity extends FragmentActivity implements View.OnCli
         AppSession session = ServiceHolder.getInstance().session;
         if (session == null) return;
         if (session.isNightMode()) {
-            int bg = SkinManager.SkinManagerHolder.INSTANCE.getColor("background_white");
+            int bg = SkinManager.SkinManagerHolder.instance.getColor("background_white");
             getWindow().getDecorView().setBackgroundColor(bg);
         }
     }
@@ -151,7 +151,7 @@ public class AbstractSwofActivity extends FragmentActivity implements View.OnCli
     }
 
     @Override
-    public final void onRedirectRequired() {
+    public final void onHomeKeyAction() {
         pendingRedirect = true;
     }
 
@@ -216,8 +216,8 @@ public class AbstractSwofActivity extends FragmentActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         Intent startIntent = getIntent();
         fromU4 = startIntent.getBooleanExtra("extra_from_u4", false);
-        if (AppContext.applicationContext == null) {
-            AppContext.applicationContext = getApplicationContext();
+        if (AppContext.context == null) {
+            AppContext.context = getApplicationContext();
         }
 
         // Without a session the app's launch intent is started and this activity closes, so no
@@ -279,7 +279,7 @@ public class AbstractSwofActivity extends FragmentActivity implements View.OnCli
                 } catch (Exception ignored) {
                 }
             }
-            HashSet<HomeKeyReceiver.Listener> receiverListeners = HomeKeyReceiver.listeners;
+            HashSet<HomeKeyReceiver.HomeKeyListener> receiverListeners = HomeKeyReceiver.listeners;
             receiverListeners.remove(this);
             if (receiverListeners.isEmpty()) {
                 HomeKeyReceiver.instance = null;
@@ -339,7 +339,7 @@ public class AbstractSwofActivity extends FragmentActivity implements View.OnCli
             return;
         }
 
-        int bgColor = SkinManager.SkinManagerHolder.INSTANCE.getColor("background_white");
+        int bgColor = SkinManager.SkinManagerHolder.instance.getColor("background_white");
         if (StatusBarHelper.isLightColor(bgColor)) {
             StatusBarHelper.checkSupport(6);
         }

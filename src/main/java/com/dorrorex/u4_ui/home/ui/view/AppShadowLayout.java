@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import i9.ConfigManager;
+import config.ConfigManager;
 
 import r7.ViewAttrs;
 

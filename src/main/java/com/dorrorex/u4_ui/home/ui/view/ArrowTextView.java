@@ -94,7 +94,7 @@ public class ArrowTextView extends TextView {
             a.recycle();
         }
 
-        SkinManager skinManager = SkinManager.SkinManagerHolder.INSTANCE;
+        SkinManager skinManager = SkinManager.SkinManagerHolder.instance;
 
         selectedColor = skinManager.getColor("orange");
         backgroundColor = skinManager.getColor("background_gray");

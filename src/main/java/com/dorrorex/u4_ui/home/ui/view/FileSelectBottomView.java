@@ -19,12 +19,12 @@ import com.mini.browser.R;
 
 import h9.SessionListener;
 
-import i9.ConfigManager;
+import config.ConfigManager;
 
 import java.util.AbstractMap;
 import java.util.HashMap;
 
-import m9.FileSelectionManager;
+import selection.FileSelectionManager;
 
 import o9.ViewHelper;
 
@@ -131,7 +131,7 @@ public class FileSelectBottomView extends LinearLayout implements View.OnClickLi
      */
     public final void updateTheme() {
         View line = findViewById(R.id.bottom_top_line);
-        SkinManager skin = SkinManager.Holder.INSTANCE;
+        SkinManager skin = SkinManager.SkinManagerHolder.instance;
         int lineColor = skin.getColor("gray10");
         line.setBackgroundColor(lineColor);
 

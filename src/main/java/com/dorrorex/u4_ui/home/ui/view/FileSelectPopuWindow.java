@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import m9.FileSelectionManager;
+import selection.FileSelectionManager;
 
 import oa.SkinManager;
 import oa.ThemeViewUtil;
@@ -38,7 +38,7 @@ import o9.ViewHelper;
 import ra.FileIconLoader;
 
 import ta.AppInfo;
-import ta.SizeFormatter;
+import util.SizeFormatter;
 import ta.ViewHolder;
 
 import bz.AppContext;
@@ -101,7 +101,7 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
         // affect other views that share the same drawable resource.
         GradientDrawable d = (GradientDrawable) findViewById(R.id.container).getBackground();
         d.mutate();
-        SkinManager skin = SkinManager.Holder.INSTANCE;
+        SkinManager skin = SkinManager.SkinManagerHolder.instance;
         d.setColor(skin.getColor("dialog_background"));
         unselectAllText.setTextColor(skin.getColor("panel_gray"));
         TextView fileSelectTitle = (TextView) findViewById(R.id.file_select_title);
@@ -295,7 +295,7 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
                     holder = ViewHolder.get(context, convertView, parent, R.layout.item_title_tv_file_select);
                     holder.setText(R.id.title, file.d);
                     holder.setText(R.id.file_count, String.valueOf(file.l));
-                    SkinManager skin = SkinManager.Holder.INSTANCE;
+                    SkinManager skin = SkinManager.SkinManagerHolder.instance;
                     int bg = skin.getColor("panel_gray10");
                     View countView = holder.findView(R.id.file_count);
                     int radius = AppInfo.dp(7.5f);
@@ -335,7 +335,7 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
                     }
 
                     ThemeViewUtil.applyTheme(holder.findView(R.id.icon_select));
-                    SkinManager skin = SkinManager.Holder.INSTANCE;
+                    SkinManager skin = SkinManager.SkinManagerHolder.instance;
                     ((TextView) holder.findView(R.id.name_file)).setTextColor(skin.getColor("panel_darkgray"));
                     ((TextView) holder.findView(R.id.kb_file)).setTextColor(skin.getColor("panel_gray25"));
                 }

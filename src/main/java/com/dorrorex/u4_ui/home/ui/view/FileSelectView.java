@@ -14,7 +14,7 @@ import h9.SearchListener;
 
 import ja.TouchEventDelegate;
 
-import m9.FileSelectionManager;
+import selection.FileSelectionManager;
 
 import oa.SkinManager;
 
@@ -64,13 +64,13 @@ public class FileSelectView extends FrameLayout implements SearchListener {
 
     public final void enableSendButton() {
         bottomView.sendButton.setEnabled(true);
-        int color = SkinManager.Holder.INSTANCE.getColor("orange");
+        int color = SkinManager.SkinManagerHolder.instance.getColor("orange");
         bottomView.sendButton.setBackgroundDrawable(AppInfo.roundRect(AppInfo.dp(24), color));
     }
 
     public final void disableSendButton() {
         bottomView.sendButton.setEnabled(false);
-        int color = SkinManager.Holder.INSTANCE.getColor("background_gray");
+        int color = SkinManager.SkinManagerHolder.instance.getColor("background_gray");
         bottomView.sendButton.setBackgroundDrawable(AppInfo.roundRect(AppInfo.dp(24), color));
     }
 

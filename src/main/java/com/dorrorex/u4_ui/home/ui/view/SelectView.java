@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.mini.browser.R;
 
-import i9.ConfigManager;
+import config.ConfigManager;
 
 import oa.ThemeViewUtil;
 

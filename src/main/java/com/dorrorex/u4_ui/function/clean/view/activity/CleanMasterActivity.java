@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.TreeMap;
 
-import app.AppContext;
+import bz.AppContext;
 
 import cleanmonitor.UsageMonitor;
 
@@ -50,13 +50,13 @@ import keys.TypeKeys;
 
 import model.JunkTitles;
 
-import navigation.ActivityStack;
+import y9.ActivityStack;
 
 import permission.PermissionChecker;
 
 import scancache.ScanCache;
 
-import skin.SkinManager;
+import oa.SkinManager;
 import skin.ThemeViewUtil;
 
 import sorting.KeyComparator;
@@ -64,13 +64,13 @@ import sorting.KeyComparator;
 import stats.StatEvent;
 import stats.StatsReporter;
 
-import threading.MainThread;
+import l9.MainThread;
 
 import toast.ToastUtil;
 
 import uihelper.ViewHelper;
 
-import util.AppInfo;
+import ta.AppInfo;
 import util.PathUtil;
 import util.StoragePaths;
 

@@ -28,16 +28,16 @@ import prefs.Prefs;
 
 import reporting.DeleteTypeNames;
 
-import skin.SkinManager;
+import oa.SkinManager;
 import skin.ThemeViewUtil;
 
 import stats.StatsReporter;
 
-import threading.MainThread;
+import l9.MainThread;
 
 import uihelper.ViewHelper;
 
-import util.AppInfo;
+import ta.AppInfo;
 import util.SizeFormatter;
 
 /**

@@ -16,18 +16,18 @@ import android.widget.TextView;
 
 import com.mini.browser.R;
 
-import app.AppContext;
+import bz.AppContext;
 
 import reporting.DeleteTypeNames;
 
-import skin.SkinManager;
+import oa.SkinManager;
 import skin.ThemeViewUtil;
 
 import stats.StatsReporter;
 
 import uihelper.ViewHelper;
 
-import util.AppInfo;
+import ta.AppInfo;
 import util.PathUtil;
 
 @TargetApi(19)

@@ -32,7 +32,7 @@ import com.dorrorex.u4_ui.home.ui.view.SelectView;
 
 import cleantask.CleanTask;
 
-import appcontext.AppContext;
+import bz.AppContext;
 
 import deletetype.DeleteTypeNames;
 
@@ -46,7 +46,7 @@ import java.util.List;
 
 import viewstyle.ViewHelper;
 
-import skin.SkinManager;
+import oa.SkinManager;
 import skin.ThemeViewUtil;
 
 import storage.ExternalStorageRoot;
@@ -58,7 +58,7 @@ import compat.ContextHelper.ActivityStarter;
 
 import junktitle.JunkTitles;
 
-import util.AppInfo;
+import ta.AppInfo;
 import util.DateFormats;
 import util.PathUtil;
 import util.SizeFormatter;
@@ -71,7 +71,7 @@ import deleteconfirm.DeleteConfirmListener;
 import stats.StatEvent;
 import stats.StatsReporter;
 
-import activitystack.ActivityStack;
+import y9.ActivityStack;
 
 /**
  * 垃圾详情扫描列表
@@ -189,7 +189,7 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
 
     public final void applyTheme() {
         // skin
-        SkinManager skin = SkinManager.SkinHolder.instance;
+        SkinManager skin = SkinManager.SkinManagerHolder.instance;
         headerLine.setBackgroundColor(skin.getColor("gray10"));
         deleteHeaderLine.setBackgroundColor(skin.getColor("gray10"));
         deleteLayout.setBackgroundColor(skin.getColor("background_white"));
@@ -518,7 +518,7 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
                     view.setLayoutParams(new AbsListView.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, AppInfo.dpToPx(0.5f)));
                     View lineView = new View(parent.getContext());
-                    lineView.setBackgroundColor(SkinManager.SkinHolder.instance.getColor("gray10"));
+                    lineView.setBackgroundColor(SkinManager.SkinManagerHolder.instance.getColor("gray10"));
                     FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(-1, -1);
                     lineParams.gravity = Gravity.CENTER;
                     lineParams.leftMargin = lineParams.rightMargin = AppInfo.dpToPx(16.0f); //左右16dp
@@ -545,7 +545,7 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
                 SelectView fileItemCheck = (SelectView) holder.findViewById(R.id.file_item_check);
                 // apply theme
                 ThemeViewUtil.apply(fileItemImg);
-                SkinManager skin = SkinManager.SkinHolder.instance;
+                SkinManager skin = SkinManager.SkinManagerHolder.instance;
                 fileName.setTextColor(skin.getColor("darkgray"));
                 rightDesc.setTextColor(skin.getColor("gray25"));
                 leftBottomText.setTextColor(skin.getColor("gray25"));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.mini.browser.R;
 
-import util.AppInfo;
+import ta.AppInfo;
 
 /**
  * 使用情况统计权限引导activity

@@ -14,7 +14,7 @@ import oa.SkinManager;
 
 import oa.ThemeViewUtil;
 
-import ta.SizeFormatter;
+import util.SizeFormatter;
 
 import w8.KeyLookup;
 

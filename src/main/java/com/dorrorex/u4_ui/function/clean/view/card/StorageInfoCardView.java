@@ -25,7 +25,7 @@ import l9.MainThread;
 
 import ta.StorageStats;
 import ta.PathUtil;
-import ta.SizeFormatter;
+import util.SizeFormatter;
 import ta.StorageManager;
 import ta.AppInfo;
 import ta.ViewHolder;

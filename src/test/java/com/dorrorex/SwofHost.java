@@ -1,0 +1,30 @@
+package com.dorrorex;
+
+import android.os.Message;
+import cc.AppSession;
+import java.util.ArrayList;
+import java.util.List;
+import o9.ServiceHolder;
+import y9.ActivityStack;
+
+/** Plays the host that opens the share screens: hands in a session and records its messages. */
+public final class SwofHost implements AppSession {
+    public final List<Integer> messages = new ArrayList<>();
+
+    public static SwofHost open() {
+        SwofHost host = new SwofHost();
+        bz.AppContext.context = org.robolectric.RuntimeEnvironment.getApplication();
+        ServiceHolder.getInstance().session = host;
+        return host;
+    }
+
+    public static void close() {
+        ServiceHolder.getInstance().session = null;
+        ActivityStack.getInstance().activities.clear();
+    }
+
+    @Override public boolean isNightMode() { return false; }
+    @Override public String getLanguage() { return ""; }
+    @Override public Class<?> getHomeClass() { return android.app.Activity.class; }
+    @Override public void sendMessage(Message message) { messages.add(message.what); }
+}
