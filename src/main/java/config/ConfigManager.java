@@ -11,6 +11,8 @@ public class ConfigManager {
     /** Peers are kept after the handshake only while this is on. */
     public volatile boolean enabled = true;
     public volatile String deviceName = Build.MODEL;
+    /** Set while a peer is joined. */
+    public volatile boolean connected;
 
     public static ConfigManager getInstance() {
         return INSTANCE;

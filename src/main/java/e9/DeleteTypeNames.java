@@ -33,6 +33,14 @@ public final class DeleteTypeNames {
         event.commit();
     }
 
+    /** The SD-card access guide: 1 opened the picker, 2 access granted, 0 left without it. */
+    public static void recordPermission(int state, String purpose) {
+        WaEvent.WaEventBuilder event = event("sd_perm");
+        event.label = String.valueOf(state);
+        event.target = purpose;
+        event.commit();
+    }
+
     private static WaEvent.WaEventBuilder event(String action) {
         WaEvent.WaEventBuilder event = new WaEvent.WaEventBuilder();
         event.module = "clean";

@@ -10,4 +10,7 @@ public final class ConnectConstants {
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_MEDIA_IMAGES",
             "android.permission.READ_MEDIA_VIDEO"};
+
+    /** What the share screens need before they list or store files. */
+    public static final String[] DEFAULT_REQUEST = permissions;
 }

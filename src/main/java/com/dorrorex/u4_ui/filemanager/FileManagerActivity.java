@@ -44,7 +44,7 @@ import selection.FileSelectionManager;
 
 import resource.ColorResolver;
 
-import common.ViewHelper;
+import o9.ViewHelper;
 
 import listener.BottomListener;
 import listener.ConfirmCallback;
@@ -172,9 +172,9 @@ public class FileManagerActivity extends AbstractSwofActivity implements View.On
         if (sd != null) {
             searchBtn.setImageDrawable(sd);
         }
-        backBtn.setBackgroundDrawable(ViewHelper.getBackground());
-        searchBtn.setBackgroundDrawable(ViewHelper.getBackground());
-        ViewHelper.applyTextTheme(backBtn);
+        backBtn.setBackgroundDrawable(ViewHelper.backButtonBackground());
+        searchBtn.setBackgroundDrawable(ViewHelper.backButtonBackground());
+        ViewHelper.styleBackButton(backBtn);
     }
 
     public void hideBottomBar() {

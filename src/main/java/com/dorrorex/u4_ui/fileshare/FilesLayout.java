@@ -395,9 +395,9 @@ public class FilesLayout extends RelativeLayout implements View.OnClickListener,
         oa.ThemeViewUtil.tintDrawable(gray25, arrowDrawable2);
         ((TextView) findViewById(R.id.tv_junk_clean_withou_swof)).setTextColor(gray);
         ImageView junkIcon = (ImageView) findViewById(R.id.iv_junk_clean_without_swof);
-        junkCleanWithoutSwofView.setBackgroundDrawable(o9.ViewHelper.createBackground());
+        junkCleanWithoutSwofView.setBackgroundDrawable(o9.ViewHelper.backButtonBackground());
         oa.ThemeViewUtil.tintDrawable(gray50, junkIcon.getDrawable());
-        oa.ThemeViewUtil.updateView(findViewById(R.id.arrow_junk_clean_without_swof));
+        oa.ThemeViewUtil.applyTheme(findViewById(R.id.arrow_junk_clean_without_swof));
         transferProgressView.refresh();
     }
 

@@ -35,7 +35,7 @@ import share.ShareResultEvent;
 import share.SourceDirEvent;
 
 import o9.ServiceHolder;
-import core.ViewHelper;
+import o9.ViewHelper;
 
 import oa.SkinManager;
 
@@ -71,7 +71,7 @@ public class ShareActivity extends AbstractSwofActivity implements View.OnClickL
         int color;
         color = SkinManager.SkinManagerHolder.instance.getColor("gray10");
         findViewById(R.id.line_gray).setBackgroundColor(color);
-        backButton.setBackgroundDrawable(ViewHelper.getButtonDrawable());
+        backButton.setBackgroundDrawable(ViewHelper.backButtonBackground());
         int textColor = SkinManager.SkinManagerHolder.instance.getColor("gray");
         int densityTolor = SkinManager.SkinManagerHolder.instance.getColor("gray75");
         backButton.setTextColor(textColor);
@@ -149,7 +149,7 @@ public class ShareActivity extends AbstractSwofActivity implements View.OnClickL
         this.entrySource = getIntent().getStringExtra("entry");
         shareTitleBanner = findViewById(R.id.share_title_banner);
         backButton = findViewById(R.id.swof_share_back_btn);
-        ViewHelper.applyBackStyle(backButton);
+        ViewHelper.styleBackButton(backButton);
         String text = AppContext.context.getResources().getString(R.string.swof_invite);
         backButton.setText(text);
         tipsText = findViewById(R.id.swof_share_tips_tv);

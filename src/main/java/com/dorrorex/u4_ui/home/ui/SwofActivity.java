@@ -37,8 +37,8 @@ import files.FileUtils;
 
 import config.ConfigManager;
 
-import permission.ConnectConstants;
-import permission.ConnectDispatcher;
+import j9.ConnectConstants;
+import j9.ConnectDispatcher;
 
 import titlebar.TitleBarProvider;
 
@@ -55,7 +55,7 @@ import scanparse.ScanParser;
 import selection.FileSelectionManager;
 import share.SourceDirEvent;
 
-import core.ViewHelper;
+import o9.ViewHelper;
 
 import oa.SkinManager;
 

@@ -13,8 +13,8 @@ import com.dorrorex.wa.WaManager;
 
 import config.ConfigManager;
 
-import connect.ConnectConstants;
-import connect.ConnectDispatcher;
+import j9.ConnectConstants;
+import j9.ConnectDispatcher;
 
 import oa.SkinManager;
 
@@ -46,8 +46,8 @@ public class SwofConnectEntryActivity extends AbstractSwofActivity implements Vi
         if (getIntent() != null) {
             applyIntent(getIntent());
         }
-        ConnectDispatcher.obtain(this).request(new ConnectCallback(this), ConnectConstants.DEFAULT_REQUEST);
-        StatsReporter.reportPageShow("35");
+        ConnectDispatcher.getInstance(this).request(new ConnectCallback(this), ConnectConstants.DEFAULT_REQUEST);
+        StatsReporter.reportPage("35");
     }
 
     @Override
@@ -99,15 +99,15 @@ public class SwofConnectEntryActivity extends AbstractSwofActivity implements Vi
     public void onClick(View view) {
         if (view == sendButton) {
             openSwofPage();
-            StatsReporter.reportClick("35", "3");
+            StatsReporter.report("35", "3");
         } else if (view == receiveButton) {
-            if (ConfigManager.getInstance().isConnected) {
+            if (ConfigManager.getInstance().connected) {
                 openSwofPage();
             } else {
                 SwofConnectActivity.start(this, page, tab, applySkin);
                 finish();
             }
-            StatsReporter.reportClick("35", "4");
+            StatsReporter.report("35", "4");
         } else if (view == connectContainer) {
             finish();
         }

@@ -61,9 +61,9 @@ import selection.FileSelectionManager;
 import resource.ColorResolver;
 
 import o9.ServiceHolder;
-import helper.ViewHelper;
+import o9.ViewHelper;
 
-import skin.ThemeViewUtil;
+import oa.ThemeViewUtil;
 import oa.SkinManager;
 
 import text.TextStyler;
@@ -147,14 +147,14 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
         statEvent.action = "entry";
         statEvent.addParam("page", page);
         statEvent.send();
-        StatsReporter.reportPageShow("33");
+        StatsReporter.reportPage("33");
     }
 
     @Override
     public final void onRelease() {
         FileSelectionManager.getInstance().removeListener(this);
         ConfigManager.getInstance().listeners.remove(this);
-        if (!ConfigManager.getInstance().isConnected) {
+        if (!ConfigManager.getInstance().connected) {
             FileSelectionManager.getInstance().clearSelection();
         }
     }
@@ -172,11 +172,11 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
         searchEditText.setTextColor(textColor);
         searchEditText.setHintTextColor(hintColor);
         cancelButton.setTextColor(textColor);
-        cancelButton.setBackgroundDrawable(ViewHelper.createButtonBackground());
+        cancelButton.setBackgroundDrawable(ViewHelper.backButtonBackground());
         findViewById(R.id.line_gray).setBackgroundColor(skinManager.getColor("gray10"));
         searchingText.setTextColor(hintColor);
         ((ImageView) findViewById(R.id.icon_empty)).setImageDrawable(skinManager.getDrawable("swof_icon_empty_page"));
-        ThemeViewUtil.applySkin(findViewById(R.id.icon_searching));
+        ThemeViewUtil.applyTheme(findViewById(R.id.icon_searching));
         noResultText.setTextColor(hintColor);
         ServiceHolder.getInstance().resourceProvider.getClass();
         Drawable searchDrawable = ColorResolver.getDrawable("my_video_search" + ".svg");
@@ -196,7 +196,7 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
     }
 
     public final void updateSelectMode() {
-        if (ConfigManager.getInstance().isConnected) {
+        if (ConfigManager.getInstance().connected) {
             bottomView.setVisibility(View.GONE);
             fileSelectView.setVisibility(View.VISIBLE);
             selectMode = 1;
@@ -443,8 +443,8 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
             if (((decorHeight * 2) / 3) > rect.bottom) {
                 hidekeyBoard(searchEditText);
             }
-            if (ConfigManager.getInstance().isConnected || selectMode != 1) {
-                if (!ConfigManager.getInstance().isConnected) {
+            if (ConfigManager.getInstance().connected || selectMode != 1) {
+                if (!ConfigManager.getInstance().connected) {
                     FileSelectionManager.getInstance().clearSelection();
                 }
                 super.onBackPressed();

@@ -167,7 +167,7 @@ public class FileSelectBottomView extends LinearLayout implements View.OnClickLi
         progress.progressColor = sendBgColor;
         progress.invalidate();
 
-        selectLayout.setBackgroundDrawable(ViewHelper.createRippleBackground());
+        selectLayout.setBackgroundDrawable(ViewHelper.backButtonBackground());
     }
 
     /**

@@ -331,7 +331,7 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
                     // Creates the ripple only when the row has no background yet, so a recycled
                     // convertView keeps its existing ripple.
                     if (holder.rootView.getBackground() == null) {
-                        holder.rootView.setBackgroundDrawable(ViewHelper.createRippleBackground());
+                        holder.rootView.setBackgroundDrawable(ViewHelper.backButtonBackground());
                     }
 
                     ThemeViewUtil.applyTheme(holder.findView(R.id.icon_select));

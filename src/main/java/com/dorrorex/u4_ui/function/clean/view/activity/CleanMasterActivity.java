@@ -34,8 +34,8 @@ import cleanmonitor.UsageMonitor;
 
 import compat.ContextUtil;
 
-import connect.ConnectConstants;
-import connect.ConnectDispatcher;
+import j9.ConnectConstants;
+import j9.ConnectDispatcher;
 
 import dialog.DialogManager;
 
@@ -57,7 +57,7 @@ import permission.PermissionChecker;
 import scancache.ScanCache;
 
 import oa.SkinManager;
-import skin.ThemeViewUtil;
+import oa.ThemeViewUtil;
 
 import sorting.KeyComparator;
 
@@ -68,7 +68,7 @@ import l9.MainThread;
 
 import toast.ToastUtil;
 
-import uihelper.ViewHelper;
+import o9.ViewHelper;
 
 import ta.AppInfo;
 import util.PathUtil;
@@ -168,8 +168,8 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
 
         TextView title = (TextView) findViewById(R.id.title_text);
         title.setOnClickListener(this);
-        title.setBackgroundDrawable(ViewHelper.createTitleBackground());
-        ViewHelper.applyTitleStyle(title);
+        title.setBackgroundDrawable(ViewHelper.backButtonBackground());
+        ViewHelper.styleBackButton(title);
 
         Context context = w_2.o();
         SharedPreferences.Editor editor = context.getSharedPreferences("share_setting", Context.MODE_PRIVATE).edit();

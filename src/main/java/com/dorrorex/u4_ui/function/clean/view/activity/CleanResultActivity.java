@@ -26,16 +26,16 @@ import listener.GoClickListener;
 
 import prefs.Prefs;
 
-import reporting.DeleteTypeNames;
+import e9.DeleteTypeNames;
 
 import oa.SkinManager;
-import skin.ThemeViewUtil;
+import oa.ThemeViewUtil;
 
 import stats.StatsReporter;
 
 import l9.MainThread;
 
-import uihelper.ViewHelper;
+import o9.ViewHelper;
 
 import ta.AppInfo;
 import util.SizeFormatter;
@@ -123,8 +123,8 @@ public class CleanResultActivity extends BaseJunkCleanActivity {
         ((TextView) findViewById(R.id.invite_btn)).setOnClickListener(this);
         TextView title = (TextView) findViewById(R.id.title_text);
         title.setOnClickListener(this);
-        title.setBackgroundDrawable(ViewHelper.createTitleBackground());
-        ViewHelper.applyTitleStyle(title);
+        title.setBackgroundDrawable(ViewHelper.backButtonBackground());
+        ViewHelper.styleBackButton(title);
         StatsReporter.reportPage("48");
         cleanEntry = getIntent().getStringExtra("clean_entry");
         // The resume-transfer card is inflated only for entry "1". The stub can be inflated only

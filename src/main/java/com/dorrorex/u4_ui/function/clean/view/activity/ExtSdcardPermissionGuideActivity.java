@@ -18,14 +18,14 @@ import com.mini.browser.R;
 
 import bz.AppContext;
 
-import reporting.DeleteTypeNames;
+import e9.DeleteTypeNames;
 
 import oa.SkinManager;
-import skin.ThemeViewUtil;
+import oa.ThemeViewUtil;
 
 import stats.StatsReporter;
 
-import uihelper.ViewHelper;
+import o9.ViewHelper;
 
 import ta.AppInfo;
 import util.PathUtil;
@@ -63,8 +63,8 @@ public class ExtSdcardPermissionGuideActivity extends BaseJunkCleanActivity {
 
         TextView title = (TextView) findViewById(R.id.title_text);
         title.setOnClickListener(this);
-        title.setBackgroundDrawable(ViewHelper.createTitleBackground());
-        ViewHelper.applyTitleStyle(title);
+        title.setBackgroundDrawable(ViewHelper.backButtonBackground());
+        ViewHelper.styleBackButton(title);
 
         StatsReporter.reportPage("49");
         applyStyle();

@@ -34,7 +34,7 @@ import cleantask.CleanTask;
 
 import bz.AppContext;
 
-import deletetype.DeleteTypeNames;
+import e9.DeleteTypeNames;
 
 import dialog.DialogManager;
 
@@ -44,10 +44,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import viewstyle.ViewHelper;
+import o9.ViewHelper;
 
 import oa.SkinManager;
-import skin.ThemeViewUtil;
+import oa.ThemeViewUtil;
 
 import storage.ExternalStorageRoot;
 
@@ -145,8 +145,8 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
         JunkSelectionManager.currentType = junkType;
 
         //apply style
-        titleText.setBackgroundDrawable(ViewHelper.createBackground());
-        ViewHelper.applyStyle(titleText);
+        titleText.setBackgroundDrawable(ViewHelper.backButtonBackground());
+        ViewHelper.styleBackButton(titleText);
 
         //update view
         updateSelectAllText();
@@ -196,7 +196,7 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
         deleteButton.setTextColor(skin.getColor("gray"));
         selectAllButton.setTextColor(skin.getColor("gray"));
         emptyText.setTextColor(skin.getColor("gray25"));
-        ThemeViewUtil.apply(loadingView);
+        ThemeViewUtil.applyTheme(loadingView);
         emptyImage.setImageDrawable(skin.getDrawable("swof_icon_empty_page"));
     }
 
@@ -544,7 +544,7 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
                 final ViewGroup fileItemCheckLayout = (ViewGroup) holder.findViewById(R.id.file_item_check_layout);
                 SelectView fileItemCheck = (SelectView) holder.findViewById(R.id.file_item_check);
                 // apply theme
-                ThemeViewUtil.apply(fileItemImg);
+                ThemeViewUtil.applyTheme(fileItemImg);
                 SkinManager skin = SkinManager.SkinManagerHolder.instance;
                 fileName.setTextColor(skin.getColor("darkgray"));
                 rightDesc.setTextColor(skin.getColor("gray25"));

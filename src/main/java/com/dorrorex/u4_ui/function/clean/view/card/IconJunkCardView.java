@@ -228,7 +228,7 @@ public class IconJunkCardView extends BaseJunkCardView implements View.OnClickLi
             ViewGroup group = iconContainer;
             int childCount = group.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                ThemeViewUtil.applyThemeToView(iconContainer.getChildAt(i));
+                ThemeViewUtil.applyTheme(iconContainer.getChildAt(i));
             }
         }
     }

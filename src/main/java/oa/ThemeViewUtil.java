@@ -1,0 +1,37 @@
+package oa;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+/**
+ * Fits views to the day or night look: pictures are dimmed at night, progress wheels take the
+ * accent colour.
+ */
+public final class ThemeViewUtil {
+    public static void applyTheme(View view) {
+        if (view == null) {
+            return;
+        }
+        SkinManager skin = SkinManager.SkinManagerHolder.instance;
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageAlpha(skin.mode == SkinManager.MODE_NIGHT ? 0x99 : 0xFF);
+        } else if (view instanceof ProgressBar) {
+            tintDrawable(skin.getColor("orange"), ((ProgressBar) view).getIndeterminateDrawable());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                applyTheme(group.getChildAt(i));
+            }
+        }
+    }
+
+    public static void tintDrawable(int color, Drawable drawable) {
+        if (drawable != null) {
+            drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        }
+    }
+}
