@@ -11,6 +11,8 @@ public final class ConnectConstants {
             "android.permission.READ_MEDIA_IMAGES",
             "android.permission.READ_MEDIA_VIDEO"};
 
-    /** What the share screens need before they list or store files. */
-    public static final String[] DEFAULT_REQUEST = permissions;
+    /** Location: needed to open a hotspot or look for one. */
+    public static final String[] DEFAULT_REQUEST = {
+            "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION"};
 }

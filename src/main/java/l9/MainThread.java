@@ -28,4 +28,9 @@ public final class MainThread {
             post(task);
         }
     }
+
+    /** Runs the task before any other posted work. */
+    public static void postNow(Runnable task) {
+        getHandler().postAtFrontOfQueue(task);
+    }
 }

@@ -67,6 +67,7 @@ public class TransferManager {
         connectedClients.put(ip, name);
         heartbeatTimes.put(ip, System.currentTimeMillis());
         sessions.put(ip, new ClientSession(ip, name));
+        ConfigManager.getInstance().connected = true;
         reply(out, REPLY_OK, "name", ConfigManager.getInstance().deviceName);
         return true;
     }
@@ -161,6 +162,9 @@ public class TransferManager {
     }
 
     public void onClientDisconnected(String ip, String errorMessage, String deviceName) {
+        if (connectedClients.isEmpty()) {
+            ConfigManager.getInstance().connected = false;
+        }
         Log.i(TAG, deviceName + " lost peer " + ip + (errorMessage == null ? "" : ": " + errorMessage));
         for (TransferListener listener : ReceiveService.listeners) {
             listener.onClientDisconnected(ip, errorMessage);

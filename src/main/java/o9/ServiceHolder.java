@@ -1,6 +1,7 @@
 package o9;
 
 import cc.AppSession;
+import cc.ServiceConfig;
 
 import java.util.HashSet;
 
@@ -15,6 +16,7 @@ public class ServiceHolder {
 
     public volatile AppSession session;
     public volatile ShareService service;
+    public volatile ServiceConfig config;
     public final HashSet<Listener> listeners = new HashSet<>();
 
     public interface Listener {

@@ -2,8 +2,10 @@ package ta;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.content.res.Resources;
 
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -77,5 +79,25 @@ public final class AppInfo {
             }
         }
         return 0;
+    }
+
+    private static final HashMap<String, Long> MARKS = new HashMap<>();
+
+    /** Remembers a moment under a key, for timeSince. */
+    public static synchronized void markTime(long now, String key) {
+        MARKS.put(key, now);
+    }
+
+    /** Milliseconds since the moment marked under the key; -1 when none was marked. */
+    public static synchronized long timeSince(long now, String key) {
+        Long mark = MARKS.get(key);
+        return mark == null ? -1 : now - mark;
+    }
+
+    /** Whether location services are on (a hotspot needs them). */
+    public static boolean isGpsEnabled() {
+        LocationManager manager = (LocationManager) AppContext.context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 }

@@ -1,5 +1,12 @@
 package util;
 
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import bz.AppContext;
+
+import java.io.File;
 import java.util.Locale;
 
 /**
@@ -19,5 +26,10 @@ public final class SizeFormatter {
             unit++;
         }
         return String.format(Locale.US, "%.2f %s", value, UNITS[unit]);
+    }
+
+    /** A content address of a file of the app that other apps may read (the share provider). */
+    public static Uri toUri(File file) {
+        return FileProvider.getUriForFile(AppContext.context, AppContext.context.getPackageName() + ".share.fileprovider", file);
     }
 }

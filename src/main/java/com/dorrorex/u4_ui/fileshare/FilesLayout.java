@@ -26,7 +26,7 @@ import androidx.work.w_2;
 
 import a8.ProviderHolder;
 
-import bc.Toaster;
+import toast.ToastUtils;
 
 import bz.AppContext;
 
@@ -517,7 +517,7 @@ public class FilesLayout extends RelativeLayout implements View.OnClickListener,
             public final void onFailed() {
                 self.refreshFileList();
                 Context ctx = AppContext.context;
-                Toaster.show(ctx, 0, ctx.getResources().getString(R.string.swof_share_ap_get_permission_fail));
+                ToastUtils.show(ctx, 0, ctx.getResources().getString(R.string.swof_share_ap_get_permission_fail));
             }
         }, Permissions.HOTSPOT);
     }

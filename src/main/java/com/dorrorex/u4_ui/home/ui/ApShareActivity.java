@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import b2.KeySetUtils;
 
-import bc.Toast;
+import toast.ToastUtils;
 
 import bz.AppContext;
 
@@ -26,7 +26,7 @@ import de.TextStyler;
 
 import h9.HotspotStateListener;
 
-import ha.DialogManager;
+import dialog.DialogManager;
 
 import config.ConfigManager;
 
@@ -49,7 +49,7 @@ import oa.ThemeViewUtil;
 import ta.AppInfo;
 import ta.DateFormats;
 
-import va.StatEvent;
+import stats.StatEvent;
 
 import y9.ApShareCallback;
 
@@ -73,7 +73,7 @@ public class ApShareActivity extends AbstractSwofActivity {
                 if (wifiConfiguration != null) {
                     String string2 = getString(R.string.swof_ap_name_prefix);
                     String string3 = getString(R.string.swof_ap_key_prefix);
-                    StringBuilder stringBuilder = com.adjust.sdk.network.a_2.a(string2);
+                    StringBuilder stringBuilder = new StringBuilder(string2);
                     stringBuilder.append(wifiConfiguration.SSID);
                     String apText = stringBuilder.toString();
                     if (!DateFormats.isEmpty(wifiConfiguration.preSharedKey)) {
@@ -101,7 +101,7 @@ public class ApShareActivity extends AbstractSwofActivity {
                 }
             } else if (state == 16) {
                 int code = DEFAULT_CODE;
-                ConnectDispatcher.with(ApShareActivity.this)
+                ConnectDispatcher.getInstance(ApShareActivity.this)
                         .request(new ApShareCallback(ApShareActivity.this), ConnectConstants.DEFAULT_REQUEST);
             } else {
                 long g_fail = AppInfo.timeSince(System.currentTimeMillis(), "");
@@ -171,7 +171,7 @@ public class ApShareActivity extends AbstractSwofActivity {
                 @Override
                 public final void onCancel() {
                     String string = AppContext.context.getResources().getString(R.string.swof_share_ap_get_permission_fail);
-                    Toast.show(ApShareActivity.this, 0, string);
+                    ToastUtils.show(ApShareActivity.this, 0, string);
                 }
             });
         } else {
@@ -256,7 +256,7 @@ public class ApShareActivity extends AbstractSwofActivity {
         // 112: write settings permission, 111: location services
         if (requestCode == 112) {
             if (!Settings.System.canWrite(this)) {
-                Toast.show(this, 0, AppContext.context.getResources().getString(R.string.swof_share_ap_get_permission_fail));
+                ToastUtils.show(this, 0, AppContext.context.getResources().getString(R.string.swof_share_ap_get_permission_fail));
                 return;
             } else {
                 startApShare();
@@ -267,7 +267,7 @@ public class ApShareActivity extends AbstractSwofActivity {
             if (AppInfo.isGpsEnabled()) {
                 startApShare();
             } else {
-                Toast.show(this, 1, AppContext.context.getResources().getString(R.string.swof_open_gps_fail));
+                ToastUtils.show(this, 1, AppContext.context.getResources().getString(R.string.swof_open_gps_fail));
                 return;
             }
         }

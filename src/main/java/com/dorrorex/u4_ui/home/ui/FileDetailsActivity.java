@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bc.Toast;
+import toast.ToastUtils;
 
 import bz.AppContext;
 
@@ -70,7 +70,7 @@ public class FileDetailsActivity extends AbstractSwofActivity {
             }
         }
         if (this.filePath == null) {
-            Toast.show(getApplicationContext(), 0, getString(R.string.file_not_found));
+            ToastUtils.show(getApplicationContext(), 0, getString(R.string.file_not_found));
             finish();
             return;
         }

@@ -21,7 +21,7 @@ import de.TextStyler;
 
 import h9.SessionListener;
 
-import ha.DialogManager;
+import dialog.DialogManager;
 
 import config.ConfigManager;
 

@@ -66,7 +66,7 @@ import stats.StatsReporter;
 
 import l9.MainThread;
 
-import toast.ToastUtil;
+import toast.ToastUtils;
 
 import o9.ViewHelper;
 
@@ -270,7 +270,7 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
     @Override
     public final void onBackPressed() {
         // Back first closes an open dialog and only leaves the screen when none is showing.
-        if (DialogManager.isShowing) {
+        if (DialogManager.showing) {
             DialogManager.dismiss();
         } else {
             super.onBackPressed();
@@ -316,7 +316,7 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
             @Override
             public final void onFailed() {
                 hideLoading();
-                ToastUtil.show(R.string.permission_not_granted, CleanMasterActivity.this);
+                ToastUtils.show(CleanMasterActivity.this, 0, getString(R.string.permission_not_granted));
             }
 
             @Override

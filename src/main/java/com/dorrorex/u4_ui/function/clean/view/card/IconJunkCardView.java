@@ -23,7 +23,7 @@ import com.dorrorex.u4_ui.home.ui.view.roundedimageview.RoundedImageView;
 
 import f9.PermissionUtil;
 
-import ha.DialogManager;
+import dialog.DialogManager;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -128,7 +128,7 @@ public class IconJunkCardView extends BaseJunkCardView implements View.OnClickLi
         if (junkItem.cardType == 6 && !PermissionUtil.hasStoragePermission(getContext())) {
             // Type 6 without storage permission only shows the dialog. Nothing is reported and no
             // page opens. The context must be an Activity here, or the cast throws.
-            DialogManager.showPermissionDialog(22, (Activity) getContext(), new PermissionCallback(this));
+            DialogManager.show(22, (Activity) getContext(), new PermissionCallback(this));
             return;
         }
         String type;
