@@ -12,6 +12,8 @@ import com.dorrorex.wa.WaManager;
 
 import h9.HotspotStateListener;
 
+import oa.SkinManager;
+
 import ho.StatAction;
 import ho.StatPayload;
 
@@ -63,6 +65,11 @@ public class ConfigManager {
             wa.statAction = new StatAction(context, wa.statPayload);
             context.registerReceiver(wa, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
+    }
+
+    /** The accent colour of the share screens, for marks of chosen items. */
+    public int getSelectedColor() {
+        return SkinManager.SkinManagerHolder.instance.getColor("orange");
     }
 
     public UserInfo getDeviceInfo() {

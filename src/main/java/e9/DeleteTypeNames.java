@@ -41,6 +41,20 @@ public final class DeleteTypeNames {
         event.commit();
     }
 
+    private static final String[] TYPES = {"junk", "apk", "duplicate", "large", "unused", "download"};
+
+    /** The name of a junk search type in the stats. */
+    public static String forType(int type) {
+        return type >= 0 && type < TYPES.length ? TYPES[type] : "";
+    }
+
+    /** The invite card of the cleaner was used; entry tells which. */
+    public static void recordEntry(String entry) {
+        WaEvent.WaEventBuilder event = event("invite");
+        event.source = entry;
+        event.commit();
+    }
+
     private static WaEvent.WaEventBuilder event(String action) {
         WaEvent.WaEventBuilder event = new WaEvent.WaEventBuilder();
         event.module = "clean";

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import bz.AppContext;
 
 import java.io.File;
+import java.util.ArrayList;
+
+import ta.StorageManager;
 
 /**
  * Whether the cleaner may change files under a storage path: directly, or through the document
@@ -21,5 +24,14 @@ public final class PathUtil {
         }
         return AppContext.context != null
                 && !TextUtils.isEmpty(PreferenceManager.getDefaultSharedPreferences(AppContext.context).getString(path, ""));
+    }
+
+    /** The roots of the storage volumes. */
+    public static ArrayList<String> getStorageRoots() {
+        ArrayList<String> roots = new ArrayList<>();
+        for (StorageManager.VolumeInfo volume : StorageManager.getInstance().volumes) {
+            roots.add(volume.path);
+        }
+        return roots;
     }
 }

@@ -22,4 +22,14 @@ public class ActivityStack {
     public Activity top() {
         return activities.isEmpty() ? null : activities.peek();
     }
+
+    /** The newest open screen of the class, null when none is open. */
+    public Activity find(Class<?> type) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (type.isInstance(activities.get(i))) {
+                return activities.get(i);
+            }
+        }
+        return null;
+    }
 }

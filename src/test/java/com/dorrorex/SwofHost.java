@@ -18,6 +18,15 @@ public final class SwofHost implements AppSession {
         return host;
     }
 
+    /** Lets the main thread and the background work run until the condition holds (5 s at most). */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     public static void close() {
         ServiceHolder.getInstance().session = null;
         ActivityStack.getInstance().activities.clear();

@@ -13,6 +13,10 @@ public class AppBean extends FileBean {
     public long installSize;
     public boolean installed;
     public boolean systemApp;
+    /** When the app was last used; 0 for never. */
+    public long lastUseTime;
+    /** A package of a newer version than the installed app. */
+    public boolean needUpdate;
 
     /**
      * The key is built from the name and the id. For example, cid 25 with "Games" hashes the

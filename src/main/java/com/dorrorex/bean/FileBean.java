@@ -46,6 +46,10 @@ public class FileBean implements Comparable, Parcelable {
     public int categoryIndex;
     /** Place in a duplicate group: -1 first, 0 inside, 1 last. */
     public int groupPosition;
+    /** The short line shown beside the item in the cleaner, such as its size. */
+    public String summary;
+    /** Order among the items that "select old files" picks; -1 for an item it leaves. */
+    public int selectableIndex;
 
     public int reservedA;
     public int reservedB;

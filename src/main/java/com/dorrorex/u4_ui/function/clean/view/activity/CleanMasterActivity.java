@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.room.i_2;
-import androidx.work.w_2;
 
 import com.mini.browser.R;
 import com.dorrorex.bean.FileBean;
@@ -32,7 +31,7 @@ import bz.AppContext;
 
 import cleanmonitor.UsageMonitor;
 
-import compat.ContextUtil;
+import compat.ContextHelper;
 
 import j9.ConnectConstants;
 import j9.ConnectDispatcher;
@@ -48,7 +47,7 @@ import junktype.JunkTypeIds;
 
 import keys.TypeKeys;
 
-import model.JunkTitles;
+import t9.JunkTitles;
 
 import y9.ActivityStack;
 
@@ -171,7 +170,7 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
         title.setBackgroundDrawable(ViewHelper.backButtonBackground());
         ViewHelper.styleBackButton(title);
 
-        Context context = w_2.o();
+        Context context = AppContext.context;
         SharedPreferences.Editor editor = context.getSharedPreferences("share_setting", Context.MODE_PRIVATE).edit();
         editor.putBoolean("key_function_used", true);
         editor.apply();
@@ -250,7 +249,7 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
         } else {
             targetIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ContextUtil.ActivityStarter.startActivity(getApplicationContext(), targetIntent, null);
+            ContextHelper.ActivityStarter.startActivity(getApplicationContext(), targetIntent, null);
         }
     }
 
@@ -312,15 +311,15 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
             registerReceiver(usageMonitor.receiver, intentFilter, Build.VERSION.SDK_INT >= 33 ? Context.RECEIVER_EXPORTED : 0);
         }
 
-        ConnectDispatcher.getInstance(this).connect(new ConnectDispatcher.ConnectListener() {
+        ConnectDispatcher.getInstance(this).request(new ConnectDispatcher.ConnectCallback() {
             @Override
-            public final void onFailed() {
+            public final void onDenied() {
                 hideLoading();
                 ToastUtils.show(CleanMasterActivity.this, 0, getString(R.string.permission_not_granted));
             }
 
             @Override
-            public final void onConnected() {
+            public final void onGranted() {
                 UsageMonitor monitor = usageMonitor;
                 CleanMasterActivity activity = monitor.activity;
                 PackageManager packageManager = activity.getPackageManager();
@@ -344,7 +343,7 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
                 MainThread.post(new i_2(4, monitor));
                 activity.loadingView.setVisibility(View.VISIBLE);
             }
-        }, ConnectConstants.DEFAULT);
+        }, ConnectConstants.permissions);
     }
 
     @Override
@@ -358,7 +357,7 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
     public final void onResume() {
         super.onResume();
         if (usageMonitor != null) {
-            boolean isUsableApps = PermissionChecker.isGranted(w_2.o());
+            boolean isUsableApps = PermissionChecker.isGranted(AppContext.context);
             // usage access was granted while the activity was in the background
             if (!usageMonitor.checked && isUsableApps) {
                 CleanMasterActivity activity = usageMonitor.activity;

@@ -195,9 +195,9 @@ public class CleanResultActivity extends BaseJunkCleanActivity {
         if (cleanSizeDesc != null) {
             // The invite text shows the stored cleaned size from "keyJunkCleanSize", coloured
             // orange.
-            Object[] flipText = new Object[]{SizeFormatter.formatSizeDisplay(Prefs.get("keyJunkCleanSize"))};
+            Object[] flipText = new Object[]{SizeFormatter.formatSize(Prefs.get("keyJunkCleanSize"))};
             Spanned formattedFlip = Html.fromHtml(getResources().getString(R.string.clean_card_item_desc_invite_friends, flipText));
-            ThemeViewUtil.recolor(formattedFlip, SkinManager.SkinManagerHolder.instance.getColor("orange"));
+            ThemeViewUtil.applySpanColor(formattedFlip, SkinManager.SkinManagerHolder.instance.getColor("orange"));
             cleanSizeDesc.setText(formattedFlip);
         }
     }
@@ -205,7 +205,6 @@ public class CleanResultActivity extends BaseJunkCleanActivity {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.invite_btn) {
-            startActivity(new Intent(CleanResultActivity.this, ShareActivity.class));
             Intent intent = new Intent(CleanResultActivity.this, ShareActivity.class);
             intent.putExtra("entry", "4");
             startActivity(intent);

@@ -1,8 +1,8 @@
 package com.dorrorex.u4_ui.function.clean.view.activity;
 
-import listener.JunkDetailListener;
+import cleanevents.JunkDetailListener;
 import listener.LifecycleCallback;
-import listener.ListenerRegistry;
+import cleanevents.ListenerRegistry;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -19,10 +19,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import statutil.KeySetUtils;
+import b2.KeySetUtils;
 
-import junkclean.JunkCleanManager;
-import junkclean.JunkSelectionManager;
+import junk.JunkCleanManager;
+import junk.JunkSelectionManager;
 
 import com.mini.browser.R;
 import com.dorrorex.bean.AppBean;
@@ -56,13 +56,13 @@ import fileview.FileOpener;
 
 import compat.ContextHelper.ActivityStarter;
 
-import junktitle.JunkTitles;
+import t9.JunkTitles;
 
 import ta.AppInfo;
 import util.DateFormats;
 import util.PathUtil;
 import util.SizeFormatter;
-import util.ViewHolder;
+import ta.ViewHolder;
 
 import junktask.JunkTask;
 
@@ -138,7 +138,7 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
 
         //add to listener
         ListenerRegistry.lifecycleListeners.add(this);
-        ListenerRegistry.junkListeners.add(this);
+        ListenerRegistry.detailListeners.add(this);
 
         // The current type is set in shared state before the task starts, and it is reset to -1 in
         // onRelease.
@@ -159,14 +159,14 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
     public final void onRelease() {
         //remove listener
         ListenerRegistry.lifecycleListeners.remove(this);
-        ListenerRegistry.junkListeners.remove(this);
+        ListenerRegistry.detailListeners.remove(this);
 
         // Cleanup runs only if onPostCreate created a task. It removes the task from the manager
         // and both registries, then resets the shared selection state so the next screen does not
         // inherit it.
         if (junkTask != null) {
 
-            List<CleanTask> tasks = JunkCleanManager.ManagerHolder.instance.tasksByType.get(junkTask.type);
+            List<CleanTask> tasks = JunkCleanManager.JunkManagerHolder.instance.tasksByType.get(junkTask.type);
             if (tasks != null) {
                 tasks.remove(junkTask);
             }
@@ -231,7 +231,7 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
             // 65288 is the full-width opening parenthesis, closed here by an ASCII ")". The label
             // reads as the verb followed by the selected size in brackets, shown only when
             // something is selected.
-            text = text + (char) 65288 + SizeFormatter.format(JunkSelectionManager.getSelectedSize()) + ")";
+            text = text + (char) 65288 + SizeFormatter.formatSize(JunkSelectionManager.getSelectedSize()) + ")";
         }
         deleteButton.setText(text);
     }
@@ -250,15 +250,15 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
     public final void reportItemClick(FileBean item, String con_type) {
         // For the default type, 0 is reported as the file type. Otherwise the item's own category
         // is reported.
-        int type = junkType == 0 ? 0 : item.category;
+        int type = junkType == 0 ? 0 : item.type;
         final String conn = ConfigManager.getInstance().connected ? "1" : "0";
         final String page = getPageId();
         final String fileType = String.valueOf(type);
         StatEvent.StatEventBuilder builder = new StatEvent.StatEventBuilder();
-        builder.mCategory = "f_mgr"; builder.mAction = "f_mgr"; builder.mEventType = "consum";
+        builder.category = "f_mgr"; builder.action = "f_mgr"; builder.eventType = "consum";
         builder.put("conn", conn);
         builder.put("page", page);
-        KeySetUtils.putParams(builder, "filet", fileType, "con_t", con_type);
+        KeySetUtils.commitWithParams(builder, "filet", fileType, "con_t", con_type);
     }
 
     public final void updateSelectAllText() {
@@ -345,9 +345,9 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
                 // a null path are never checked.
                 search:
                 for (FileBean file : JunkSelectionManager.selectedItems) {
-                    if (file.path == null) continue;
+                    if (file.filePath == null) continue;
                     for (String root : roots) {
-                        if (file.path.startsWith(root) && !PathUtil.isWritable(root)) {
+                        if (file.filePath.startsWith(root) && !PathUtil.isWritable(root)) {
                             needConfirm = true;
                             break search;
                         }
@@ -365,7 +365,7 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
             final int count = JunkSelectionManager.getSelectedCount();
             final int type = junkType;
             StatEvent.StatEventBuilder builder = new StatEvent.StatEventBuilder();
-            builder.mCategory = "j_clean"; builder.mAction = "delete"; builder.mEventType = "start";
+            builder.category = "j_clean"; builder.action = "delete"; builder.eventType = "start";
             builder.put("size", String.valueOf(size)); builder.put("num", String.valueOf(count));
             builder.put("d_type", DeleteTypeNames.forType(type));
             builder.send();
@@ -435,12 +435,12 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
         }
         // If a result screen is already on the activity stack, it is brought forward again without
         // animation. NEW_TASK is added because the start uses the application context.
-        CleanResultActivity activity = (CleanResultActivity) ActivityStack.getInstance().findActivity(CleanResultActivity.class);
+        CleanResultActivity activity = (CleanResultActivity) ActivityStack.getInstance().find(CleanResultActivity.class);
         if (activity != null) {
             Intent intent = new Intent(JunkDetailActivity.this, CleanResultActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ActivityStarter.start(getApplicationContext(), intent, null);
+            ActivityStarter.startActivity(getApplicationContext(), intent, null);
         }
     }
 
@@ -487,7 +487,7 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
             FileBean item = getItem(position);
             // Items with a negative category are section dividers (view type 0). They are skipped
             // by every selection loop.
-            if (item.category < 0) { // 分类的title
+            if (item.type < 0) { // 分类的title
                 return 0;
             }
             return 1;
@@ -533,16 +533,16 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
                     }
                 }
             } else if (viewType == 1) {
-                ViewHolder holder = ViewHolder.get(parent.getContext(), convertView, parent, R.layout.junk_detail_list_item);
-                view = holder.itemView;
+                ViewHolder holder = ViewHolder.inflate(parent.getContext(), convertView, parent, R.layout.junk_detail_list_item);
+                view = holder.root;
                 view.setOnClickListener(JunkDetailActivity.this);
-                final ImageView fileItemImg = (ImageView) holder.findViewById(R.id.file_item_img);
-                final TextView fileName = (TextView) holder.findViewById(R.id.file_name);
-                final TextView rightDesc = (TextView) holder.findViewById(R.id.right_text);
-                final TextView leftBottomText = (TextView) holder.findViewById(R.id.left_bottom_text);
-                final TextView rightBottomText = (TextView) holder.findViewById(R.id.right_bottom_text);
-                final ViewGroup fileItemCheckLayout = (ViewGroup) holder.findViewById(R.id.file_item_check_layout);
-                SelectView fileItemCheck = (SelectView) holder.findViewById(R.id.file_item_check);
+                final ImageView fileItemImg = (ImageView) holder.findView(R.id.file_item_img);
+                final TextView fileName = (TextView) holder.findView(R.id.file_name);
+                final TextView rightDesc = (TextView) holder.findView(R.id.right_text);
+                final TextView leftBottomText = (TextView) holder.findView(R.id.left_bottom_text);
+                final TextView rightBottomText = (TextView) holder.findView(R.id.right_bottom_text);
+                final ViewGroup fileItemCheckLayout = (ViewGroup) holder.findView(R.id.file_item_check_layout);
+                SelectView fileItemCheck = (SelectView) holder.findView(R.id.file_item_check);
                 // apply theme
                 ThemeViewUtil.applyTheme(fileItemImg);
                 SkinManager skin = SkinManager.SkinManagerHolder.instance;
@@ -569,10 +569,10 @@ public class JunkDetailActivity extends BaseJunkCleanActivity implements Lifecyc
                     rightDesc.setText(file.summary);
                     // Paths under the external storage root are shown with that prefix replaced by
                     // "/sdcard".
-                    if (file.path.startsWith(ExternalStorageRoot.rootPath)) {
-                        leftBottomText.setText(file.path.replace(ExternalStorageRoot.rootPath, "/sdcard"));
+                    if (file.filePath.startsWith(ExternalStorageRoot.rootPath)) {
+                        leftBottomText.setText(file.filePath.replace(ExternalStorageRoot.rootPath, "/sdcard"));
                     } else {
-                        leftBottomText.setText(file.path);
+                        leftBottomText.setText(file.filePath);
                     }
                 }
 

@@ -16,7 +16,7 @@ import oa.ThemeViewUtil;
 
 import util.SizeFormatter;
 
-import w8.KeyLookup;
+import prefs.Prefs;
 
 import e9.DeleteTypeNames;
 
@@ -38,7 +38,7 @@ public class GenericJunkCardView extends BaseJunkCardView implements View.OnClic
         // orange. This replaces the plain text set by bindDesc; super.applyTheme has already set
         // the gray base color.
         if (junkItem.cardType == 2 && descView != null) {
-            String cleanSize = SizeFormatter.formatFromKey(KeyLookup.lookup("keyJunkCleanSize"));
+            String cleanSize = SizeFormatter.formatSize(Prefs.get("keyJunkCleanSize"));
             Spanned spanned = Html.fromHtml(getResources().getString(R.string.clean_card_item_desc_invite_friends, cleanSize));
             ThemeViewUtil.applySpanColor(spanned, SkinManager.SkinManagerHolder.instance.getColor("orange"));
             descView.setText(spanned);
@@ -94,7 +94,7 @@ public class GenericJunkCardView extends BaseJunkCardView implements View.OnClic
         // string.
         if (junkItem.cardType == 2) {
             if (descView != null) {
-                String cleanSize = SizeFormatter.formatFromKey(KeyLookup.lookup("keyJunkCleanSize"));
+                String cleanSize = SizeFormatter.formatSize(Prefs.get("keyJunkCleanSize"));
                 descView.setText(Html.fromHtml(getResources().getString(R.string.clean_card_item_desc_invite_friends, cleanSize)));
             }
         } else {

@@ -35,7 +35,7 @@ import t9.JunkTitles;
 
 import z8.JunkFileGroup;
 
-import ra.FileIconLoader;
+import fileview.FileIconLoader;
 
 import e9.DeleteTypeNames;
 

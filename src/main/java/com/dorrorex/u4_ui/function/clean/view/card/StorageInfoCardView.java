@@ -24,7 +24,7 @@ import java.util.HashMap;
 import l9.MainThread;
 
 import ta.StorageStats;
-import ta.PathUtil;
+import util.PathUtil;
 import util.SizeFormatter;
 import ta.StorageManager;
 import ta.AppInfo;
@@ -70,8 +70,8 @@ public class StorageInfoCardView extends LinearLayout {
             long usedBytes = (volume.removable ? StorageStats.getExternalTotal(volume.path) :
                     StorageStats.getInternalTotal(volume.path)) - StorageStats.getAvailable(volume.path);
             // Used space is total minus available, both read for the volume path.
-            usedTv.setText(SizeFormatter.format(usedBytes));
-            totalTv.setText(getResources().getString(R.string.storage_in_total, SizeFormatter.format(
+            usedTv.setText(SizeFormatter.formatSize(usedBytes));
+            totalTv.setText(getResources().getString(R.string.storage_in_total, SizeFormatter.formatSize(
                     volume.removable ? StorageStats.getExternalTotal(volume.path) :
                             StorageStats.getInternalTotal(volume.path))));
             if (!volume.removable) {
@@ -92,7 +92,7 @@ public class StorageInfoCardView extends LinearLayout {
                     extendSdNameIndex++;
                 }
 
-                boolean hasAccess = PathUtil.hasAccess(volume.path);
+                boolean hasAccess = PathUtil.isWritable(volume.path);
                 PackageManager pm = AppContext.context.getPackageManager();
                 // True when some app can handle the directory picker intent, so access can be
                 // requested through it.
@@ -189,7 +189,7 @@ public class StorageInfoCardView extends LinearLayout {
                     continue;
                 }
                 // 当前权限状况
-                boolean hasAccess = PathUtil.hasAccess(volume.path);
+                boolean hasAccess = PathUtil.isWritable(volume.path);
                 // 之前没有权限、现在有了权限：隐藏警告区，重新显示容量信息
                 if (permissionGranted.containsKey(volume.path) && !permissionGranted.get(volume.path) && hasAccess) {
                     View childView = getChildAt(grantedCount);
