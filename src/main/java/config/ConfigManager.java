@@ -67,6 +67,11 @@ public class ConfigManager {
         }
     }
 
+    /** The colour of the share screens' highlights. */
+    public int getThemeColor() {
+        return SkinManager.SkinManagerHolder.instance.getColor("orange");
+    }
+
     /** The accent colour of the share screens, for marks of chosen items. */
     public int getSelectedColor() {
         return SkinManager.SkinManagerHolder.instance.getColor("orange");

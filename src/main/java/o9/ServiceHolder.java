@@ -18,6 +18,13 @@ public class ServiceHolder {
     public volatile ShareService service;
     public volatile ServiceConfig config;
     public final HashSet<Listener> listeners = new HashSet<>();
+    /** The host's part in sharing a gesture between its pager and the share screens' pagers. */
+    public volatile TouchCoordinator touchCoordinator;
+
+    public interface TouchCoordinator {
+        /** Whether the view still holds the gesture, so the host must not take it over. */
+        void setTouchHeld(android.view.View view, boolean held);
+    }
 
     public interface Listener {
         void onSessionLost();
