@@ -65,13 +65,37 @@ public class FileReceiveServerTest {
             Packet.read(peer.getInputStream());
             assertEquals(null, Packet.read(peer.getInputStream()));
         }
+        try (Socket peer = new Socket("127.0.0.1", ReceiveService.listenPort)) {
+            Packet batch = new Packet();
+            batch.setCommand(110);
+            batch.json.put("fromip", "127.0.0.1").put("files", new org.json.JSONArray()
+                    .put(new org.json.JSONObject().put("name", "one.txt").put("size", 3))
+                    .put(new org.json.JSONObject().put("name", "two.txt").put("size", 2)));
+            Packet.write(peer.getOutputStream(), batch);
+            peer.getOutputStream().write("111".getBytes());
+            peer.getOutputStream().write("22".getBytes());
+            assertEquals(TransferManager.REPLY_OK, Packet.read(peer.getInputStream()).getCommand());
+            assertEquals("one.txt", Packet.read(peer.getInputStream()).json.getString("name"));
+            assertEquals("two.txt", Packet.read(peer.getInputStream()).json.getString("name"));
+        }
+        Socket joined = new Socket("127.0.0.1", ReceiveService.listenPort);
+        Packet hello = new Packet();
+        hello.setCommand(101);
+        hello.json.put("fromip", "127.0.0.1").put("name", "Peer");
+        Packet.write(joined.getOutputStream(), hello);
+        assertEquals(config.ConfigManager.getInstance().deviceName, Packet.read(joined.getInputStream()).json.getString("name"));
+        assertTrue(config.ConfigManager.getInstance().connected);
+        joined.close(); // the peer leaves
+        for (int i = 0; i < 100 && config.ConfigManager.getInstance().connected; i++) Thread.sleep(20);
+        assertFalse(config.ConfigManager.getInstance().connected);
         service.onDestroy();
         ReceiveService.listeners.remove(listener);
 
         File dir = TransferManager.receiveDir();
         assertEquals("hello", new String(Files.readAllBytes(new File(dir, "hello.txt").toPath())));
         assertFalse(new File(dir, "cut.txt").exists());
-        assertEquals(List.of("hello.txt"), received);
+        assertEquals("22", new String(Files.readAllBytes(new File(dir, "two.txt").toPath())));
+        assertEquals(List.of("hello.txt", "one.txt", "two.txt"), received);
         assertTrue(ReceiveService.listenPort < 0);
     }
 }
