@@ -1,47 +1,43 @@
 package ta;
 
 import android.graphics.Color;
+import android.os.Build;
 
 /**
- * Which vendor system the device runs, for styling the status bar.
+ * What the device offers for dark status bar icons.
  */
 public final class StatusBarHelper {
-    /** A system with its own window flag for dark status bar icons. */
-    public static final int ROM_MIUI = 6;
-    /** A system whose dark icons follow the standard light-status-bar flag. */
-    public static final int ROM_FLYME = 9;
+    /** The window has a vendor call for extra flags, one of which darkens the icons. */
+    public static final int SUPPORT_VENDOR_FLAGS = 6;
+    /** The standard light-status-bar flag works (Android 6 on). */
+    public static final int SUPPORT_LIGHT_FLAG = 9;
 
     /** The build string of the vendor system, "" until read. */
     public static String romVersion = "";
 
-    private static int romType = -1;
+    private static Boolean vendorFlags;
 
     public static boolean checkSupport(int type) {
-        if (romType < 0) {
-            if (!DateFormats.isEmpty(property("ro.miui.ui.version.name"))) {
-                romType = ROM_MIUI;
-            } else if (property("ro.build.display.id").toLowerCase().contains("flyme")) {
-                romType = ROM_FLYME;
-            } else {
-                romType = 0;
+        if (type == SUPPORT_LIGHT_FLAG) {
+            return Build.VERSION.SDK_INT >= 23;
+        }
+        if (type != SUPPORT_VENDOR_FLAGS) {
+            return false;
+        }
+        if (vendorFlags == null) {
+            try {
+                Class.forName("com.android.internal.policy.PhoneWindow").getMethod("setExtraFlags", int.class, int.class);
+                vendorFlags = true;
+            } catch (Exception e) {
+                vendorFlags = false;
             }
         }
-        return romType == type;
+        return vendorFlags;
     }
 
     /** Light enough for dark icons: luminance above one half. */
     public static boolean isLightColor(int color) {
         double luminance = (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
         return luminance > 0.5;
-    }
-
-    private static String property(String key) {
-        try {
-            Object value = Class.forName("android.os.SystemProperties")
-                    .getMethod("get", String.class, String.class).invoke(null, key, "");
-            return value == null ? "" : (String) value;
-        } catch (Exception e) {
-            return "";
-        }
     }
 }
