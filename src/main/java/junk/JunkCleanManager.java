@@ -240,6 +240,10 @@ public class JunkCleanManager {
         PackageManager pm = AppContext.context.getPackageManager();
         for (File file : new ArrayList<>(ScanCache.ScanCacheHolder.instance.cachedEntries)) {
             String name = file.getName();
+            if (name.startsWith(".")) {
+                // hidden files such as .nomedia steer other apps; they are never junk
+                continue;
+            }
             String ext = extension(name);
             boolean match;
             switch (type) {

@@ -26,11 +26,20 @@ public class StatEvent {
         }
 
         public void commit() {
+            start();
             WaManager.getInstance().postStatAsync(toParams());
         }
 
         public void send() {
+            start();
             WaManager.getInstance().sendStatWhenReady(toParams());
+        }
+
+        /** Stats wait until they are started; the first one of the share module starts them. */
+        private static void start() {
+            if (WaManager.getInstance().statAction == null && bz.AppContext.context != null) {
+                config.ConfigManager.getInstance().load();
+            }
         }
 
         private HashMap<String, String> toParams() {

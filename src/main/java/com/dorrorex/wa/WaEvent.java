@@ -34,11 +34,20 @@ public class WaEvent {
         }
 
         public void commit() {
+            start();
             WaManager.getInstance().postStatAsync(toParams());
         }
 
         public void send() {
+            start();
             WaManager.getInstance().sendStatWhenReady(toParams());
+        }
+
+        /** Stats wait until they are started; the first one of the share module starts them. */
+        private static void start() {
+            if (WaManager.getInstance().statAction == null && bz.AppContext.context != null) {
+                config.ConfigManager.getInstance().load();
+            }
         }
 
         public HashMap<String, String> toParams() {
