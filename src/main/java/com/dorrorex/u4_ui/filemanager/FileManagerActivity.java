@@ -24,7 +24,7 @@ import com.dorrorex.u4_ui.view.FileManagerBottomView;
 import com.dorrorex.wa.WaEvent;
 import com.dorrorex.wa.WaReporter;
 
-import app.AppContext;
+import bz.AppContext;
 
 import config.ConfigManager;
 
@@ -38,13 +38,13 @@ import callback.SearchCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import thread.MainThread;
+import l9.MainThread;
 
 import selection.FileSelectionManager;
 
 import resource.ColorResolver;
 
-import common.ViewHelper;
+import o9.ViewHelper;
 
 import listener.BottomListener;
 import listener.ConfirmCallback;
@@ -52,7 +52,7 @@ import listener.TitleBarListener;
 
 import task.DeleteTask;
 
-import format.SizeFormatter;
+import util.SizeFormatter;
 
 import stats.StatsReporter;
 
@@ -172,9 +172,9 @@ public class FileManagerActivity extends AbstractSwofActivity implements View.On
         if (sd != null) {
             searchBtn.setImageDrawable(sd);
         }
-        backBtn.setBackgroundDrawable(ViewHelper.getBackground());
-        searchBtn.setBackgroundDrawable(ViewHelper.getBackground());
-        ViewHelper.applyTextTheme(backBtn);
+        backBtn.setBackgroundDrawable(ViewHelper.backButtonBackground());
+        searchBtn.setBackgroundDrawable(ViewHelper.backButtonBackground());
+        ViewHelper.styleBackButton(backBtn);
     }
 
     public void hideBottomBar() {

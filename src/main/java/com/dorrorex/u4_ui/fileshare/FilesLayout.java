@@ -26,7 +26,7 @@ import androidx.work.w_2;
 
 import a8.ProviderHolder;
 
-import bc.Toaster;
+import toast.ToastUtils;
 
 import bz.AppContext;
 
@@ -44,7 +44,7 @@ import de.TextStyler;
 
 import h9.TransferProgressListener;
 
-import i9.ConfigManager;
+import config.ConfigManager;
 import i9.ObserverRegistry;
 
 import j9.ConnectDispatcher;
@@ -60,7 +60,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import l9.MainThread;
 
-import m9.FileSelectionManager;
+import selection.FileSelectionManager;
 
 import np.PrefsHelper;
 
@@ -395,9 +395,9 @@ public class FilesLayout extends RelativeLayout implements View.OnClickListener,
         oa.ThemeViewUtil.tintDrawable(gray25, arrowDrawable2);
         ((TextView) findViewById(R.id.tv_junk_clean_withou_swof)).setTextColor(gray);
         ImageView junkIcon = (ImageView) findViewById(R.id.iv_junk_clean_without_swof);
-        junkCleanWithoutSwofView.setBackgroundDrawable(o9.ViewHelper.createBackground());
+        junkCleanWithoutSwofView.setBackgroundDrawable(o9.ViewHelper.backButtonBackground());
         oa.ThemeViewUtil.tintDrawable(gray50, junkIcon.getDrawable());
-        oa.ThemeViewUtil.updateView(findViewById(R.id.arrow_junk_clean_without_swof));
+        oa.ThemeViewUtil.applyTheme(findViewById(R.id.arrow_junk_clean_without_swof));
         transferProgressView.refresh();
     }
 
@@ -517,7 +517,7 @@ public class FilesLayout extends RelativeLayout implements View.OnClickListener,
             public final void onFailed() {
                 self.refreshFileList();
                 Context ctx = AppContext.context;
-                Toaster.show(ctx, 0, ctx.getResources().getString(R.string.swof_share_ap_get_permission_fail));
+                ToastUtils.show(ctx, 0, ctx.getResources().getString(R.string.swof_share_ap_get_permission_fail));
             }
         }, Permissions.HOTSPOT);
     }

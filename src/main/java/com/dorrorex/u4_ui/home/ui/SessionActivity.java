@@ -21,9 +21,9 @@ import de.TextStyler;
 
 import h9.SessionListener;
 
-import ha.DialogManager;
+import dialog.DialogManager;
 
-import i9.ConfigManager;
+import config.ConfigManager;
 
 import java.util.AbstractMap;
 import java.util.HashMap;

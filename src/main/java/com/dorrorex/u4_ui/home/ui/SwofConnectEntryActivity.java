@@ -13,10 +13,10 @@ import com.dorrorex.wa.WaManager;
 
 import config.ConfigManager;
 
-import connect.ConnectConstants;
-import connect.ConnectDispatcher;
+import j9.ConnectConstants;
+import j9.ConnectDispatcher;
 
-import skin.SkinManager;
+import oa.SkinManager;
 
 import stats.StatsReporter;
 
@@ -46,8 +46,8 @@ public class SwofConnectEntryActivity extends AbstractSwofActivity implements Vi
         if (getIntent() != null) {
             applyIntent(getIntent());
         }
-        ConnectDispatcher.obtain(this).request(new ConnectCallback(this), ConnectConstants.DEFAULT_REQUEST);
-        StatsReporter.reportPageShow("35");
+        ConnectDispatcher.getInstance(this).request(new ConnectCallback(this), ConnectConstants.DEFAULT_REQUEST);
+        StatsReporter.reportPage("35");
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SwofConnectEntryActivity extends AbstractSwofActivity implements Vi
         applySkin = intent.getBooleanExtra("ex_apply_skin", false);
         GradientDrawable drawable = (GradientDrawable) findViewById(R.id.connect_entry_view).getBackground();
         drawable.mutate();
-        SkinManager skinManager = SkinManager.Holder.INSTANCE;
+        SkinManager skinManager = SkinManager.SkinManagerHolder.instance;
         drawable.setColor(skinManager.getColor("dialog_background"));
         TextView titleView = findViewById(R.id.title);
         titleView.setTextColor(skinManager.getColor("panel_gray"));
@@ -99,15 +99,15 @@ public class SwofConnectEntryActivity extends AbstractSwofActivity implements Vi
     public void onClick(View view) {
         if (view == sendButton) {
             openSwofPage();
-            StatsReporter.reportClick("35", "3");
+            StatsReporter.report("35", "3");
         } else if (view == receiveButton) {
-            if (ConfigManager.getInstance().isConnected) {
+            if (ConfigManager.getInstance().connected) {
                 openSwofPage();
             } else {
                 SwofConnectActivity.start(this, page, tab, applySkin);
                 finish();
             }
-            StatsReporter.reportClick("35", "4");
+            StatsReporter.report("35", "4");
         } else if (view == connectContainer) {
             finish();
         }

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.room.i_2;
-import androidx.work.w_2;
 
 import com.mini.browser.R;
 import com.dorrorex.bean.FileBean;
@@ -28,14 +27,14 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.TreeMap;
 
-import app.AppContext;
+import bz.AppContext;
 
 import cleanmonitor.UsageMonitor;
 
-import compat.ContextUtil;
+import compat.ContextHelper;
 
-import connect.ConnectConstants;
-import connect.ConnectDispatcher;
+import j9.ConnectConstants;
+import j9.ConnectDispatcher;
 
 import dialog.DialogManager;
 
@@ -48,29 +47,29 @@ import junktype.JunkTypeIds;
 
 import keys.TypeKeys;
 
-import model.JunkTitles;
+import t9.JunkTitles;
 
-import navigation.ActivityStack;
+import y9.ActivityStack;
 
 import permission.PermissionChecker;
 
 import scancache.ScanCache;
 
-import skin.SkinManager;
-import skin.ThemeViewUtil;
+import oa.SkinManager;
+import oa.ThemeViewUtil;
 
 import sorting.KeyComparator;
 
 import stats.StatEvent;
 import stats.StatsReporter;
 
-import threading.MainThread;
+import l9.MainThread;
 
-import toast.ToastUtil;
+import toast.ToastUtils;
 
-import uihelper.ViewHelper;
+import o9.ViewHelper;
 
-import util.AppInfo;
+import ta.AppInfo;
 import util.PathUtil;
 import util.StoragePaths;
 
@@ -168,10 +167,10 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
 
         TextView title = (TextView) findViewById(R.id.title_text);
         title.setOnClickListener(this);
-        title.setBackgroundDrawable(ViewHelper.createTitleBackground());
-        ViewHelper.applyTitleStyle(title);
+        title.setBackgroundDrawable(ViewHelper.backButtonBackground());
+        ViewHelper.styleBackButton(title);
 
-        Context context = w_2.o();
+        Context context = AppContext.context;
         SharedPreferences.Editor editor = context.getSharedPreferences("share_setting", Context.MODE_PRIVATE).edit();
         editor.putBoolean("key_function_used", true);
         editor.apply();
@@ -250,7 +249,7 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
         } else {
             targetIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ContextUtil.ActivityStarter.startActivity(getApplicationContext(), targetIntent, null);
+            ContextHelper.ActivityStarter.startActivity(getApplicationContext(), targetIntent, null);
         }
     }
 
@@ -270,7 +269,7 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
     @Override
     public final void onBackPressed() {
         // Back first closes an open dialog and only leaves the screen when none is showing.
-        if (DialogManager.isShowing) {
+        if (DialogManager.showing) {
             DialogManager.dismiss();
         } else {
             super.onBackPressed();
@@ -312,15 +311,15 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
             registerReceiver(usageMonitor.receiver, intentFilter, Build.VERSION.SDK_INT >= 33 ? Context.RECEIVER_EXPORTED : 0);
         }
 
-        ConnectDispatcher.getInstance(this).connect(new ConnectDispatcher.ConnectListener() {
+        ConnectDispatcher.getInstance(this).request(new ConnectDispatcher.ConnectCallback() {
             @Override
-            public final void onFailed() {
+            public final void onDenied() {
                 hideLoading();
-                ToastUtil.show(R.string.permission_not_granted, CleanMasterActivity.this);
+                ToastUtils.show(CleanMasterActivity.this, 0, getString(R.string.permission_not_granted));
             }
 
             @Override
-            public final void onConnected() {
+            public final void onGranted() {
                 UsageMonitor monitor = usageMonitor;
                 CleanMasterActivity activity = monitor.activity;
                 PackageManager packageManager = activity.getPackageManager();
@@ -344,7 +343,7 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
                 MainThread.post(new i_2(4, monitor));
                 activity.loadingView.setVisibility(View.VISIBLE);
             }
-        }, ConnectConstants.DEFAULT);
+        }, ConnectConstants.permissions);
     }
 
     @Override
@@ -358,7 +357,7 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
     public final void onResume() {
         super.onResume();
         if (usageMonitor != null) {
-            boolean isUsableApps = PermissionChecker.isGranted(w_2.o());
+            boolean isUsableApps = PermissionChecker.isGranted(AppContext.context);
             // usage access was granted while the activity was in the background
             if (!usageMonitor.checked && isUsableApps) {
                 CleanMasterActivity activity = usageMonitor.activity;

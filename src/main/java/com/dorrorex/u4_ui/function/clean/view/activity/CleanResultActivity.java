@@ -26,18 +26,18 @@ import listener.GoClickListener;
 
 import prefs.Prefs;
 
-import reporting.DeleteTypeNames;
+import e9.DeleteTypeNames;
 
-import skin.SkinManager;
-import skin.ThemeViewUtil;
+import oa.SkinManager;
+import oa.ThemeViewUtil;
 
 import stats.StatsReporter;
 
-import threading.MainThread;
+import l9.MainThread;
 
-import uihelper.ViewHelper;
+import o9.ViewHelper;
 
-import util.AppInfo;
+import ta.AppInfo;
 import util.SizeFormatter;
 
 /**
@@ -123,8 +123,8 @@ public class CleanResultActivity extends BaseJunkCleanActivity {
         ((TextView) findViewById(R.id.invite_btn)).setOnClickListener(this);
         TextView title = (TextView) findViewById(R.id.title_text);
         title.setOnClickListener(this);
-        title.setBackgroundDrawable(ViewHelper.createTitleBackground());
-        ViewHelper.applyTitleStyle(title);
+        title.setBackgroundDrawable(ViewHelper.backButtonBackground());
+        ViewHelper.styleBackButton(title);
         StatsReporter.reportPage("48");
         cleanEntry = getIntent().getStringExtra("clean_entry");
         // The resume-transfer card is inflated only for entry "1". The stub can be inflated only
@@ -195,9 +195,9 @@ public class CleanResultActivity extends BaseJunkCleanActivity {
         if (cleanSizeDesc != null) {
             // The invite text shows the stored cleaned size from "keyJunkCleanSize", coloured
             // orange.
-            Object[] flipText = new Object[]{SizeFormatter.formatSizeDisplay(Prefs.get("keyJunkCleanSize"))};
+            Object[] flipText = new Object[]{SizeFormatter.formatSize(Prefs.get("keyJunkCleanSize"))};
             Spanned formattedFlip = Html.fromHtml(getResources().getString(R.string.clean_card_item_desc_invite_friends, flipText));
-            ThemeViewUtil.recolor(formattedFlip, SkinManager.SkinManagerHolder.instance.getColor("orange"));
+            ThemeViewUtil.applySpanColor(formattedFlip, SkinManager.SkinManagerHolder.instance.getColor("orange"));
             cleanSizeDesc.setText(formattedFlip);
         }
     }
@@ -205,7 +205,6 @@ public class CleanResultActivity extends BaseJunkCleanActivity {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.invite_btn) {
-            startActivity(new Intent(CleanResultActivity.this, ShareActivity.class));
             Intent intent = new Intent(CleanResultActivity.this, ShareActivity.class);
             intent.putExtra("entry", "4");
             startActivity(intent);

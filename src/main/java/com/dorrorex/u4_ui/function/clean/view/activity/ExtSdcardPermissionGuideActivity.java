@@ -16,18 +16,18 @@ import android.widget.TextView;
 
 import com.mini.browser.R;
 
-import app.AppContext;
+import bz.AppContext;
 
-import reporting.DeleteTypeNames;
+import e9.DeleteTypeNames;
 
-import skin.SkinManager;
-import skin.ThemeViewUtil;
+import oa.SkinManager;
+import oa.ThemeViewUtil;
 
 import stats.StatsReporter;
 
-import uihelper.ViewHelper;
+import o9.ViewHelper;
 
-import util.AppInfo;
+import ta.AppInfo;
 import util.PathUtil;
 
 @TargetApi(19)
@@ -63,8 +63,8 @@ public class ExtSdcardPermissionGuideActivity extends BaseJunkCleanActivity {
 
         TextView title = (TextView) findViewById(R.id.title_text);
         title.setOnClickListener(this);
-        title.setBackgroundDrawable(ViewHelper.createTitleBackground());
-        ViewHelper.applyTitleStyle(title);
+        title.setBackgroundDrawable(ViewHelper.backButtonBackground());
+        ViewHelper.styleBackButton(title);
 
         StatsReporter.reportPage("49");
         applyStyle();
