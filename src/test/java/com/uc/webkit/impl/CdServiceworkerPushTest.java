@@ -36,6 +36,10 @@ public class CdServiceworkerPushTest {
                 .put("endDate", "").toString());
         manager.onCDChanged("sw_register", config.toString());
 
+        // the push thread prepares its handler in real time, while the test's clock is fake
+        for (int i = 0; i < 500 && CDToServiceWorkerPushManager.getWorkerHandler() == null; i++) {
+            Thread.sleep(10);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < 500 && CDToServiceWorkerPushManager.getPendingLoads(manager).isEmpty(); i++) {
             Thread.sleep(10);
