@@ -85,4 +85,16 @@ public final class EventDispatcher {
     public static void postDelayed(int type, Runnable task, long delayMillis) {
         handler(type < 0 ? 2 : type).postDelayed(task, delayMillis);
     }
+
+    /** Queues task on the thread of the type. */
+    public static void post(int type, Runnable task) {
+        handler(type).post(task);
+    }
+
+    /** Drops task where it waits on the app's threads. */
+    public static void removeCallbacks(Runnable task) {
+        sMain.removeCallbacks(task);
+        sBackground.removeCallbacks(task);
+        sWorker.removeCallbacks(task);
+    }
 }

@@ -45,4 +45,8 @@ public final class IoStreamUtils {
         }
         out.flush();
     }
+
+    public static String toText(InputStream in) throws IOException {
+        return new String(readAll(in), java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

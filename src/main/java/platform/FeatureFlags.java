@@ -1,5 +1,8 @@
 package platform;
 
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Build;
 import android.app.Activity;
 import android.app.Application;
 import android.view.Window;
@@ -30,5 +33,22 @@ public final class FeatureFlags {
     /** Applies the main window's features again after the screen turned. */
     public static void applyLayout(Activity activity) {
         apply(activity.getWindow(), null, 1);
+    }
+
+    /** Whether the device can tell if the keyguard is locked. */
+    public static boolean supportsKeyguard(Context context) {
+        return Build.VERSION.SDK_INT >= 16 && context.getSystemService(Context.KEYGUARD_SERVICE) != null;
+    }
+
+    /** Whether the app's process is in the foreground. */
+    public static boolean isInForeground(Context context) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    /** The wall clock in whole seconds. */
+    public static int currentSeconds() {
+        return (int) (System.currentTimeMillis() / 1000L);
     }
 }

@@ -24,4 +24,26 @@ public final class StringUtils2 {
     public static boolean isBlank(CharSequence s) {
         return s == null || s.toString().trim().isEmpty();
     }
+
+    /** Null-safe equality: two nulls are equal. */
+    public static boolean equals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static boolean areEqual(String a, String b) {
+        return equals(a, b);
+    }
+
+    /** text without surrounding blanks; null stays null. */
+    public static String trim(String text) {
+        return text == null ? null : text.trim();
+    }
+
+    public static byte[] toBytes(String text) {
+        return text == null ? new byte[0] : text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    public static String fromBytes(byte[] bytes) {
+        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

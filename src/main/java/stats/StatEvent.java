@@ -40,4 +40,9 @@ public class StatEvent {
     public String toString() {
         return category + params;
     }
+
+    /** The fields of the finished event. */
+    public Map<String, String> build() {
+        return new HashMap<>(params);
+    }
 }

@@ -50,4 +50,29 @@ public final class StatReporter {
             LogCenter.get().log(event);
         }
     }
+
+    /** How sendWithOptions sends: at once or with the next flush, and whom it tells. */
+    public static final class SendOptions {
+        public boolean immediate;
+        public Callback callback;
+    }
+
+    public interface Callback {
+        /** sent is false when reporting is disabled. */
+        void onSent(boolean sent);
+    }
+
+    public static void send(String category, StatEvent event) {
+        report(category, event);
+    }
+
+    public static void sendWithOptions(String category, SendOptions options, StatEvent event) {
+        record(category, event);
+        if (options.immediate) {
+            flush(0);
+        }
+        if (options.callback != null) {
+            options.callback.onSent(!disabled);
+        }
+    }
 }

@@ -28,4 +28,21 @@ public final class UbiStorage {
         String value = prefs().getString(key, null);
         return value == null ? defaultValue : Boolean.parseBoolean(value);
     }
+
+    private static SharedPreferences.Editor sPending;
+
+    /** Sets a value; the values set are written together on commit(). */
+    public static synchronized void putValue(String key, String value) {
+        if (sPending == null) {
+            sPending = prefs().edit();
+        }
+        sPending.putString(key, value);
+    }
+
+    public static synchronized void commit() {
+        if (sPending != null) {
+            sPending.commit();
+            sPending = null;
+        }
+    }
 }

@@ -46,4 +46,21 @@ public final class SwitchConfig {
         listeners.put(key, listener);
         listener.onSwitchChanged(key, prefs.getString(key, null));
     }
+
+    private SharedPreferences.Editor pending;
+
+    /** Sets a switch; the values set become visible together on apply(). */
+    public synchronized void putValue(String key, String value) {
+        if (pending == null) {
+            pending = prefs.edit();
+        }
+        pending.putString(key, value);
+    }
+
+    public synchronized void apply() {
+        if (pending != null) {
+            pending.apply();
+            pending = null;
+        }
+    }
 }

@@ -10,4 +10,13 @@ public final class StringHelper {
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    /** Null-safe equality: two nulls are equal. */
+    public static boolean isEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
 }

@@ -21,4 +21,17 @@ public final class StringUtils {
     public static boolean isSpecialShareType(String shareType) {
         return TextUtils.isEmpty(shareType);
     }
+
+    /** Null-safe equality: two nulls are equal. */
+    public static boolean isEqual(String a, String b) {
+        return TextUtils.equals(a, b);
+    }
+
+    /** The parts of text between the separator (taken literally); none for null or empty text. */
+    public static String[] split(String text, String separator) {
+        if (TextUtils.isEmpty(text)) {
+            return new String[0];
+        }
+        return text.split(java.util.regex.Pattern.quote(separator));
+    }
 }

@@ -140,6 +140,16 @@ public class DataWings {
         return dataWings;
     }
 
+    /** The product's instance, or, when the product has no environment, one that records nothing. */
+    public static DataWings get(String productName) {
+        DataWings wings = getInstance(productName);
+        if (wings == null) {
+            wings = new DataWings();
+            wings.disabled = true;
+        }
+        return wings;
+    }
+
     public final void record(int i, MetricItem metricItem, HashMap<String, String> headers,
             boolean flush) {
         if (flushing) {

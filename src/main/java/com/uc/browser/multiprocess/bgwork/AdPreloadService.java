@@ -13,7 +13,7 @@ import ipc.ServiceManager;
 import ipc.ServiceMessage;
 import ipc.TouchEventDelegate;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 public class AdPreloadService extends AbstractService {
     public AdPreloadService(ServiceEnvironment env) {

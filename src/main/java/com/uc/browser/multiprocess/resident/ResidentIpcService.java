@@ -12,29 +12,25 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
-import async.TaskRunner;
+import dispatch.EventDispatcher;
 
 import com.uc.datawings.DataWings;
-import com.uc.framework.uac.impl.AppContextHolder;
+import com.uc.framework.uac.impl.ContextHolder;
 import com.uc.processmodel.AbstractIpcService;
 import com.uc.ud.UdReceiver;
 
 import common.TouchEventDelegate;
 
-import daemon.DaemonAlarmHelper;
-import daemon.DaemonBootstrap;
-import daemon.DaemonConfig;
-import daemon.DaemonStarter;
 import daemon.DaemonWatcher;
 
 import ipc.IpcHost;
 
-import prefs.SharedPrefsFactory;
+import preference.SharedPrefsFactory;
 
 import processhost.ProcessModelRegistry;
 
-import stat.ContextTask;
-import stat.StatReporter;
+import bgtasks.ContextTask;
+import stats.StatReporter;
 
 import statlog.StatEventBuilder;
 import statlog.StatSender;
@@ -48,26 +44,22 @@ public class ResidentIpcService extends AbstractIpcService implements Foreground
    @Override
    public final void onCreate() {
       super.onCreate();
-      ContextWrapper context = AppContextHolder.appContext;
-      DaemonConfig.getInstance().getClass();
-      TaskRunner.post(1, new ContextTask(1, context));
-      DaemonBootstrap.getInstance().getClass();
-      ContextWrapper context1 = AppContextHolder.appContext;
+      ContextWrapper context = ContextHolder.appContext;
+      EventDispatcher.post(1, new ContextTask(1, context));
+      ContextWrapper context1 = ContextHolder.appContext;
 
       try {
-         DaemonWatcher.getInstance().getClass();
          DaemonWatcher.watch(context1);
       } catch (Exception ignored) {
       }
 
-      Context context2 = AppContextHolder.appContext;
-      DaemonAlarmHelper.getInstance().getClass();
+      Context context2 = ContextHolder.appContext;
       Intent intent = new Intent("process.daemon.receiver.alarm");
       intent.setClass(context2, UdReceiver.class);
 
       // Hourly inexact alarm that wakes the daemon receiver.
       try {
-         PendingIntent operation = PendingIntent.getBroadcast(context2, 1216512, intent, 134217728);
+         PendingIntent operation = PendingIntent.getBroadcast(context2, 1216512, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
          AlarmManager manager = (AlarmManager)context2.getSystemService("alarm");
          if (manager != null) {
             manager.setInexactRepeating(3, SystemClock.elapsedRealtime() + 3600000L, 3600000L, operation);
@@ -75,7 +67,6 @@ public class ResidentIpcService extends AbstractIpcService implements Foreground
       } catch (Exception ignored) {
       }
 
-      DaemonStarter.getInstance().getClass();
    }
 
    @Override
@@ -140,14 +131,14 @@ public class ResidentIpcService extends AbstractIpcService implements Foreground
             columns.put("", eventType == null ? "" : eventType);
             wings.record(600000, item, columns, true);
             if (type != 4 && type != 6) {
-               prefs = SharedPrefsFactory.get(AppContextHolder.appContext, "", false, false);
+               prefs = SharedPrefsFactory.create(ContextHolder.appContext, "", false, false);
                TouchEventDelegate listener = new TouchEventDelegate();
                prefs.registerOnSharedPreferenceChangeListener(listener);
                editor = prefs.edit();
                editor.putString("", null);
                editor.commit();
             } else {
-               prefs = SharedPrefsFactory.get(AppContextHolder.appContext, "", false, false);
+               prefs = SharedPrefsFactory.create(ContextHolder.appContext, "", false, false);
                TouchEventDelegate listener = new TouchEventDelegate();
                prefs.registerOnSharedPreferenceChangeListener(listener);
                editor = prefs.edit();

@@ -27,7 +27,7 @@ import servicehost.CollapsedServiceEnvironment;
 import stats.StatEvent;
 import stats.StatReporter;
 
-import util.StringHelper;
+import textutils.StringHelper;
 
 /**
  * Keeps cricket match data and the score refresher in step, driven by IPC messages and alarms.

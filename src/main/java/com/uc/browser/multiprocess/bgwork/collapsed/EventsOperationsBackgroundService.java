@@ -18,15 +18,15 @@ import com.MelvaLor.main.UCMobile;
 import com.mini.browser.R;
 import com.uc.browser.bgprocess.bussiness.eventsoperationsnotify.OperateItem;
 import com.uc.browser.bgprocess.bussiness.eventsoperationsnotify.OperateTipItem;
-import com.uc.framework.uac.impl.AppEnv;
+import com.uc.framework.uac.impl.ContextHolder;
 import com.uc.processmodel.residentservices.ResidentAlarmService;
 
 import prefs.ShortcutSupportChecker;
 
-import bgservice.BgServiceContext;
-import bgservice.ServiceMessage;
+import id0.BgServiceContext;
+import id0.BgMessage;
 import bgservice.ServiceScheduler;
-import bgservice.TouchEventDelegate;
+import ipc.TouchEventDelegate;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -41,7 +41,7 @@ import errors.ErrorReporter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strutil.StringUtils2;
+import q30.StringUtils2;
 
 import delegate.DelegateHolder;
 
@@ -50,22 +50,22 @@ import notifier.NotifyManager;
 import notifychannel.NotificationChannels;
 
 import notifications.ChannelInfo;
-import notifications.NotificationHelper;
+import notification.NotificationHelper;
 
 import theme.NotificationTheme;
 
-import launcher.AppContext;
+import settingsentry.SettingsIntents;
 
 import notifycompat.NotificationBuilder;
 import notifycompat.PendingIntents;
 
 import policy.Policies;
 
-import streams.IoStreamUtils;
+import io.IoStreamUtils;
 
 import proxy.ProxyUtils;
 
-import settings.SettingModel;
+import settings.SettingsStore;
 
 import dateformat.DateFormats;
 
@@ -88,13 +88,13 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
     }
 
     @Override
-    public final void onMessage(ServiceMessage message) {
+    public final void onMessage(BgMessage message) {
         // The result is discarded; only the call itself happens here.
         message.toString();
-        switch (message.getCategory()) {
+        switch (message.getWhat()) {
             // Category 65536 carries settings and control messages for the operations module.
             case 65536: {
-                switch (message.getId()) {
+                switch (message.getCode()) {
                     // 901 turns notifications on and tries to show the stored activity at once, or
                     // schedules an alarm for it.
                     case 901: {
@@ -109,7 +109,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
                         notifyActive = false;
                         // 禁用设置去掉运营模块的通知，不需要等到设置完成，直接去掉
                         NotificationHelper.cancel(1003);
-                        onNotificationCancelled();
+                        cancelAlarm();
                         break;
                     }
                     // 903 replaces the activity data with the contents of the "update_data"
@@ -140,7 +140,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
                             for (String key : bundle.keySet()) {
                                 if (key != null) {
                                     String value = bundle.getString(key);
-                                    ShortcutSupportChecker.putString(AppEnv.appContext, "408D3FB96D76565FA783BCCB80D0C134", key, value);
+                                    ShortcutSupportChecker.putString(ContextHolder.appContext, "408D3FB96D76565FA783BCCB80D0C134", key, value);
                                 }
                             }
 
@@ -155,7 +155,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
                                 notifyActive = false;
                                 // 禁用设置去掉运营模块的通知，不需要等到设置完成，直接去掉
                                 NotificationHelper.cancel(1003);
-                                onNotificationCancelled();
+                                cancelAlarm();
                             }
                         }
                         break;
@@ -219,24 +219,24 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
                     // 905 restores state from preferences. It reads the same keys that 903 and the
                     // 601 refresh write.
                     case 905: {
-                        notifyEnabled = ShortcutSupportChecker.getBoolean(AppEnv.appContext, "C3B04F95A17E80D9813EEE0D6456E74A", "73F4DBC4EE90D74B198F9E1A2839D573", false);
-                        lastFetchTime = ShortcutSupportChecker.getLong(AppEnv.appContext, "C3B04F95A17E80D9813EEE0D6456E74A", "7514BA7AE95945D2462A4907012068FA", -1);
+                        notifyEnabled = ShortcutSupportChecker.getBoolean(ContextHolder.appContext, "C3B04F95A17E80D9813EEE0D6456E74A", "73F4DBC4EE90D74B198F9E1A2839D573", false);
+                        lastFetchTime = ShortcutSupportChecker.getLong(ContextHolder.appContext, "C3B04F95A17E80D9813EEE0D6456E74A", "7514BA7AE95945D2462A4907012068FA", -1);
 
                         String defaultValue = null;
                         // A missing stored id means there is no activity, and getOperatePair will
                         // return null.
-                        String id = ShortcutSupportChecker.getString(AppEnv.appContext, "408D3FB96D76565FA783BCCB80D0C134", "id", defaultValue);
+                        String id = ShortcutSupportChecker.getString(ContextHolder.appContext, "408D3FB96D76565FA783BCCB80D0C134", "id", defaultValue);
                         if (id != null) {
                             operateData = new OperateInfo();
                             operateData.setName(id);
-                            operateData.setUrl(ShortcutSupportChecker.getString(AppEnv.appContext, "408D3FB96D76565FA783BCCB80D0C134", "url", defaultValue));
-                            operateData.setIcon(ShortcutSupportChecker.getString(AppEnv.appContext, "408D3FB96D76565FA783BCCB80D0C134", "icon_path_one", defaultValue));
-                            operateData.setContent(ShortcutSupportChecker.getString(AppEnv.appContext, "408D3FB96D76565FA783BCCB80D0C134", "ntf_content", defaultValue));
-                            operateData.setEndTime(ShortcutSupportChecker.getString(AppEnv.appContext, "408D3FB96D76565FA783BCCB80D0C134", "ntf_etime", defaultValue));
-                            operateData.setStartTime(ShortcutSupportChecker.getString(AppEnv.appContext, "408D3FB96D76565FA783BCCB80D0C134", "ntf_stime", defaultValue));
-                            operateData.setType(ShortcutSupportChecker.getString(AppEnv.appContext, "408D3FB96D76565FA783BCCB80D0C134", "ntf_type", defaultValue));
-                            operateData.setContentComm(ShortcutSupportChecker.getString(AppEnv.appContext, "408D3FB96D76565FA783BCCB80D0C134", "ntf_cont_comm", defaultValue));
-                            operateData.setRefreshTime(ShortcutSupportChecker.getString(AppEnv.appContext, "408D3FB96D76565FA783BCCB80D0C134", "ntf_refre_time", defaultValue));
+                            operateData.setUrl(ShortcutSupportChecker.getString(ContextHolder.appContext, "408D3FB96D76565FA783BCCB80D0C134", "url", defaultValue));
+                            operateData.setIcon(ShortcutSupportChecker.getString(ContextHolder.appContext, "408D3FB96D76565FA783BCCB80D0C134", "icon_path_one", defaultValue));
+                            operateData.setContent(ShortcutSupportChecker.getString(ContextHolder.appContext, "408D3FB96D76565FA783BCCB80D0C134", "ntf_content", defaultValue));
+                            operateData.setEndTime(ShortcutSupportChecker.getString(ContextHolder.appContext, "408D3FB96D76565FA783BCCB80D0C134", "ntf_etime", defaultValue));
+                            operateData.setStartTime(ShortcutSupportChecker.getString(ContextHolder.appContext, "408D3FB96D76565FA783BCCB80D0C134", "ntf_stime", defaultValue));
+                            operateData.setType(ShortcutSupportChecker.getString(ContextHolder.appContext, "408D3FB96D76565FA783BCCB80D0C134", "ntf_type", defaultValue));
+                            operateData.setContentComm(ShortcutSupportChecker.getString(ContextHolder.appContext, "408D3FB96D76565FA783BCCB80D0C134", "ntf_cont_comm", defaultValue));
+                            operateData.setRefreshTime(ShortcutSupportChecker.getString(ContextHolder.appContext, "408D3FB96D76565FA783BCCB80D0C134", "ntf_refre_time", defaultValue));
                         } else {
                             operateData = null;
                         }
@@ -257,7 +257,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
             }
             // Category 131072 carries alarm callbacks (302) and system broadcasts (301).
             case 131072: {
-                switch (message.getId()) {
+                switch (message.getCode()) {
                     case 302: {
                         if (notifyEnabled) {
                             ResidentAlarmService.AlarmRequest alarmRequest = (ResidentAlarmService.AlarmRequest) message.getData().getSerializable("params");
@@ -295,7 +295,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
                                         // reply leaves result null and the notification as it is.
                                         request.addHeader("If-None-Match", etag != null ? etag : "");
                                         // 添加 User-Agent
-                                        request.addHeader("User-Agent", SettingModel.getInstance().getString("MobileUADefault"));
+                                        request.addHeader("User-Agent", SettingsStore.getInstance().getString("MobileUADefault"));
                                         String result = null;
                                         try {
                                             UnetResponseApi response = httpClient.sendRequest(request);
@@ -333,7 +333,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
                                                 currentOperation.updateData(updatedContent);
                                                 showNotification(currentOperation);
                                                 // 刷新成功，更新数据
-                                                ContextWrapper contextWrapper = AppEnv.appContext;
+                                                ContextWrapper contextWrapper = ContextHolder.appContext;
                                                 StringBuilder stringBuilder = new StringBuilder();
                                                 // The cache is stored as "id#content".
                                                 // prepareOperate splits on '#' and accepts it only
@@ -345,7 +345,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
                                                 // The fetch time is persisted only after a
                                                 // successful update. After a restart, a failed fetch
                                                 // is not remembered.
-                                                ShortcutSupportChecker.putLong(AppEnv.appContext, "C3B04F95A17E80D9813EEE0D6456E74A",
+                                                ShortcutSupportChecker.putLong(ContextHolder.appContext, "C3B04F95A17E80D9813EEE0D6456E74A",
                                                         "7514BA7AE95945D2462A4907012068FA", lastFetchTime, false);
                                             }
                                         }
@@ -361,7 +361,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
                                 boolean mayScreenOn = false;
                                 // For example, an event 4 s ago suppresses the re-show, while one
                                 // 12 s ago allows it.
-                                if ((System.currentTimeMillis() - lastEventTime) > 10000) {
+                                if ((System.currentTimeMillis() - lastActiveTime) > 10000) {
                                     mayScreenOn = true;
                                 }
                                 // Both results are discarded.
@@ -404,7 +404,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
 
         // Every message ends with an idle check, so the service can stop once nothing is left
         // pending.
-        stopIfIdle();
+        finishWork();
     }
 
 
@@ -432,7 +432,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
 
         if (item.isValid()) {
             // 本地有最近通知条目数据，优先取本地数据
-            String newestData = ShortcutSupportChecker.getString(AppEnv.appContext, "C3B04F95A17E80D9813EEE0D6456E74A",
+            String newestData = ShortcutSupportChecker.getString(ContextHolder.appContext, "C3B04F95A17E80D9813EEE0D6456E74A",
                     "DF18FDC5F6707F222D7A4B3F851DB256", null);
             if (newestData != null && newestData.contains("#")) {
                 String[] datas = newestData.split("#");
@@ -467,7 +467,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
     public final void setNotifyEnabled(boolean value) {
         if (notifyEnabled != value) {
             notifyEnabled = value;
-            ShortcutSupportChecker.putBoolean(AppEnv.appContext, "C3B04F95A17E80D9813EEE0D6456E74A",
+            ShortcutSupportChecker.putBoolean(ContextHolder.appContext, "C3B04F95A17E80D9813EEE0D6456E74A",
                     "73F4DBC4EE90D74B198F9E1A2839D573", value);
         }
     }
@@ -481,7 +481,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
     public final void scheduleOperate(Pair<String, OperateInfo> pair) {
         if (pair == null || StringUtils2.isBlank(pair.second.getStartTime())
                 || StringUtils2.isBlank(pair.second.getEndTime())) {
-            stopIfIdle();
+            finishWork();
         } else {
             long timeStart = parseTime(pair.second.getStartTime());
             long timeEnd = parseTime(pair.second.getEndTime());
@@ -561,7 +561,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
     public final void showNotification(OperateItem item) {
 
         // 获取相关上下文内容
-        Context context = AppEnv.appContext;
+        Context context = ContextHolder.appContext;
         // Nothing is shown without a context or a valid item.
         if (context == null || item == null || !item.isValid()) {
             return;
@@ -587,7 +587,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
             }
             views.setImageViewBitmap(R.id.image, tip.mImage);
 
-            Intent settingIntent = AppContext.createIntent(8, context);
+            Intent settingIntent = SettingsIntents.create(8, context);
             settingIntent.putExtra("OperateNotificationOpenId", tip.mId);
             // The settings request code comes from the current time, taken modulo
             // Integer.MAX_VALUE so it stays a non-negative int.
@@ -636,7 +636,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
             }
             views.setImageViewBitmap(R.id.image, tip.mImage);
 
-            Intent settingIntent = AppContext.createIntent(4, context);
+            Intent settingIntent = SettingsIntents.create(4, context);
             settingIntent.putExtra("OperateNotificationOpenId", tip.mId);
             PendingIntent settingPendingIntent = PendingIntents.get(context,
                     (int) (System.currentTimeMillis() % Integer.MAX_VALUE),
@@ -675,9 +675,9 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
         // The notification is posted only while the activity is active. onNotificationShown still
         // runs either way.
         if (notifyActive) {
-            NotificationHelper.notify(1003, notification, ChannelInfo.OPERATE);
+            NotificationHelper.show(1003, notification, ChannelInfo.OPERATE);
         }
-        onNotificationShown();
+        scheduleAlarm();
     }
 
 

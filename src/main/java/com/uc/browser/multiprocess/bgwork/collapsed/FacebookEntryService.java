@@ -15,7 +15,7 @@ import ub.FacebookPushManager;
 
 import wz.WorkReceivers;
 
-import xz.BgProcessContext;
+import id0.BgServiceContext;
 
 import bo.StatsReporter;
 
@@ -28,7 +28,7 @@ import q30.StringUtils2;
 public class FacebookEntryService extends BaseBgService {
     private FacebookEntryController entryController;
 
-    public FacebookEntryService(BgProcessContext sc) {
+    public FacebookEntryService(BgServiceContext sc) {
         super(sc);
 
         entryController = new FacebookEntryController(sc.appContext);

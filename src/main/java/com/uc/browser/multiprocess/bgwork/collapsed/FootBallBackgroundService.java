@@ -4,23 +4,23 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.MelvaLor.model.SettingFlags;
-import com.uc.framework.uac.impl.AppContextHolder;
+import com.uc.framework.uac.impl.ContextHolder;
 import com.uc.processmodel.residentservices.ResidentAlarmService;
 
-import cp.PrefStore;
+import prefs.SharedPrefs;
 
 import id0.BaseBgService;
 import id0.BgMessage;
 
 import up.FootBallScheduler;
 
-import xz.BgProcessContext;
+import id0.BgServiceContext;
 
 import q30.StringUtils2;
 
 /**
  * Keeps FootBallScheduler configured with a source token and URL. Both are cached in fields and
- * persisted in PrefStore.
+ * persisted in SharedPrefs.
  */
 public class FootBallBackgroundService extends BaseBgService implements BgServiceRegistry.RefreshListener {
 
@@ -28,9 +28,9 @@ public class FootBallBackgroundService extends BaseBgService implements BgServic
     public String cachedSourceToken;
     public String cachedSourceUrl;
 
-    public FootBallBackgroundService(BgProcessContext sc) {
+    public FootBallBackgroundService(BgServiceContext sc) {
         super(sc);
-        footballScheduler = new FootBallScheduler(AppContextHolder.appContext);
+        footballScheduler = new FootBallScheduler(ContextHolder.appContext);
         // The same flag guards configuration here, in onRefresh and in updateFromBundle. While it
         // is off, only code 1401 configures the scheduler.
         if (SettingFlags.getBooleanSafe("F631EE6BCED740A36DC7133474A86AEE")) {
@@ -97,10 +97,10 @@ public class FootBallBackgroundService extends BaseBgService implements BgServic
         // Values are read from PrefStore only while the field is still null, with "" when nothing
         // is saved. After that the cached field wins.
         if (this.cachedSourceToken == null) {
-            this.cachedSourceToken = PrefStore.getString(this.getContext(), "C3B04F95A17E80D9813EEE0D6456E74A", "2AB2657E2A2C22EFC4926EA7447A24DC", "");
+            this.cachedSourceToken = SharedPrefs.getString(this.getContext(), "C3B04F95A17E80D9813EEE0D6456E74A", "2AB2657E2A2C22EFC4926EA7447A24DC", "");
         }
         if (this.cachedSourceUrl == null) {
-            this.cachedSourceUrl = PrefStore.getString(this.getContext(), "C3B04F95A17E80D9813EEE0D6456E74A", "17D598CC24319CBEBB0A403C461D28D2", "");
+            this.cachedSourceUrl = SharedPrefs.getString(this.getContext(), "C3B04F95A17E80D9813EEE0D6456E74A", "17D598CC24319CBEBB0A403C461D28D2", "");
         }
         footballScheduler.configure(this.cachedSourceToken, this.cachedSourceUrl);
     }
@@ -133,14 +133,14 @@ public class FootBallBackgroundService extends BaseBgService implements BgServic
                 strD = data.getString("17D598CC24319CBEBB0A403C461D28D2");
                 if (!StringUtils2.equals(this.cachedSourceUrl, strD)) {
                     this.cachedSourceUrl = strD;
-                    PrefStore.putString(this.getContext(), "C3B04F95A17E80D9813EEE0D6456E74A", "17D598CC24319CBEBB0A403C461D28D2", this.cachedSourceUrl);
+                    SharedPrefs.putString(this.getContext(), "C3B04F95A17E80D9813EEE0D6456E74A", "17D598CC24319CBEBB0A403C461D28D2", this.cachedSourceUrl);
                 }
             }
             if (data.containsKey("2AB2657E2A2C22EFC4926EA7447A24DC")) {
                 strT = data.getString("2AB2657E2A2C22EFC4926EA7447A24DC");
                 if (!StringUtils2.equals(this.cachedSourceToken, strT)) {
                     this.cachedSourceToken = strT;
-                    PrefStore.putString(this.getContext(), "C3B04F95A17E80D9813EEE0D6456E74A", "2AB2657E2A2C22EFC4926EA7447A24DC", cachedSourceToken);
+                    SharedPrefs.putString(this.getContext(), "C3B04F95A17E80D9813EEE0D6456E74A", "2AB2657E2A2C22EFC4926EA7447A24DC", cachedSourceToken);
                 }
             }
             if (SettingFlags.getBooleanSafe("F631EE6BCED740A36DC7133474A86AEE")) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import ao.FeatureFlags;
+import platform.FeatureFlags;
 
 import com.uc.processmodel.residentservices.ResidentAlarmService;
 
@@ -16,7 +16,7 @@ import id0.BaseBgService;
 import id0.BgMessage;
 import id0.BgServiceContext;
 
-import f30.EventDispatcher;
+import dispatch.EventDispatcher;
 
 /**
  * Forwards alarms, screen broadcasts and push events to the OfflinePushCenter singleton.

@@ -8,39 +8,39 @@ import android.graphics.Color;
 import android.os.BaseBundle;
 import android.widget.RemoteViews;
 
-import notificationcompat.NotificationBuilder;
-import notificationcompat.FeatureFlags;
-import notificationcompat.PendingIntents;
+import notifycompat.NotificationBuilder;
+import platform.FeatureFlags;
+import notifycompat.PendingIntents;
 
 import com.MelvaLor.model.SettingFlags;
 import com.mini.browser.R;
 import com.uc.base.image.BitmapCreator;
-import com.uc.framework.uac.impl.UacEnvironment;
+import com.uc.framework.uac.impl.ContextHolder;
 import com.uc.processmodel.residentservices.ResidentAlarmService;
 
 import prefs.SharedPrefs;
 
 import bgservice.BgServiceManager;
 import bgservice.ServiceTarget;
-import bgservice.BgMessage;
+import id0.BgMessage;
 
 import bgtasks.HotwordListener;
 
-import report.ErrorReporter;
+import errors.ErrorReporter;
 
 import targets.ProcessTargets;
 
 import hotword.HotwordInfo;
 import hotword.HotwordScheduler;
 
-import notifyhost.NotificationServiceHost;
+import id0.BgServiceContext;
 
-import strutil.StringUtils2;
+import q30.StringUtils2;
 
 import searchentry.SearchIntentFactory;
 
-import notificationcenter.NotificationChannelInfo;
-import notificationcenter.NotificationHelper;
+import notifications.ChannelInfo;
+import notification.NotificationHelper;
 
 import quicksearch.QuickSearchConfig;
 
@@ -51,8 +51,8 @@ import settingsentry.SettingsIntents;
 import install.InstallInfo;
 import installkeys.InstallKeys;
 
-import stat.StatEvent;
-import stat.StatReporter;
+import stats.StatEvent;
+import stats.StatReporter;
 
 /**
  * Background service that keeps the quick-search entry pinned in the notification shade. It also
@@ -80,25 +80,25 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
      * Reads the refresh interval from a setting flag and defaults to 0 when the flag is absent.
      * Request code 403 ties the refresh alarm to case 403 of the alarm handler below.
      */
-    public QuickSearchBgService(NotificationServiceHost service) {
+    public QuickSearchBgService(BgServiceContext service) {
         super(service);
         hotwordSwitch = 0;
-        hotwordScheduler = new HotwordScheduler(UacEnvironment.appContext, this);
+        hotwordScheduler = new HotwordScheduler(ContextHolder.appContext, this);
         int intOrDefault = SettingFlags.getIntOrDefault(0, "3fe15180cbaae769188594fab7a524d4");
-        alarmRequestCode = 403;
-        refreshInterval = intOrDefault;
+        requestCode = 403;
+        delaySeconds = intOrDefault;
     }
 
     @Override
     public final void onMessage(BgMessage message) {
         message.toString();
-        int type = message.getType();
+        int type = message.getWhat();
         switch (type) {
             // Both switches below test the same type. Only one of them can match, because
             // 0x00010000 and 0x00020000 are different values. Every message still reaches
             // onMessageHandled at the end.
             case 0x00010000:
-                switch ((short) message.getId()) {
+                switch (message.getCode()) {
                     // Configuration push. Each field is applied only when its key is present in
                     // the bundle, so a partial bundle leaves the other fields unchanged.
                     case 4:
@@ -135,7 +135,7 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
                                     ServiceTarget target = ProcessTargets.bgProcess;
                                     manager.cancelAlarm((short) 402);
                                     BgServiceManager.getInstance().cancelAlarm((short) 401);
-                                    cancelNotification();
+                                    NotificationHelper.cancel(1014); cancelAlarm();
                                 }
                             }
                         }
@@ -271,7 +271,7 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
         }
         switch (type) {
             case 0x00020000:
-                switch ((short) message.getId()) {
+                switch (message.getCode()) {
                     case 301:
                         int now = FeatureFlags.currentSeconds();
                         int diff = now - this.lastCheckTime;
@@ -295,7 +295,7 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
                                     boolean expired = false;
                                     // Refreshes only if the last post is more than 10 s old. This
                                     // avoids redrawing right after a post.
-                                    if (System.currentTimeMillis() - lastShowTime > 10000L) {
+                                    if (System.currentTimeMillis() - lastActiveTime > 10000L) {
                                         expired = true;
                                     }
                                     new StringBuilder().append(expired);
@@ -317,7 +317,7 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
                 }
                 break;
         }
-        onMessageHandled();
+        finishWork();
     }
 
     /**
@@ -420,7 +420,7 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
                             R.drawable.notification_search_with_setting_bg_orange);
                 }
                 else {
-                    views.setTextColor(R.id.search_content, NotificationTheme.get(context).getTextColor());
+                    views.setTextColor(R.id.search_content, NotificationTheme.from(context).getTextColor());
                 }
             }
             else {
@@ -434,10 +434,10 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
             }
             final NotificationBuilder builder = new NotificationBuilder(context);
             builder.contentView = views;
-            builder.addFlags(2);
+            builder.addFlag(2);
             builder.when = System.currentTimeMillis();
             builder.smallIcon = R.drawable.search_notify_small_icon;
-            final NotificationChannelInfo channel = NotificationChannelInfo.searchChannel;
+            final ChannelInfo channel = ChannelInfo.searchChannel;
             builder.channelId = channel.id;
             if (!lockScreenVisible) {
                 builder.priority = 1;
@@ -448,8 +448,8 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
             // the body intent. The modulus keeps the value within int range.
             final int requestCode = (int) (System.currentTimeMillis() % 2147483647L);
             final Intent intent = SearchIntentFactory.createIntent(context, "qsn");
-            notification.contentIntent = PendingIntents.create(context, 1014, intent, 134217728);
-            views.setOnClickPendingIntent(R.id.search_box, PendingIntents.create(context, requestCode + 1, intent, 134217728));
+            notification.contentIntent = PendingIntents.get(context, 1014, intent, 134217728);
+            views.setOnClickPendingIntent(R.id.search_box, PendingIntents.get(context, requestCode + 1, intent, 134217728));
             if (QuickSearchConfig.isSettingEntryEnabled()) {
                 final Intent settingIntent = SettingsIntents.create(1, context);
                 // This extra is put on the search intent after both PendingIntents for it were
@@ -457,7 +457,7 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
                 intent.putExtra("pd", "QUICK_SEARCH_OPEN_WINDOW");
                 // Reuses request code 1014 with a different intent. Because it uses
                 // FLAG_UPDATE_CURRENT, it can share a slot with the contentIntent above.
-                views.setOnClickPendingIntent(R.id.entry_setting, PendingIntents.create(context, 1014, settingIntent, 134217728));
+                views.setOnClickPendingIntent(R.id.entry_setting, PendingIntents.get(context, 1014, settingIntent, 134217728));
             }
             final boolean shown = NotificationHelper.show(1014, notification, channel);
             final InstallInfo installInfo = InstallInfo.getInstance();
@@ -484,6 +484,6 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
                 StatReporter.send("nbusi", stickyEvent);
             }
         }
-        onNotificationShown();
+        scheduleAlarm();
     }
 }

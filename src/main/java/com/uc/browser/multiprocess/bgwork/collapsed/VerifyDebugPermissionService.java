@@ -5,13 +5,13 @@ import android.net.NetworkInfo;
 
 import com.MelvaLor.model.SettingFlags;
 
-import bgservice.BaseBgService;
-import bgservice.BgMessage;
-import bgservice.ServiceHost;
+import id0.BaseBgService;
+import id0.BgMessage;
+import id0.BgServiceContext;
 
 import config.PrefsHelper;
 
-import threads.ThreadManager;
+import threading.ThreadManager;
 
 import bgtasks.VerifyDebugTask;
 
@@ -21,7 +21,7 @@ import bgtasks.VerifyDebugTask;
  */
 public class VerifyDebugPermissionService extends BaseBgService
 {
-    public VerifyDebugPermissionService(final ServiceHost host) {
+    public VerifyDebugPermissionService(final BgServiceContext host) {
         super(host);
     }
     
@@ -31,7 +31,7 @@ public class VerifyDebugPermissionService extends BaseBgService
         if (!enabled) {
             return;
         }
-        switch ((short)message.getId()) {
+        switch (message.getCode()) {
             case 301: {
                 final Intent intent = (Intent)message.getData().getParcelable("intent");
                 if (intent == null || !"android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction()) || SettingFlags.getBoolean("13D6F7D475C8CD09D879DD164778F9F5", false)) {
@@ -51,6 +51,6 @@ public class VerifyDebugPermissionService extends BaseBgService
                 break;
             }
         }
-        onMessageHandled();
+        finishWork();
     }
 }

@@ -14,26 +14,25 @@ import prefs.SharedPrefs;
 
 import zombie.ZombieStatsState;
 
-import bgservice.BaseBgService;
+import id0.BaseBgService;
 import bgservice.BgServiceManager;
 import bgservice.ServiceTarget;
-import bgservice.BgMessage;
-import bgservice.ServiceHost;
+import id0.BgMessage;
+import id0.BgServiceContext;
 
 import targets.ProcessTargets;
 
 import processes.ProcessRegistry;
 
-import sharedprefs.PrefsFile;
 
 import network.NetworkUtil;
 
-import report.ErrorReporter;
+import errors.ErrorReporter;
 
 import statutil.PathUtil;
 
-import stat.StatEvent;
-import stat.StatReporter;
+import stats.StatEvent;
+import stats.StatReporter;
 
 import dispatch.EventDispatcher;
 
@@ -50,15 +49,16 @@ public class ZombieUserStatsBgService extends BaseBgService
     public boolean alarmRegistered;
     public ContextWrapper context;
     
-    public ZombieUserStatsBgService(final ServiceHost host) {
+    public ZombieUserStatsBgService(final BgServiceContext host) {
         super(host);
+        this.context = host.appContext;
     }
     
     @Override
     public final void onMessage(final BgMessage message) {
-        switch (message.getType()) {
+        switch (message.getWhat()) {
             case 65536: {
-                switch ((short)message.getId()) {
+                switch (message.getCode()) {
                     // Applies the stats switch, persists it, and then refreshes the shared state
                     // from prefs. The in-memory switch therefore always mirrors the stored value.
                     case 4: {
@@ -68,7 +68,7 @@ public class ZombieUserStatsBgService extends BaseBgService
                         }
                         this.setAlarmEnabled(enabled);
                         if (this.context != null) {
-                            ((PrefsFile.EditorImpl)((PrefsFile)SharedPrefs.getPreferences("C3B04F95A17E80D9813EEE0D6456E74A")).edit()).putBoolean("20f81946533a9e02c72e9e32d2f35007", enabled).commit();
+                            SharedPrefs.getPreferences("C3B04F95A17E80D9813EEE0D6456E74A").edit().putBoolean("20f81946533a9e02c72e9e32d2f35007", enabled).commit();
                         }
                         ZombieStatsState.statsSwitch = SharedPrefs.getBoolean(this.context, "C3B04F95A17E80D9813EEE0D6456E74A", "20f81946533a9e02c72e9e32d2f35007", true);
                         break;
@@ -77,7 +77,7 @@ public class ZombieUserStatsBgService extends BaseBgService
                 break;
             }
             case 131072: {
-                switch ((short)message.getId()) {
+                switch (message.getCode()) {
                     case 302: {
                         // When stats are disabled, an alarm firing also unregisters the alarm and
                         // receiver, so they stop waking the process.

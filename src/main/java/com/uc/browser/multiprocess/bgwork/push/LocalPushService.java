@@ -6,33 +6,33 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import ao.FeatureFlags;
+import platform.FeatureFlags;
 
 import cn.PushSettings;
 
 import com.airbnb.lottie.b_2;
 import com.google.android.play.core.assetpacks.l1_2;
-import com.uc.framework.uac.impl.UacConfig;
+import com.uc.framework.uac.impl.ContextHolder;
 import com.uc.processmodel.residentservices.ResidentAlarmService;
 
-import cp.ShortcutSupportChecker;
+import prefs.ShortcutSupportChecker;
 
 import id0.BaseService;
 import id0.IpcClient;
 import id0.Message;
 import id0.ServiceConfig;
 
-import im.PushPrefs;
+import pushstore.PushPrefs;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import k4.StringUtil;
+import text.StringUtil;
 
-import m30.NetworkUtils;
+import network.NetworkUtil;
 
-import q30.StringUtils;
+import util.StringUtils;
 
 import wm.CountStore;
 
@@ -67,7 +67,7 @@ public class LocalPushService extends BaseService {
                                 PushPrefs.putString(context, "msg_limit", value);
                             } else if ("SupportReceiveBcMsg".equals(key)) {
                                 boolean value = settings.getBoolean(key);
-                                ShortcutSupportChecker.setBoolean(context, "6DE0D1F22C3E79FE2BC59D0C73440091", "should_show_notif", value);
+                                ShortcutSupportChecker.putBoolean(context, "6DE0D1F22C3E79FE2BC59D0C73440091", "should_show_notif", value);
                             } else if ("push_thumb_network".equals(key)) {
                                 String value = settings.getString(key);
                                 PushPrefs.putString(context, "notif_icon_net", value);
@@ -130,7 +130,7 @@ public class LocalPushService extends BaseService {
                                     flag = pushAllowSystemFw.contains(brand.toLowerCase());
                                 }
 
-                                ShortcutSupportChecker.setBoolean(context, "6DE0D1F22C3E79FE2BC59D0C73440091", "push_system_fw_switch", flag); // 是否在该厂商的设备上使用系统框
+                                ShortcutSupportChecker.putBoolean(context, "6DE0D1F22C3E79FE2BC59D0C73440091", "push_system_fw_switch", flag); // 是否在该厂商的设备上使用系统框
                             } else if ("push_morning_hour_period".equals(key)
                                     || "push_afternoon_hour_period".equals(key)
                                     || "push_morning_show_count".equals(key)
@@ -178,7 +178,7 @@ public class LocalPushService extends BaseService {
                     break;
                 }
                 case 103: {
-                    Context context = UacConfig.appContext;
+                    Context context = ContextHolder.appContext;
                     String keyUbiLang = message.getData().getString("buildin_key_ubi_lang");
                     if (keyUbiLang != null) {
                         b_2.r(context, "buildin_key_ubi_lang", keyUbiLang);
@@ -226,7 +226,7 @@ public class LocalPushService extends BaseService {
                     String pushFirstStartupTime = message.getData().getString("first_startup_time");
                     if (!StringUtils.isEmpty(pushFirstStartupTime)) {
                         // A value that does not parse as a long is stored as 0.
-                        ShortcutSupportChecker.setLong(context, "99DCA21DE72E0F690D878C04DC24249B", "first_startup_time", StringUtil.toLongOr(0L, pushFirstStartupTime), false);
+                        ShortcutSupportChecker.putLong(context, "99DCA21DE72E0F690D878C04DC24249B", "first_startup_time", StringUtil.toLongOr(0L, pushFirstStartupTime), false);
                     }
                     break;
                 }
@@ -302,7 +302,7 @@ public class LocalPushService extends BaseService {
             return;
         }
 
-        if (!NetworkUtils.isOnline()) {
+        if (!NetworkUtil.isConnected()) {
             return;
         }
 

@@ -13,13 +13,12 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Base64;
 
-import com.MelvaLor.Apollo.ApolloBundles;
-import com.uc.base.push.core.PushProxyReceiver;
-import com.uc.framework.uac.impl.AppContextHolder;
+import com.MelvaLor.Apollo.BundleUtils;
+import com.uc.framework.uac.impl.ContextHolder;
 
 import common.PushConstants;
 
-import config.ShortcutSupportChecker;
+import prefs.ShortcutSupportChecker;
 
 import errors.ErrorReporter;
 
@@ -34,9 +33,9 @@ import ipc.IpcMessage;
 import java.io.IOException;
 import java.util.UUID;
 
-import net.UnetClient;
-import net.UnetRequestApi;
-import net.UnetResponseApi;
+import unet.UnetHttpClient;
+import unet.UnetRequestApi;
+import unet.UnetResponseApi;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,18 +49,16 @@ import pushstore.PushPrefs;
 import pushtoken.PushTokenManager;
 import pushtoken.PushTokenManager.Result;
 
-import stat.StatEvent;
-import stat.StatReporter;
+import stats.StatEvent;
+import stats.StatReporter;
 
-import stathelper.PathUtil;
+import statutil.PathUtil;
 
-import status.ProcessStatus;
-
-import text.StringUtils2;
+import q30.StringUtils2;
 
 import url.UrlValidator;
 
-import util.NumberUtils;
+import text.StringUtil;
 
 public class PushGCMService extends AbstractIpcHandler {
    // When set, the next handled message re-arms the hourly wakeup alarm.
@@ -74,7 +71,7 @@ public class PushGCMService extends AbstractIpcHandler {
    public static void scheduleAlarms(ContextWrapper context) {
       AlarmScheduler.schedule(context, 1194121, 86400000L, false);
       if (isFirstIntervalSet(context)) {
-         int interval = NumberUtils.parseInt(0, PushPrefs.getString(context, "gcm_first_int")) * 60000;
+         int interval = StringUtil.toIntOr(0, PushPrefs.getString(context, "gcm_first_int")) * 60000;
          AlarmScheduler.schedule(context, 1194128, interval > 0 ? interval : 3600000L, false);
       }
 
@@ -86,7 +83,7 @@ public class PushGCMService extends AbstractIpcHandler {
       if (ShortcutSupportChecker.getBoolean(context, "", "gcm_is_token_sent", false)) {
          long send = PushPrefs.getLong(context, "gcm_token_send_time");
          if (send <= 0L) {
-            send = NumberUtils.parseLong(0L, PushPrefs.getString(context, "gcm_reg_time"));
+            send = StringUtil.toLongOr(0L, PushPrefs.getString(context, "gcm_reg_time"));
          }
 
          // Upload the token again once the last upload is 30 days old.
@@ -100,18 +97,18 @@ public class PushGCMService extends AbstractIpcHandler {
 
    public static void sendPollBroadcast(int source) {
       Intent pollIntent = new Intent("com.uc.intent.action.msg.poll");
-      pollIntent.setPackage(AppContextHolder.appContext.getPackageName());
+      pollIntent.setPackage(ContextHolder.appContext.getPackageName());
       pollIntent.putExtra(PushConstants.KEY_SOURCE, source);
 
       try {
-         AppContextHolder.appContext.sendBroadcast(pollIntent);
+         ContextHolder.appContext.sendBroadcast(pollIntent);
       } catch (Exception ignored) {
       }
 
    }
 
    public static boolean isFirstIntervalSet(ContextWrapper context) {
-      return !StringUtils2.isEmpty(PushPrefs.getValue(context, "token")) && NumberUtils.parseInt(0, PushPrefs.getString(context, "gcm_first_int")) >= 0;
+      return !StringUtils2.isEmpty(PushPrefs.getValue(context, "token")) && StringUtil.toIntOr(0, PushPrefs.getString(context, "gcm_first_int")) >= 0;
    }
 
    public static void rescheduleRegistration(ContextWrapper context, long retryInterval) {
@@ -129,10 +126,10 @@ public class PushGCMService extends AbstractIpcHandler {
       if (settings.PushSettings.isEnabled()) {
          String token = PushTokenManager.getToken(context, "");
          if (!StringUtils2.isEmpty(token)) {
-            PushPrefs.putLong("gcm_try_interval", 300000L, AppContextHolder.appContext);
+            PushPrefs.putLong("gcm_try_interval", 300000L, ContextHolder.appContext);
             AlarmScheduler.schedule(context, 1194121, 86400000L, true);
             if (isFirstIntervalSet(context)) {
-               int interval = NumberUtils.parseInt(0, PushPrefs.getString(context, "gcm_first_int")) * 60000;
+               int interval = StringUtil.toIntOr(0, PushPrefs.getString(context, "gcm_first_int")) * 60000;
                AlarmScheduler.schedule(context, 1194128, interval > 0 ? interval : 3600000L, true);
             }
 
@@ -151,7 +148,7 @@ public class PushGCMService extends AbstractIpcHandler {
    public static void sendTokenToServer(ContextWrapper context, long retryInterval) {
       String token = PushPrefs.getValue(context, "token");
       if (!StringUtils2.isEmpty(token)) {
-         long regTime = NumberUtils.parseLong(0L, PushPrefs.getString(context, "gcm_reg_time"));
+         long regTime = StringUtil.toLongOr(0L, PushPrefs.getString(context, "gcm_reg_time"));
          String url = PushPrefs.getValue(context, "register_url");
          String userId = PushPrefs.getValue(context, "");
          Result sendResult;
@@ -177,7 +174,7 @@ public class PushGCMService extends AbstractIpcHandler {
             byte[] content = StringUtils2.toBytes(params.toString());
             byte[] etc = crypto.CryptoUtils.encrypt(content, crypto.CryptoUtils.DEFAULT_KEY);
             etc = Base64.encode(etc, 2);
-            UnetClient connect = new UnetClient();
+            UnetHttpClient connect = new UnetHttpClient();
             int error = 0;
 
             UnetResponseApi response;
@@ -232,7 +229,6 @@ public class PushGCMService extends AbstractIpcHandler {
                connect.close();
             }
 
-            ProcessStatus.getInstance().getClass();
             int permission = settings.PushSettings.getPermissionState();
             switch (permission) {
                case -1:
@@ -247,7 +243,7 @@ public class PushGCMService extends AbstractIpcHandler {
                   permission = 0;
             }
 
-            StatEvent event = PathUtil.create("", "push_lite", "", "send_reg");
+            StatEvent event = PathUtil.createEvent("", "push_lite", "", "send_reg");
             event.put("_rest", String.valueOf(error));
             event.put("", String.valueOf(permission));
             StatReporter.report("cbusi", event);
@@ -276,21 +272,21 @@ public class PushGCMService extends AbstractIpcHandler {
 
       if (msg.getCategory() == 131072) {
          if (msg.getId() == 301) {
-            ContextWrapper context = AppContextHolder.appContext;
+            ContextWrapper context = ContextHolder.appContext;
             Intent intent = (Intent)msg.getData().getParcelable("intent");
             if (intent != null) {
                String action = intent.getAction();
                if ("android.intent.action.BOOT_COMPLETED".equals(action)) {
                   scheduleAlarms(context);
                } else if ("com.MelvaLor.intent.action.AwakePush".equals(action) || "android.intent.action.ACTION_POWER_CONNECTED".equals(action) || "android.intent.action.ACTION_POWER_DISCONNECTED".equals(action) || "android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
-                  long lastRefresh = PushPrefs.getLong(AppContextHolder.appContext, "gcm_refresh_interval");
-                  long refresh = ShortcutSupportChecker.getInt(AppContextHolder.appContext, "", "gcm_check_refresh_interval", 0) * 3600000L;
+                  long lastRefresh = PushPrefs.getLong(ContextHolder.appContext, "gcm_refresh_interval");
+                  long refresh = ShortcutSupportChecker.getInt(ContextHolder.appContext, "", "gcm_check_refresh_interval", 0) * 3600000L;
                   checkRegistration: {
                      if (refresh <= 0L || lastRefresh > 0L && Math.abs(System.currentTimeMillis() - lastRefresh) <= refresh) {
                         if (settings.PushSettings.isEnabled()) {
                            if (StringUtils2.isEmpty(PushPrefs.getValue(context, "token"))) {
-                              long last = PushPrefs.getLong(AppContextHolder.appContext, "gcm_last_try_register_time");
-                              long interval = PushPrefs.getLong(AppContextHolder.appContext, "gcm_try_interval");
+                              long last = PushPrefs.getLong(ContextHolder.appContext, "gcm_last_try_register_time");
+                              long interval = PushPrefs.getLong(ContextHolder.appContext, "gcm_try_interval");
                               long now = System.currentTimeMillis() - last;
                               if (interval <= 0L) {
                                  interval = 300000L;
@@ -299,9 +295,9 @@ public class PushGCMService extends AbstractIpcHandler {
                               // Retry registration with a doubling interval capped at 12 hours.
                               if (now > interval) {
                                  now = interval * 2L;
-                                 PushPrefs.putLong("gcm_try_interval", now > 43200000L ? 43200000L : now, AppContextHolder.appContext);
+                                 PushPrefs.putLong("gcm_try_interval", now > 43200000L ? 43200000L : now, ContextHolder.appContext);
                                  registerToken(context);
-                                 PushPrefs.putLong("gcm_last_try_register_time", System.currentTimeMillis(), AppContextHolder.appContext);
+                                 PushPrefs.putLong("gcm_last_try_register_time", System.currentTimeMillis(), ContextHolder.appContext);
                                  break checkRegistration;
                               }
                            }
@@ -321,14 +317,14 @@ public class PushGCMService extends AbstractIpcHandler {
                      if (msg.getData().getBoolean("limit_awake_push")) {
                         doPoll = false;
                         long now = System.currentTimeMillis();
-                        long interval = PushPrefs.getLong(AppContextHolder.appContext, "push_pa_interval") * 60000L;
-                        long last = PushPrefs.getLong(AppContextHolder.appContext, "last_push_handle_time");
+                        long interval = PushPrefs.getLong(ContextHolder.appContext, "push_pa_interval") * 60000L;
+                        long last = PushPrefs.getLong(ContextHolder.appContext, "last_push_handle_time");
                         if (Math.abs(now - last) >= interval) {
                            doPoll = true;
                         }
 
                         if (doPoll) {
-                           PushPrefs.putLong("last_push_handle_time", now, AppContextHolder.appContext);
+                           PushPrefs.putLong("last_push_handle_time", now, ContextHolder.appContext);
                         }
                      }
 
@@ -346,7 +342,7 @@ public class PushGCMService extends AbstractIpcHandler {
          ContextWrapper context;
          switch (msg.getId()) {
             case 1:
-               context = AppContextHolder.appContext;
+               context = ContextHolder.appContext;
                notifyId = msg.getData().getInt("request_code_of_gcm_refresh");
                long delay = msg.getData().getLong("delay_of_refresh_gcm");
                msg.getData();
@@ -356,11 +352,11 @@ public class PushGCMService extends AbstractIpcHandler {
                } else if (notifyId == 1194128) {
                   if (isFirstIntervalSet(context)) {
                      if (isFirstIntervalSet(context)) {
-                        int interval = NumberUtils.parseInt(0, PushPrefs.getString(context, "gcm_first_int")) * 60000;
+                        int interval = StringUtil.toIntOr(0, PushPrefs.getString(context, "gcm_first_int")) * 60000;
                         AlarmScheduler.schedule(context, 1194128, interval > 0 ? interval : 3600000L, false);
                      }
 
-                     Bundle data = ApolloBundles.of("", "");
+                     Bundle data = BundleUtils.create("", "");
                      String requestId = UUID.randomUUID().toString();
 
                      try {
@@ -382,9 +378,8 @@ public class PushGCMService extends AbstractIpcHandler {
                }
                break;
             case 2:
-               context = AppContextHolder.appContext;
+               context = ContextHolder.appContext;
                scheduleAlarms(context);
-               ProcessStatus.getInstance();
                boolean noToken = StringUtils2.isEmpty(PushPrefs.getValue(context, "token"));
                boolean isTokenSent = ShortcutSupportChecker.getBoolean(context, "", "gcm_is_token_sent", false);
                StatEvent event = new StatEvent();
@@ -395,7 +390,6 @@ public class PushGCMService extends AbstractIpcHandler {
                if (!PushTokenManager.gmsVersionResolved) {
                   int v;
                   try {
-                     pkg.PackageQueryHelper.getInstance().getClass();
                      PackageInfo pi = pkg.PackageQueryHelper.getPackageInfo(64, "com.google.android.gms");
                      v = pi == null ? -1 : pi.versionCode;
                      PushTokenManager.gmsVersion = v == -1 ? -1 : v / 1000;
@@ -410,15 +404,15 @@ public class PushGCMService extends AbstractIpcHandler {
                StatReporter.report("cbusi", event);
                break;
             case 300:
-               rescheduleRegistration(AppContextHolder.appContext, 300000L);
+               rescheduleRegistration(ContextHolder.appContext, 300000L);
                break;
             case 301:
-               context = AppContextHolder.appContext;
+               context = ContextHolder.appContext;
                String action = msg.getData().getString("buildin_key_action");
                String successValue;
                if ("gcm_on_message".equals(action)) {
                   if (isFirstIntervalSet(context)) {
-                     int interval = NumberUtils.parseInt(0, PushPrefs.getString(context, "gcm_first_int")) * 60000;
+                     int interval = StringUtil.toIntOr(0, PushPrefs.getString(context, "gcm_first_int")) * 60000;
                      AlarmScheduler.schedule(context, 1194128, interval > 0 ? interval : 3600000L, true);
                   }
 
@@ -452,7 +446,7 @@ public class PushGCMService extends AbstractIpcHandler {
 
                   successValue = msg.getData().getString("gcm_check_refresh_interval");
                   if (StringUtils2.isNotEmpty(successValue)) {
-                     int v = NumberUtils.parseInt(0, successValue);
+                     int v = StringUtil.toIntOr(0, successValue);
                      ShortcutSupportChecker.putInt(context, "", "gcm_check_refresh_interval", v);
                   }
 
@@ -460,7 +454,7 @@ public class PushGCMService extends AbstractIpcHandler {
                   if (successValue != null) {
                      PushPrefs.putString(context, "gcm_first_int", successValue);
                      if (isFirstIntervalSet(context)) {
-                        int interval = NumberUtils.parseInt(0, PushPrefs.getString(context, "gcm_first_int")) * 60000;
+                        int interval = StringUtil.toIntOr(0, PushPrefs.getString(context, "gcm_first_int")) * 60000;
                         AlarmScheduler.schedule(context, 1194128, interval > 0 ? interval : 3600000L, false);
                      }
                   }
@@ -483,9 +477,9 @@ public class PushGCMService extends AbstractIpcHandler {
       if (this.needsWakeupAlarm) {
          this.needsWakeupAlarm = false;
          if (msg.getId() != 1 || 1216512 != msg.getData().getInt("request_code_of_gcm_refresh")) {
-            Context context = AppContextHolder.appContext;
+            Context context = ContextHolder.appContext;
             Intent intent = new Intent("com.uc.base.push.ACTION_WAKEUP_ALARM");
-            intent.setClass(context, PushProxyReceiver.class);
+            intent.setClassName(context, "com.uc.base.push.core.PushProxyReceiver");
             IpcMessage toSend = IpcMessage.obtain((short)1, null, ProcessModelRegistry.Kind.MAIN);
             toSend.getData().putInt("request_code_of_gcm_refresh", 1216512);
             intent.putExtra("buildin_key_pmessage", toSend.toBundle());

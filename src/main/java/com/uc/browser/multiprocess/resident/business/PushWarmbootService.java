@@ -8,10 +8,10 @@ import com.uc.browser.business.warmboot.WarmbootReceiver;
 import com.uc.framework.uac.impl.ContextHolder;
 
 import resident.ResidentMessage;
-import resident.ResidentServiceHost;
+import ipc.IpcHost;
 import resident.ResidentServiceModule;
 
-import utils.StringUtils2;
+import q30.StringUtils2;
 
 /**
  * 广播预热服务
@@ -33,7 +33,7 @@ public class PushWarmbootService extends ResidentServiceModule {
      */
     public int broadWarmInterval;
 
-    public PushWarmbootService(ResidentServiceHost context) {
+    public PushWarmbootService(IpcHost context) {
         super(context);
     }
 
@@ -124,7 +124,7 @@ public class PushWarmbootService extends ResidentServiceModule {
                 // a clock moved backwards still count as elapsed time. With an interval of 0
                 // nearly every broadcast triggers.
                 if (Math.abs(nowTime - lastWarmTime) > broadWarmInterval * 60000) {
-                    WarmbootReceiver.triggerWarmboot(ContextHolder.appContext, "bro");
+                    WarmbootReceiver.sendWarmBootBroadcast(ContextHolder.appContext, "bro");
                     // The timestamp is saved only after triggering, so skipped broadcasts do not
                     // push the next allowed time further out.
                     SharedPrefsUtil.putLong("wb_last_wb_ts", nowTime, ContextHolder.appContext);

@@ -3,16 +3,16 @@ package com.uc.browser.multiprocess.resident.business;
 import com.uc.datawings.DataWings;
 
 import resident.ResidentMessage;
-import resident.ResidentServiceHost;
+import ipc.IpcHost;
 import resident.ResidentServiceModule;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 import storage.UbiStorage;
 
-import settings.PrefsHelper;
+import config.PrefsHelper;
 
-import utils.StringUtils2;
+import q30.StringUtils2;
 
 /**
  * 用于数据同步.
@@ -20,7 +20,7 @@ import utils.StringUtils2;
  */
 public class ResidentServiceSyncModel extends ResidentServiceModule {
 
-    public ResidentServiceSyncModel(ResidentServiceHost context) {
+    public ResidentServiceSyncModel(IpcHost context) {
         super(context);
     }
 
