@@ -45,6 +45,11 @@ public class StatEvent {
         return category + params;
     }
 
+    /** The fields of the finished event. */
+    public Map<String, String> build() {
+        return new HashMap<>(params);
+    }
+
     public static class StatEventBuilder {
         public String module;
         public String page;
