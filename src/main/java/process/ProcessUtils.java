@@ -23,6 +23,11 @@ public final class ProcessUtils {
         return name;
     }
 
+    /** Looks up and keeps this process's name, for code that runs before the application starts. */
+    public static void init() {
+        getProcessName();
+    }
+
     public static String getProcessName(Context context) {
         String name = getProcessName();
         return name != null ? name : context.getPackageName();

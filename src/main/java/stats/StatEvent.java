@@ -20,6 +20,11 @@ public class StatEvent {
         return this;
     }
 
+    /** Stamps the event with the time it was made ready to send. */
+    public StatEvent prepare() {
+        return put("tm", String.valueOf(System.currentTimeMillis()));
+    }
+
     public void setCategory(String category) {
         this.category = category;
     }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.uc.base.image.BitmapCreator;
 
-import fp.StatEvent;
+import stats.StatEvent;
 
-import fp.StatReporter;
+import stats.StatReporter;
 
 import h30.DimenUtils;
 
-import de.PathUtil;
+import ij.StatEventFactory;
 
 @Keep
 public class AsmFixedCodeBridge {
@@ -132,7 +132,7 @@ public class AsmFixedCodeBridge {
         DimenUtils.getScreenHeight();
         if (width > DimenUtils.getScreenWidth() || height > DimenUtils.getScreenHeight()) {
             // 超了，要应用层上报监控
-            StatEvent wemedia_big_image = PathUtil.createEvent("", "perfor", "", "");
+            StatEvent wemedia_big_image = StatEventFactory.create("", "perfor", "", "");
             wemedia_big_image.put("", String.valueOf(width));
             wemedia_big_image.put("", String.valueOf(height));
             wemedia_big_image.put("", String.valueOf(suitedWidth));

@@ -15,13 +15,13 @@ import cp.ABTestStorage;
 
 import java.util.Random;
 
-import o30.ProcessUtils;
+import process.ProcessUtils;
 
 import q40.ABTestRegistry;
 
 import xj.ABTestItem;
 
-import i2.PreferencesImpl;
+import prefs.SharedPrefs;
 
 public class ABTestProvider extends ContentProvider {
     @Override
@@ -45,7 +45,7 @@ public class ABTestProvider extends ContentProvider {
         ProcessUtils.init();
         ABTestItem item = new ABTestItem(experiment);
         SharedPreferences preferences = ABTestStorage.getPreferences("");
-        PreferencesImpl preferencesImpl = (PreferencesImpl) preferences;
+        SharedPrefs preferencesImpl = (SharedPrefs) preferences;
         int assigned = preferencesImpl.getInt(item.key, -1);
         if (assigned < 0) {
             SharedPreferences.Editor editor = preferencesImpl.edit();

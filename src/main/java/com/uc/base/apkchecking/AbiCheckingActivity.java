@@ -18,7 +18,7 @@ import h30.AbiHelper;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import oo.ErrorReporter;
+import errors.ErrorReporter;
 
 import q30.StringUtils2;
 
@@ -42,7 +42,7 @@ public class AbiCheckingActivity extends Activity implements DialogInterface.OnC
             try {
                 startActivity(intent);
             } catch (Exception e) {
-                int state = ErrorReporter.state;
+                int state = ErrorReporter.level;
             }
             finish();
         }

@@ -6,10 +6,10 @@ import com.uc.base.net.adaptor.NetHeaders;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unetapi.UnetResponseApi;
+import http.UnetResponseApi;
 
 // UNET提供的Http回包
-// 拓展说明：unetapi.UnetResponseApi中提供了一些common的header的get方法
+// 拓展说明：http.UnetResponseApi中提供了一些common的header的get方法
 // 拓展的一些头部信息，客户端用getHeaders(String name)/getLastHeader(String name)来获取
 class NativeResponse {
 

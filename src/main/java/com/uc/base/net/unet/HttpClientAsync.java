@@ -9,7 +9,6 @@ import com.uc.base.net.unet.adaptor.UnetRequestAdaptor;
 import com.uc.base.net.unet.util.HttpUtil;
 import com.uc.base.net.unet.util.NetLog;
 
-import tasks.TouchEventDelegate;
 import tasks.UnetTask;
 
 import java.io.ByteArrayOutputStream;
@@ -25,17 +24,17 @@ import java.util.concurrent.Executor;
 import unetapi.DataDecompressEventListener;
 import unetapi.UnetClientApi;
 import unetapi.UnetEventListener;
-import unetapi.UnetRequestApi;
+import http.UnetRequestApi;
 
-import unetcore.UnetException;
-import unetcore.UnetRequest;
-import unetcore.UnetResponse;
+import core.UnetException;
+import r2.UnetRequest;
+import core.UnetResponse;
 
 import metrics.MetricsType;
 
-import unetimpl.UnetDispatcher;
-import unetimpl.UnetRequestParams;
-import unetimpl.UnetResponseData;
+import s2.UnetDispatcher;
+import s2.UnetRequestParams;
+import impl.UnetResponseData;
 
 import unetutil.UnetUtil;
 
@@ -260,7 +259,7 @@ public class HttpClientAsync extends HttpClientBase implements UnetClientApi {
         mRequestTimeOut = timeout;
     }
 
-    public class RequestCallback extends UnetRequest.Callback2 {
+    public class RequestCallback extends UnetRequest.UnetCallback {
 
         /**
          * The whole body is buffered in memory and delivered once in onSucceeded. The buffer
@@ -318,7 +317,7 @@ public class HttpClientAsync extends HttpClientBase implements UnetClientApi {
             // A listener that returns false lets the redirect go ahead through task type 2.
             // Returning true cancels the request through task type 4.
             if (!mEventListener.onRedirect(newLocationUrl)) {
-                TouchEventDelegate redirectToNewUrlTask = new TouchEventDelegate(2, (UnetRequestParams)request);
+                UnetTask redirectToNewUrlTask = new UnetTask(2, (UnetRequestParams)request);
                 UnetDispatcher.getInstance().dispatch(redirectToNewUrlTask);
             } else {
                 UnetTask cancelTask = new UnetTask(4, (UnetRequestParams)request);
@@ -333,11 +332,11 @@ public class HttpClientAsync extends HttpClientBase implements UnetClientApi {
             ByteBuffer buffer = ByteBuffer.allocateDirect(32768);
             ((UnetRequestParams)request).read(buffer);
 
-            mEventListener.onStatusMessage(((UnetResponseData)info).httpStatusCode, HttpUtil.getProtocolVersion(info), ((UnetResponseData)info).httpStatusText);
+            mEventListener.onStatusMessage(((UnetResponseData)info).statusCode, HttpUtil.getProtocolVersion(info), ((UnetResponseData)info).statusMessage);
 
             NetHeaders netHeaders = new NetHeaders();
             NetHeaders.Header netHeader;
-            for (Map.Entry<String, String> entry : ((UnetResponseData)info).headerBlock.allHeadersList) {
+            for (Map.Entry<String, String> entry : ((UnetResponseData)info).headers.entries) {
                 netHeader = new NetHeaders.Header(entry.getKey(), entry.getValue());
                 netHeaders.headerList.add(netHeader);
 
@@ -364,8 +363,8 @@ public class HttpClientAsync extends HttpClientBase implements UnetClientApi {
                 // The int cast is exact here, because a byte array length is already an int.
                 mEventListener.onBodyReceived((int)data.length, data);
             }
-            NotifyRequestComplete(((UnetResponseData)info).getUrl(), ((UnetResponseData)info).httpStatusCode, ((UnetResponseData)info).httpStatusText,
-                ((UnetResponseData)info).getAllHeaders());
+            NotifyRequestComplete(((UnetResponseData)info).getUrl(), ((UnetResponseData)info).statusCode, ((UnetResponseData)info).statusMessage,
+                ((UnetResponseData)info).getHeaders());
             FormatMetrics(((UnetResponseData)info));
             mMetricsConnection.setMetric(String.valueOf(length), MetricsType.METRICS_TYPE_AFTER_DECOMPRESS_BYTES);
 

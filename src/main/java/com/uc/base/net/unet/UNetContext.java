@@ -14,7 +14,7 @@ import java.util.Map;
 
 import core.UnetRequestDelegate;
 
-import impl.UnetDispatcher;
+import s2.UnetDispatcher;
 
 public class UNetContext {
 	

@@ -9,7 +9,7 @@ import com.uc.framework.uac.impl.UacConfigKey;
 import com.uc.sdk.ulog.ULogController;
 
 import io.CollectionLogSwitch;
-import io.SettingStore;
+import settings.SettingsStore;
 
 public class CollectionLogBroadcastReceiver extends BroadcastReceiver
 {
@@ -54,7 +54,8 @@ public class CollectionLogBroadcastReceiver extends BroadcastReceiver
         else if ("com.MelvaLor.CollectionLog.dn.changes".equals(action))
         {
             String s2 = intent.getStringExtra("dn");
-            SettingStore.set(UacConfigKey.COLLECTION_LOG_DN, s2);
+            SettingsStore.getInstance().putString(UacConfigKey.COLLECTION_LOG_DN, s2);
+            SettingsStore.getInstance().save();
         }
     }
 

@@ -8,7 +8,7 @@ import com.uc.base.net.unet.util.NetLog;
 
 import cc.FileInputSource;
 
-import fa.UnetTask;
+import tasks.UnetTask;
 
 import java.io.File;
 import java.io.InputStream;
@@ -22,8 +22,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 import r2.UnetRequest;
-import r2.UnetException;
-import r2.UnetResponse;
+import core.UnetException;
+import core.UnetResponse;
 
 import s2.ByteBufferBody;
 import s2.FileBodyProvider;
@@ -35,11 +35,11 @@ import s2.UnetRequestException;
 import s2.UnetRequestParams;
 
 /**
- * Adapts the jl.UnetRequestApi calls onto a UnetRequest. Headers are kept in mHeaders and copied
+ * Adapts the http.UnetRequestApi calls onto a UnetRequest. Headers are kept in mHeaders and copied
  * into the request only when one of the start methods runs, so header changes made after start
  * never reach it.
  */
-public class UnetRequestAdaptor implements jl.UnetRequestApi {
+public class UnetRequestAdaptor implements http.UnetRequestApi {
 
     private UnetRequest mUnetRequest;
 
@@ -389,9 +389,10 @@ public class UnetRequestAdaptor implements jl.UnetRequestApi {
         request.syncCallback = request.new SyncCallback();
         ExecutorService executorService = request.manager.getExecutorService();
         RequestTask task = new RequestTask(request, executorService, request.syncCallback);
-        UnetDispatcher.getInstance().dispatch(task);
-        // blocks until the request task notifies the lock
+        // blocks until the request task notifies the lock; dispatched while the lock is held so
+        // that a task finishing at once cannot notify before the wait
         synchronized (request.syncLock) {
+            UnetDispatcher.getInstance().dispatch(task);
             try {
                 request.syncLock.wait();
             } catch (InterruptedException e) {

@@ -10,15 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import r2.UnetResponse;
+import core.UnetResponse;
 
-import s2.UnetResponseData;
+import impl.UnetResponseData;
 
 /**
  * Read-only view of a UnetResponse. Every lookup casts it to UnetResponseData, so only responses
  * of that type can be used.
  */
-public class UnetResponseAdaptor implements jl.UnetResponseApi{
+public class UnetResponseAdaptor implements http.UnetResponseApi{
 
     private UnetResponse mUnetResponse;
 

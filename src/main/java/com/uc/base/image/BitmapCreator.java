@@ -1,0 +1,51 @@
+package com.uc.base.image;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import errors.ErrorReporter;
+
+/**
+ * The app's one way to make bitmaps: a failed allocation gives null instead of an exception, and
+ * the bytes of every bitmap made are counted for the error reports. sharedCanvas is one canvas
+ * for drawing into bitmaps on the UI thread.
+ */
+public final class BitmapCreator {
+    public static final Canvas sharedCanvas = new Canvas();
+    private static final AtomicLong sCreatedBytes = new AtomicLong();
+
+    private BitmapCreator() {
+    }
+
+    public static Bitmap createBitmap(int width, int height, Bitmap.Config config) {
+        Bitmap bitmap = null;
+        if (width > 0 && height > 0) {
+            try {
+                bitmap = Bitmap.createBitmap(width, height, config);
+            } catch (Throwable e) {
+                handleError(e);
+            }
+        }
+        onBitmapCreated(bitmap);
+        return bitmap;
+    }
+
+    /**
+     * An out-of-memory error asks the collector for room; the report tells how many bitmap bytes
+     * the app had made by then.
+     */
+    public static void handleError(Throwable error) {
+        if (error instanceof OutOfMemoryError) {
+            System.gc();
+        }
+        ErrorReporter.report(new RuntimeException("bitmap failed after " + sCreatedBytes.get() + " bytes made", error));
+    }
+
+    public static void onBitmapCreated(Bitmap bitmap) {
+        if (bitmap != null) {
+            sCreatedBytes.addAndGet(bitmap.getAllocationByteCount());
+        }
+    }
+}
