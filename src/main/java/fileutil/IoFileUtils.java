@@ -66,4 +66,25 @@ public final class IoFileUtils {
     public static boolean deletePath(String path) {
         return path != null && deleteFile(new File(path));
     }
+
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** Writes bytes to the file name in dir, creating dir; true on success. */
+    public static boolean writeBytes(byte[] bytes, String dir, String name) {
+        if (bytes == null || !ensureDir(dir)) {
+            return false;
+        }
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(new File(dir, name));
+            out.write(bytes);
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            IoStreamUtils.closeQuietly(out);
+        }
+    }
 }

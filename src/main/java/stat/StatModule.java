@@ -84,6 +84,10 @@ public final class StatModule {
             return this;
         }
 
+        public void send() {
+            commit();
+        }
+
         /** Records the event; a real-time rule sends it at once. */
         public void commit() {
             StatRuleEntity rule = mRuleId != null ? sRules.find(null, mRuleId) : null;

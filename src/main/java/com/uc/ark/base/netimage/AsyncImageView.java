@@ -24,10 +24,8 @@ import imagerequest.ImageRequest;
 
 import imagetag.ImageConfig.ImageTag;
 
-import resutil.ResUtils;
-
-import stringutil.StringUtils2;
-
+import ij.ResUtils;
+import q30.StringUtils2;
 public class AsyncImageView extends ImageViewEx implements ExposureAware {
     public Drawable defaultDrawable;
     public String fallbackDefaultName;

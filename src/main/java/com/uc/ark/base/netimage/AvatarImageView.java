@@ -12,8 +12,7 @@ import android.view.View;
 import com.uc.ark.base.ui.widget.CircleImageView;
 import com.uc.framework.uac.impl.UacModule;
 
-import dimen.DimenUtils;
-
+import h30.DimenUtils;
 import exposure.ExposureAware;
 
 import imagelistener.ImageLoadListener;
@@ -24,8 +23,7 @@ import imagerequest.ImageRequest;
 
 import imagetag.ImageConfig.ImageTag;
 
-import resutil.ResUtils;
-
+import ij.ResUtils;
 public class AvatarImageView extends CircleImageView implements ExposureAware {
     public boolean customAvatar = false;
     public int measuredWidth;

@@ -6,15 +6,14 @@ import android.content.SharedPreferences;
 import com.uc.annotation.Invoker;
 import com.uc.framework.uac.impl.UacModule;
 
-import sharedprefs.SharedPrefsFactory;
+import preference.SharedPrefsFactory;
 
-import stringutil.StringUtils2;
-
+import q30.StringUtils2;
 public class ArkSettingFlags {
     public static final SharedPreferences prefs;
 
     static {
-        prefs = SharedPrefsFactory.getSharedPreferences(UacModule.ARK, "", false, false);
+        prefs = SharedPrefsFactory.create(UacModule.ARK, "", false, false);
     }
 
     public static void setBoolean(String key, boolean value, boolean commit) {

@@ -7,13 +7,11 @@ import androidx.annotation.Keep;
 
 import com.uc.ark.data.biz.ContentEntity;
 
-import card.BindArgs;
-import card.CardViewDecorator;
+import gj.BindArgs;
+import gj.CardViewDecorator;
 import card.CommandProcessor;
-import card.UiEventHandler;
-
-import event.EventParams;
-
+import gj.UiEventHandler;
+import wj.EventParams;
 @Keep
 public interface ICardView extends CommandProcessor {
     int getCardType();

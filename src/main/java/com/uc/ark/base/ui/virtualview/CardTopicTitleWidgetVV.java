@@ -16,8 +16,7 @@ import gj.UiEventHandler;
 
 import h30.DimenUtils;
 
-import o40.ColorResolver;
-
+import theme.ColorResolver;
 import q30.StringUtils2;
 
 import wj.EventParams;

@@ -9,14 +9,11 @@ import android.widget.TextView;
 
 import com.mini.browser.R;
 
-import event.UiEventHandler;
-
-import res.ResUtils;
-
+import gj.UiEventHandler;
+import ij.ResUtils;
 import theme.ThemeConfig;
 
-import listener.ExposureAware;
-
+import exposure.ExposureAware;
 import layout.LayoutUtils;
 
 import drawable.DotDrawable;

@@ -13,12 +13,9 @@ import com.uc.ark.sdk.components.feed.FeedPagerController;
 
 import channel.ChannelUtils;
 
-import event.UiEventHandler;
-
-import dimen.DimenUtils;
-
-import res.ResUtils;
-
+import gj.UiEventHandler;
+import h30.DimenUtils;
+import ij.ResUtils;
 import java.util.List;
 
 import tab.ChannelTabView;

@@ -14,8 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import res.ResUtils;
-
+import ij.ResUtils;
 /**
  * ImageView that can force an aspect ratio (width divided by height), clip to rounded corners,
  * draw a stroke, and place a deferred "amazing" bitmap once its height is known.

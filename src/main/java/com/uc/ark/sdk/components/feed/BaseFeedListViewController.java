@@ -11,11 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.RecyclerAdapter;
 
 import arkutil.ConfigStore;
-import arkutil.ResUtils;
-import arkutil.StatEventFactory;
-
-import collections.ListUtils;
-
+import ij.ResUtils;
+import ij.StatEventFactory;
+import collection.ListUtils;
 import com.uc.ark.annotation.Stat;
 import com.uc.ark.base.setting.ArkSettingFlags;
 import com.uc.ark.data.biz.ContentEntity;
@@ -24,14 +22,12 @@ import com.uc.ark.sdk.core.CoreContext;
 
 import contentdata.ContentRequester;
 
-import eventparams.EventParams;
-
+import wj.EventParams;
 import feedapi.ChannelContext;
 import feedapi.FeedListController;
 import feedapi.PageLifecycleListener;
 import feedapi.UiEventDispatcher;
-import feedapi.UiEventHandler;
-
+import gj.UiEventHandler;
 import feedsupport.ChannelLoadState;
 import feedsupport.ExposureTracker;
 import feedsupport.LoadMoreHandler;
@@ -48,8 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import keys.ContentKeys;
-
+import tj.ContentKeys;
 import netstate.NetworkUtils;
 
 import notification.Notification2;
@@ -68,12 +63,10 @@ import requestcore.ResultCallback;
 
 import resultdata.PayloadBundle;
 
-import stats.StatModule;
-
+import stat.StatModule;
 import themeadapter.ThemeAdapter;
 
-import threading.EventDispatcher;
-
+import dispatch.EventDispatcher;
 import tracking.FeedTracker;
 
 /**
@@ -95,7 +88,7 @@ public abstract class BaseFeedListViewController implements FeedListController, 
             if (type == NotificationType.THEME_CHANGED) {
                 BaseFeedListViewController.this.notifyThemeChanged();
             } else if (type == NotificationType.CONTENT_UPDATED) {
-                ContentEntity contentEntity = (ContentEntity) notification.payload;
+                ContentEntity contentEntity = (ContentEntity) notification.data;
                 BaseFeedListViewController baseFeedListViewController = BaseFeedListViewController.this;
                 // Long.parseLong requires channelId to be numeric. Only entities belonging to this
                 // channel update the data helper.
@@ -143,10 +136,10 @@ public abstract class BaseFeedListViewController implements FeedListController, 
                 };
                 // Items are changed on the main thread, inline if already there, otherwise posted
                 // to dispatcher queue 2.
-                if (EventDispatcher.isMainThread()) {
+                if (EventDispatcher.isOnMainThread()) {
                     task.run();
                 } else {
-                    EventDispatcher.post(2, task);
+                    EventDispatcher.register(2, task);
                 }
             }
         }
@@ -342,7 +335,7 @@ public abstract class BaseFeedListViewController implements FeedListController, 
 
     @Stat
     public void statScrollChannel(String channel, int direction) {
-        StatModule.Event event = StatEventFactory.newEvent("4b40a1a7532cb8d2ffe29ea3f96cb71e");
+        StatModule.StatEvent event = StatEventFactory.create("4b40a1a7532cb8d2ffe29ea3f96cb71e");
         event.put("ch_id1", channel);
         event.putInt(direction, "srl_drt");
         event.commit();

@@ -31,8 +31,7 @@ import com.uc.ark.sdk.components.location.LocationStatHelper;
 import com.uc.ark.sdk.components.location.UcLocation;
 import com.uc.ark.sdk.stat.biz.ArkFeedTimeStatLogServerHelper;
 
-import feedpage.UiEventHandler;
-
+import gj.UiEventHandler;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +127,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
                 if (notificationType == notifications.NotificationType.TEST_MODE_CHANGED) {
                     // Test mode only re-runs the current page and restarts the channel timers
                     // while the pager is visible and has pages.
-                    boolean testMode = (Boolean) notification.extra;
+                    boolean testMode = (Boolean) notification.data;
                     if (visible && !util.ListUtils.isEmpty(feedControllers) && testMode) {
                         feedpage.PageController controller = (feedpage.PageController) feedControllers.get(viewPager.getCurrentItem());
                         controller.onTestMode();
@@ -139,7 +138,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
                 } else if (notificationType == notifications.NotificationType.CHANNEL_LIST_CHANGED) {
                     rebuildChannels(getCurrentChannelId());
                 } else if (notificationType == notifications.NotificationType.CONTENT_UPDATED) {
-                    ContentEntity content = (ContentEntity) notification.extra;
+                    ContentEntity content = (ContentEntity) notification.data;
                     if (content != null && dataSource != null) {
                         // Updates are keyed by the origin entity's channel, so a wrapped copy
                         // updates the channel it came from. Only channels with a loaded page are

@@ -4,8 +4,7 @@ import android.os.SystemClock;
 
 import com.uc.ark.annotation.Stat;
 
-import common.StatEventFactory;
-
+import ij.StatEventFactory;
 import stat.StatModule;
 
 public class LocationStatHelper {

@@ -10,12 +10,12 @@ import com.uc.ark.base.ui.virtualview.IWidget
 import com.uc.ark.base.ui.widget.ImageViewEx
 import com.uc.ark.data.biz.ContentEntity
 import com.uc.ark.sdk.components.card.model.Article
-import card.BindArgs
-import card.UiEventHandler
-import res.ResUtils
+import gj.BindArgs
+import gj.UiEventHandler
+import ij.ResUtils
 import uc.ImageLoader
 import ui.ArticleImageHelper
-import event.EventParams
+import wj.EventParams
 import image.ImageConfig.ImageTag
 
 /**

@@ -23,7 +23,7 @@ import com.uc.ark.sdk.components.card.service.uczone.switchcomment.data.VideoInf
 import gj.BindArgs
 import gj.UiEventHandler
 import h30.DimenUtils
-import jc.ListUtils
+import collection.ListUtils
 import org.json.JSONException
 import org.json.JSONObject
 import tj.ContentKeys
@@ -34,9 +34,9 @@ import vf.RowBuilder
 import vf.SingleCommentStyle
 import vf.TextCommentStyle
 import vf.VideoCommentStyle
-import wc.Notification2
-import wc.NotificationCenter
-import wc.NotificationType
+import notification.Notification2
+import notification.NotificationCenter
+import notification.NotificationType
 import wj.EventParams
 
 class CommentSwitchVV(context: Context) : ViewSwitcher(context),

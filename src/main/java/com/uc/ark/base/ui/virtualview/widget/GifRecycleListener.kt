@@ -4,8 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import imageload.ImageLoadListener
-import res.ResUtils
-
+import ij.ResUtils
 /**
  * Applies the theme transform to each loaded drawable so new loads match the current theme.
  */

@@ -27,25 +27,18 @@ import com.uc.ark.extend.subscription.module.wemedia.card.LottieLikeSmileWidget
 import com.uc.ark.sdk.components.card.model.Article
 import com.uc.ark.sdk.components.card.model.CommentInfo
 
-import uievent.BindArgs
-import uievent.UiEventHandler
-
-import dimen.DimenUtils
-
-import res.ResUtils
-
-import keys.ContentKeys
-
+import gj.BindArgs
+import gj.UiEventHandler
+import h30.DimenUtils
+import ij.ResUtils
+import tj.ContentKeys
 import uc.ImageLoader
 
-import strings.StringUtils2
-
-import notify.NotificationListener
-import notify.NotificationCenter
-import notify.NotificationType
-
-import params.EventParams
-
+import q30.StringUtils2
+import notification.NotificationListener
+import notification.NotificationCenter
+import notification.NotificationType
+import wj.EventParams
 import imageopts.ImageOptions.ImageTag
 
 import imageload.ImageLoadingListener
@@ -389,11 +382,11 @@ class HumorHotCommentVV @JvmOverloads constructor(context: Context, attrs: Attri
 
         // init listener
         mArkNotify = NotificationListener { notification ->
-            if (notification.type == NotificationType.COMMENT_LIKE_UPDATE) {
+            if (notification.id == NotificationType.COMMENT_LIKE_UPDATE) {
                 // A COMMENT_LIKE_UPDATE payload is assumed to be a CommentInfo; any other type
                 // throws a ClassCastException. The notification is applied only when both
                 // comment_id and comment_ref_id match the bound comment.
-                val input = notification.payload as CommentInfo
+                val input = notification.data as CommentInfo
                 val item = mCommentInfo
                 if (item != null
                         && StringUtils2.isEqual(item.comment_id, input.comment_id)

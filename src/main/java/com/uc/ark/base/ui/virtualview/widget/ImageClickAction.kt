@@ -2,10 +2,9 @@ package com.uc.ark.base.ui.virtualview.widget
 
 import com.uc.ark.data.biz.ContentEntity
 import com.uc.ark.sdk.components.card.model.IflowItemImage
-import constants.ContentKeys
+import tj.ContentKeys
 import ui.ActionClickListener
-import event.EventParams
-
+import wj.EventParams
 /**
  * Click handler that sends event 114 with the entity and at most one image.
  */

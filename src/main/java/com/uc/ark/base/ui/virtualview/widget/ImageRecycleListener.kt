@@ -4,8 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import imageload.ImageLoadListener
-import res.ResUtils
-
+import ij.ResUtils
 /**
  * Themes every loaded drawable in the same way as onThemeChanged does for drawables already shown.
  */

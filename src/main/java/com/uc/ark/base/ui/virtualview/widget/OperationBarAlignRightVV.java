@@ -22,26 +22,22 @@ import com.uc.ark.sdk.components.card.ui.widget.ShareWidget;
 
 import format.NumberFormatter;
 
-import ui.BindArgs;
-import ui.UiEventHandler;
-
-import res.ResUtils;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import ij.ResUtils;
 import constants.Constants;
 
 import tint.TintContext;
 
 import theme.ColorResolver;
 
-import keys.ContentKeys;
-
-import notification.Notification;
+import tj.ContentKeys;
+import notification.Notification2;
 import notification.NotificationCenter;
 import notification.NotificationListener;
 import notification.NotificationType;
 
-import event.EventParams;
-
+import wj.EventParams;
 import config.FeatureConfig;
 
 /**
@@ -80,8 +76,8 @@ public class OperationBarAlignRightVV extends LinearLayout implements IWidget {
     private NotificationListener mArkINotify = new NotificationListener() {
         @Override
         public final void onNotification(Notification notification) {
-            if (notification.type == NotificationType.CP_INFO_UPDATE) {
-                Object obj = notification.obj;
+            if (notification.id == NotificationType.CP_INFO_UPDATE) {
+                Object obj = notification.data;
                 if (obj instanceof CpInfo) {
                     CpInfo cpInfo = (CpInfo) obj;
                     if (TextUtils.equals(cpInfo.people_id, mPeopleId)) {

@@ -11,15 +11,11 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.ui.widget.ActionHelper;
 import com.uc.ark.sdk.components.card.ui.widget.OperationBarSeparateBase;
 
-import ui.BindArgs;
-import ui.UiEventHandler;
-
-import dimen.DimenUtils;
-
-import res.ResUtils;
-
-import event.EventParams;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import h30.DimenUtils;
+import ij.ResUtils;
+import wj.EventParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -27,8 +27,7 @@ import mh.Constants;
 
 import nc.TintContext;
 
-import g4.NumberFormatter;
-
+import format.NumberFormatter;
 import tj.ContentKeys;
 
 import wj.EventParams;

@@ -34,16 +34,13 @@ import ij.ResUtils;
 
 import java.math.BigInteger;
 
-import o40.ColorResolver;
-
+import theme.ColorResolver;
 import bd.DisplayHelper;
 
 import ce0.DurationFormatter;
 
-import g4.NumberFormatter;
-
-import oh.ExposureAware;
-
+import format.NumberFormatter;
+import exposure.ExposureAware;
 import q30.StringUtils2;
 
 import tj.ContentKeys;

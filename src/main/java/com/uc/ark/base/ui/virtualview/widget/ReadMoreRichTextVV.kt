@@ -19,16 +19,16 @@ import com.uc.ark.base.ui.virtualview.IWidget
 import com.uc.ark.data.biz.ContentEntity
 import com.uc.ark.sdk.components.card.model.Article
 import com.uc.webview.export.internal.setup.b0_2
-import handler.BindArgs
-import handler.UiEventHandler
-import res.ResUtils
-import display.DimenUtils
+import gj.BindArgs
+import gj.UiEventHandler
+import ij.ResUtils
+import h30.DimenUtils
 import readmore.ReadMoreParser
 import org.json.JSONException
 import org.json.JSONObject
-import keys.ContentKeys
-import event.EventParams
-import strings.StringUtils2
+import tj.ContentKeys
+import wj.EventParams
+import q30.StringUtils2
 import androidx.fragment.app.d_2
 import com.airbnb.lottie.b_2
 

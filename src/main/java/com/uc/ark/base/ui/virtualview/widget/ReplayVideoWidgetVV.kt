@@ -7,7 +7,7 @@ import com.tmall.wireless.vaf.virtualview.core.ViewBase
 import com.uc.ark.data.biz.ContentEntity
 import com.uc.ark.sdk.components.card.model.Article
 import media.VideoPlayer
-import handler.BindArgs
+import gj.BindArgs
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -7,10 +7,9 @@ import android.view.View
 import com.tmall.wireless.vaf.virtualview.core.ViewBase
 import com.uc.ark.base.ui.virtualview.IWidget
 import com.uc.ark.data.biz.ContentEntity
-import event.EventParams
-import handler.BindArgs
-import handler.UiEventHandler
-
+import wj.EventParams
+import gj.BindArgs
+import gj.UiEventHandler
 /**
  * Invisible spacer that takes up layout space but never draws.
  */

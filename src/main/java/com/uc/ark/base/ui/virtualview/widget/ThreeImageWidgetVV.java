@@ -20,7 +20,7 @@ import ij.ResUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.ListUtils;
+import collection.ListUtils;
 import sd.TouchEventDelegate;
 import uc.FavoriteIconView;
 import wj.EventParams;

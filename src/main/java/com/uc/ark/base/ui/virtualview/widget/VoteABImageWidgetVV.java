@@ -14,7 +14,7 @@ import gj.BindArgs;
 import java.util.ArrayList;
 
 import tj.ContentKeys;
-import jc.ListUtils;
+import collection.ListUtils;
 import wj.EventParams;
 
 /**

@@ -7,8 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import config.CommonConstants;
-
+import fc.CommonConstants;
 /**
  * ListView whose layout, focus and touch handling swallow exceptions, and which ignores item
  * clicks while it is being detached from the window.

@@ -4,15 +4,11 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.SparseArray;
 import android.view.View;
 
 import com.uc.ark.sdk.components.card.ui.widget.theme.ATTextView;
 
-import theme.ThemeColors;
-
-import resource.ColorResolver;
-
+import theme.ColorResolver;
 /**
  * Menu item text view that can force a fixed height and keeps a paint coloured from the theme.
  */
@@ -32,7 +28,6 @@ public class ContextMenuItemView extends ATTextView {
             paint = new Paint();
             paint.setAntiAlias(true);
         }
-        SparseArray<Integer> colorCache = ThemeColors.colorCache;
         // The colour is re-read on every theme update so the paint follows theme changes.
         paint.setColor(ColorResolver.getColor("inland_mainmenu_top_block_round_point_color"));
     }

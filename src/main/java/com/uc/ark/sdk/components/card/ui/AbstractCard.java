@@ -11,20 +11,16 @@ import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.core.ICardView;
 import com.uc.ark.sdk.stat.tracker.FeedListTrackerManager;
 
-import cardevent.BindArgs;
-import cardevent.UiEventHandler;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import cardview.ExposureAware;
-
+import exposure.ExposureAware;
 import exposure.ExposedViewHelper;
 
-import keys.ContentKeys;
-
-import event.EventParams;
-
+import tj.ContentKeys;
+import wj.EventParams;
 public abstract class AbstractCard extends LinearLayout implements ICardView, ExposureAware, ExposedViewHelper.ExposureListener {
     private static final boolean DEBUG = false;
     public static boolean sIsCardFirstFrame = false;

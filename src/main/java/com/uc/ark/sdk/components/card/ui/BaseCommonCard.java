@@ -21,14 +21,12 @@ import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.webview.export.internal.setup.LayoutHelper;
 
-import card.BindArgs;
-import card.UiEventHandler;
-import card.ViewDecorator;
-
-import res.ResUtils;
-
-import keys.ContentKeys;
-import event.EventParams;
+import gj.BindArgs;
+import gj.UiEventHandler;
+import gj.CardViewDecorator;
+import ij.ResUtils;
+import tj.ContentKeys;
+import wj.EventParams;
 import ui.CardClickListener;
 
 import java.util.Arrays;

@@ -13,15 +13,12 @@ import com.uc.ark.sdk.components.card.model.ext.ArticleBottomData;
 import com.uc.ark.sdk.components.card.ui.widget.ArticleWidget;
 import com.uc.ark.sdk.core.ICardView;
 
-import card.BindArgs;
-import card.UiEventHandler;
-
-import event.EventParams;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import wj.EventParams;
 import java.util.List;
 
-import keys.ContentKeys;
-
+import tj.ContentKeys;
 import ui.ArticleImageHelper;
 import ui.DeleteButtonHelper;
 

@@ -15,11 +15,9 @@ import com.uc.ark.sdk.core.ICardView;
 
 import util.DisplayUtils;
 
-import card.BindArgs;
-import card.UiEventHandler;
-
-import res.ResUtils;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import ij.ResUtils;
 public class HistorySeparatorCard extends BaseCommonCard {
     /**
      * The factory ignores cardType and always sets the default icon and clears side padding.

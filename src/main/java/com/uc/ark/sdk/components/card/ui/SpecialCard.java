@@ -29,8 +29,7 @@ import gj.UiEventHandler;
 
 import hd.ViewBuilder;
 
-import jc.ListUtils;
-
+import collection.ListUtils;
 import q30.StringUtils2;
 
 import ri.ViewCache;

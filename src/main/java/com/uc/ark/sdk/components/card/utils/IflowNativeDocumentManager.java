@@ -2,19 +2,15 @@ package com.uc.ark.sdk.components.card.utils;
 
 import com.uc.ark.annotation.Stat;
 import com.uc.ark.base.setting.ArkSettingFlags;
-import com.uc.framework.uac.impl.AppEnv;
+import com.uc.framework.uac.impl.ContextHolder;
 
-import threading.EventDispatcher;
-
-import stringbuild.StringAppender;
+import dispatch.EventDispatcher;
 
 import fileutil.IoFileUtils;
 
-import arkutil.ConfigStore;
-import arkutil.StatEventFactory;
-
-import logconfig.CommonConstants;
-
+import config.ConfigUtil;
+import ij.StatEventFactory;
+import fc.CommonConstants;
 import httpclient.HttpRequester;
 import httpclient.RequestTask;
 
@@ -26,8 +22,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import textutil.StringUtils2;
-
+import q30.StringUtils2;
 /**
  * Downloads an HTML document into the app's files directory as news.html. It keeps the server's
  * Etag so later fetches can be conditional.
@@ -51,7 +46,7 @@ public class IflowNativeDocumentManager {
      */
     public IflowNativeDocumentManager() {
         if (!initialized) {
-            EventDispatcher.post(0, new Runnable() {
+            EventDispatcher.register(0, new Runnable() {
                 @Override
                 public final void run() {
                     // Checked again inside the task, so the paths are set only if nothing else has
@@ -67,8 +62,8 @@ public class IflowNativeDocumentManager {
     public static void initPaths(IflowNativeDocumentManager manager) {
         // The directory gets an extra "/files/" segment. A files dir of /data/x/files yields
         // /data/x/files/files/.
-        manager.documentDir = AppEnv.appContext.getFilesDir() + "/files/";
-        manager.newsHtmlPath = StringAppender.concat(new StringBuilder(), manager.documentDir, "news.html");
+        manager.documentDir = ContextHolder.appContext.getFilesDir() + "/files/";
+        manager.newsHtmlPath = manager.documentDir + "news.html";
         // This is set last, after both paths. A thread that sees the volatile flag as true also
         // sees the paths assigned before it.
         manager.initialized = true;
@@ -80,7 +75,7 @@ public class IflowNativeDocumentManager {
 
     @Stat
     private void statDocumentDownloadState(String state, String message) {
-        androidx.fragment.app.a_2.c(StatEventFactory.newEvent("97abbf4286fe6b86953383d14d71b265"), "dl_doc", state, "dl_msg", message);
+        androidx.fragment.app.a_2.c(StatEventFactory.create("97abbf4286fe6b86953383d14d71b265"), "dl_doc", state, "dl_msg", message);
     }
 
     public final void fetchDocument() {
@@ -96,7 +91,7 @@ public class IflowNativeDocumentManager {
             headers.add(new HttpRequester.Header("Accept-Encoding", "gzip"));
             statDocumentDownloadState("0", "request");
             HttpRequester requester = HttpRequester.getInstance();
-            String url = UrlHelper.resolve(ConfigStore.getValue("native_document_server_url", ""));
+            String url = UrlHelper.resolve(ConfigUtil.getString("native_document_server_url", ""));
             HttpRequester.Callback callback = new HttpRequester.Callback() {
                 @Override
                 public final void onStart(String requestUrl) {
@@ -131,7 +126,7 @@ public class IflowNativeDocumentManager {
                             IflowNativeDocumentManager.reportDownloadState(IflowNativeDocumentManager.this, "2", "white file fail");
                             // After a failed write the file is deleted. The stored Etag is then
                             // ignored on the next fetch, because the file-exists check fails.
-                            IoFileUtils.delete(IflowNativeDocumentManager.this.newsHtmlPath);
+                            IoFileUtils.deletePath(IflowNativeDocumentManager.this.newsHtmlPath);
                         }
                     } catch (Exception e) {
                         IflowNativeDocumentManager.reportDownloadState(IflowNativeDocumentManager.this, "2", "json exception : " + e.getMessage());
@@ -158,7 +153,7 @@ public class IflowNativeDocumentManager {
             };
             // The request runs through dispatcher queue 1, and the callback handles the parsed
             // body.
-            EventDispatcher.post(1, new RequestTask(requester, 1, url, headers, callback, parser));
+            EventDispatcher.register(1, new RequestTask(requester, 1, url, headers, callback, parser));
         }
     }
 }

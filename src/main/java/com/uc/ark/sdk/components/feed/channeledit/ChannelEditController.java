@@ -6,29 +6,24 @@ import com.uc.ark.data.biz.ChannelEntity;
 import com.uc.ark.sdk.components.card.model.Channel;
 import com.uc.ark.sdk.components.feed.FeedPagerController;
 
-import uievent.UiEventHandler;
-
+import gj.UiEventHandler;
 import controller.AbstractController;
 import controller.ModuleContext;
 
-import common.StatEventFactory;
-
-import event.EventParams;
-
+import ij.StatEventFactory;
+import wj.EventParams;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
 
-import stringutil.StringUtils2;
-
+import q30.StringUtils2;
 import stat.StatModule;
 
 import channel.ChannelManager;
 
-import keys.ContentKeys;
-
+import tj.ContentKeys;
 import editwindow.ChannelEditWindow;
 import editwindow.ChannelUpdateCallback;
 

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 public class ArkLinearLayoutManager extends LinearLayoutManager {
-    public ArkLinearLayoutManager(int orientation) {
-        super(orientation);
+    public ArkLinearLayoutManager(Context context, int orientation) {
+        super(context, orientation, false);
     }
 
 
@@ -16,10 +16,10 @@ public class ArkLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Overrides w0 of LinearLayoutManager so that it always returns false.
+     * Overrides supportsPredictiveItemAnimations of LinearLayoutManager so that it always returns false.
      */
     @Override
-    public final boolean w0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -14,12 +14,9 @@ import display.DisplayUtils;
 
 import drawable.RefreshDrawable;
 
-import uievent.UiEventHandler;
-
-import common.ResUtils;
-
-import stringutil.StringUtils2;
-
+import gj.UiEventHandler;
+import ij.ResUtils;
+import q30.StringUtils2;
 /**
  * Row showing the current city with a refresh icon. Tapping the icon area spins the icon and sends
  * event 248 to the handler.

@@ -13,24 +13,19 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.ui.widget.ActionHelper;
 import com.uc.ark.sdk.components.card.ui.widget.CardWidget;
 
-import event.BindArgs;
-import event.UiEventHandler;
-
-import res.ResUtils;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import ij.ResUtils;
 import format.NumberFormatter;
 
-import strings.StringUtils2;
-
+import q30.StringUtils2;
 import ui.ClickListener;
 
-import notify.Notification2;
-import notify.NotificationCenter;
-import notify.NotificationListener;
-import notify.NotificationType;
-
-import command.EventParams;
-
+import notification.Notification2;
+import notification.NotificationCenter;
+import notification.NotificationListener;
+import notification.NotificationType;
+import wj.EventParams;
 /**
  * Comment button on a card: shows the article's comment count and updates it when a
  * COMMENT_COUNT_CHANGED notification names the same article.

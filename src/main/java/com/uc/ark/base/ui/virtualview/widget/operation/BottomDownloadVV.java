@@ -12,17 +12,14 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.ui.widget.ActionHelper;
 import com.uc.ark.sdk.components.card.ui.widget.CardWidget;
 
-import event.BindArgs;
-import event.UiEventHandler;
-
-import res.ResUtils;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import ij.ResUtils;
 import format.NumberFormatter;
 
 import collection.ListUtils;
 
-import strings.StringUtils2;
-
+import q30.StringUtils2;
 import tools.ImageLoader;
 
 import java.util.ArrayList;
@@ -31,13 +28,11 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import notify.Notification2;
-import notify.NotificationCenter;
-import notify.NotificationListener;
-import notify.NotificationType;
-
-import command.EventParams;
-
+import notification.Notification2;
+import notification.NotificationCenter;
+import notification.NotificationListener;
+import notification.NotificationType;
+import wj.EventParams;
 /**
  * Download button: tapping it saves the article's images, and it can show a download count that
  * updates across views of the same article.

@@ -14,22 +14,18 @@ import com.uc.ark.sdk.components.card.ui.widget.CardWidget;
 
 import format.NumberFormatter;
 
-import event.BindArgs;
-import event.UiEventHandler;
-
-import res.ResUtils;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import ij.ResUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringUtils2;
-
+import q30.StringUtils2;
 import tools.JsonValueEvaluator;
 
 import parse.IdParser;
 
-import command.EventParams;
-
+import wj.EventParams;
 /**
  * Grid cell counter that shows one article metric, chosen by widget_type in the template value.
  */

@@ -10,16 +10,13 @@ import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.ui.widget.CardWidget;
 
-import event.BindArgs;
-import event.UiEventHandler;
-
-import res.ResUtils;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import ij.ResUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import command.EventParams;
-
+import wj.EventParams;
 /**
  * Grid cell badge: shows a gif icon for gif items and no icon otherwise; its text is always
  * hidden.

@@ -22,15 +22,14 @@ import ij.ResUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wc.Notification2;
-import wc.NotificationCenter;
-import wc.NotificationListener;
-import wc.NotificationType;
-
+import notification.Notification2;
+import notification.NotificationCenter;
+import notification.NotificationListener;
+import notification.NotificationType;
 import wj.EventParams;
 
 import h30.DimenUtils;
-import g4.NumberFormatter;
+import format.NumberFormatter;
 import de.TextStyler;
 import o30.DebugLog;
 import ui.ArticleImageHelper;
@@ -57,7 +56,7 @@ public class BottomShareWidgetVV extends BaseVVWidget implements IWidget {
     private NotificationListener mArkINotify = new NotificationListener() {
         @Override
         public final void onNotification(Notification2 notification) {
-            if (notification.type == NotificationType.ARTICLE_SHARED) {
+            if (notification.id == NotificationType.ARTICLE_SHARED) {
                 Article article = (Article) notification.data;
                 ContentEntity contentEntity = ArticleImageHelper.toContentEntity(article);
                 // Long.parseLong throws NumberFormatException if ch_id is null or not numeric,

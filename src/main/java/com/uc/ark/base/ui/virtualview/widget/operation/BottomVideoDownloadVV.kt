@@ -10,21 +10,20 @@ import com.uc.ark.sdk.components.card.model.Article
 import com.uc.ark.sdk.components.card.ui.widget.ActionHelper
 import com.uc.ark.sdk.components.card.ui.widget.ButtonWidget
 import playback.ArticleChecker
-import card.BindArgs
-import card.UiEventHandler
-import res.ResUtils
+import gj.BindArgs
+import gj.UiEventHandler
+import ij.ResUtils
 import ui.ArticleImageHelper
-import strings.StringUtils2
+import q30.StringUtils2
 import downloader.DownloadService
 import format.NumberFormatter
 import locator.ArticleCheckerLocator
 import service.ServiceLocator
-import event.EventParams
-import notify.Notification2
-import notify.NotificationCenter
-import notify.NotificationListener
-import notify.NotificationType
-
+import wj.EventParams
+import notification.Notification2
+import notification.NotificationCenter
+import notification.NotificationListener
+import notification.NotificationType
 /**
  * Download button for a video card; shows the article's download count and keeps it in sync
  * through notifications.

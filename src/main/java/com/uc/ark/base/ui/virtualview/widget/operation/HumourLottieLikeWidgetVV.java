@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import q30.StringUtils2;
-import g4.NumberFormatter;
+import format.NumberFormatter;
 import wj.EventParams;
 
 /**

@@ -10,17 +10,16 @@ import com.uc.ark.base.ui.virtualview.IWidget
 import com.uc.ark.data.biz.ContentEntity
 import com.uc.ark.extend.subscription.module.wemedia.card.LottieLikeSmileWidget
 import com.uc.ark.sdk.components.card.model.Article
-import event.EventParams
-import keys.ContentKeys
+import wj.EventParams
+import tj.ContentKeys
 import notification.Notification2
 import notification.NotificationCenter
 import notification.NotificationType
 import org.json.JSONObject
-import res.ResUtils
+import ij.ResUtils
 import store.LikeManager
-import ui.BindArgs
-import ui.UiEventHandler
-
+import gj.BindArgs
+import gj.UiEventHandler
 /**
  * Like button for a virtual-view card that keeps the bound Article's like state in step with
  * LikeManager updates for the same article id.

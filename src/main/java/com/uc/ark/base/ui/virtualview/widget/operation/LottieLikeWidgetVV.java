@@ -23,7 +23,7 @@ import ij.ResUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import g4.NumberFormatter;
+import format.NumberFormatter;
 import wj.EventParams;
 
 /**

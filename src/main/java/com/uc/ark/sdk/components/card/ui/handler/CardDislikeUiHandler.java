@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import adapter.RecyclerAdapter;
 
 import cardkeys.ClickParams;
-import cardkeys.ContentKeys;
-
+import tj.ContentKeys;
 import channel.ChannelContext;
 
 import com.uc.ark.annotation.LocalVar;
@@ -24,8 +23,7 @@ import com.uc.ark.sdk.components.card.model.ext.DislikeItem;
 import com.uc.ark.sdk.components.card.ui.entity.TopicCardEntity;
 import com.uc.ark.sdk.components.card.ui.widget.DislikePopup;
 
-import eventparams.EventParams;
-
+import wj.EventParams;
 import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
@@ -41,10 +39,8 @@ import payload.PayloadBundle;
 
 import requester.ContentRequester;
 
-import statfactory.StatEventFactory;
-
-import statlog.StatModule.StatEvent;
-
+import ij.StatEventFactory;
+import stat.StatModule.StatEvent;
 import uihandler.BaseUiHandler;
 import uihandler.DislikeButtonClickListener;
 import uihandler.DislikeItemClickListener;
@@ -61,7 +57,7 @@ public class CardDislikeUiHandler extends BaseUiHandler {
     private NotificationListener notificationListener = new NotificationListener() {
         @Override
         public void onNotification(Notification2 notification) {
-            if (notification.type == NotificationType.DISLIKE) {
+            if (notification.id == NotificationType.DISLIKE) {
                 // The notification data is cast with no type check, so a DISLIKE notification must
                 // always carry a ContentEntity.
                 ContentEntity contentEntity = (ContentEntity) notification.data;

@@ -9,8 +9,7 @@ import articleevent.ArticleEvent;
 import articleservice.ArticleOpener;
 import articleservice.ArticleServiceLocator;
 
-import cardkeys.ContentKeys;
-
+import tj.ContentKeys;
 import channel.ChannelContext;
 
 import channelservice.ChannelServiceLocator;
@@ -35,8 +34,7 @@ import com.uc.ark.sdk.stat.tracker.FeedListTrackerManager;
 
 import dispatch.EventDispatcher;
 
-import eventparams.EventParams;
-
+import wj.EventParams;
 import idparse.IdParser;
 
 import itemstat.ItemStatParams;
@@ -57,12 +55,9 @@ import share.ShareHelper;
 
 import special.SpecialTopicService;
 
-import statfactory.StatEventFactory;
-
-import statlog.StatModule.StatEvent;
-
-import text.StringUtils2;
-
+import ij.StatEventFactory;
+import stat.StatModule.StatEvent;
+import q30.StringUtils2;
 import ui.ArticleImageHelper;
 import ui.CardNavigator;
 import ui.CardParamsFactory;
@@ -236,7 +231,7 @@ public class CommonUiHandler extends BaseUiHandler {
                         if (v instanceof Article) {
                             Article article1 = (Article) v;
                             CardNavigator.openArticle(article1, null);
-                            EventDispatcher.post(1, new ArticleEvent(article1));
+                            EventDispatcher.register(1, new ArticleEvent(article1));
                             result = true;
                         }
                         break;

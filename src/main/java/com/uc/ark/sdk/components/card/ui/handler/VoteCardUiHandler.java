@@ -2,8 +2,7 @@ package com.uc.ark.sdk.components.card.ui.handler;
 
 import android.content.Context;
 
-import cardkeys.ContentKeys;
-
+import tj.ContentKeys;
 import channel.ChannelContext;
 
 import com.uc.ark.annotation.LocalVar;
@@ -13,14 +12,11 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.IFlowItem;
 import com.uc.ark.sdk.components.stat.CardStatHelper;
 
-import eventparams.EventParams;
-
+import wj.EventParams;
 import itemstat.ItemStatParams;
 
-import statfactory.StatEventFactory;
-
-import statlog.StatModule.StatEvent;
-
+import ij.StatEventFactory;
+import stat.StatModule.StatEvent;
 import uihandler.BaseUiHandler;
 
 /**

@@ -10,15 +10,12 @@ import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.components.card.ui.BaseCommonCard;
 import com.uc.ark.sdk.core.ICardView;
 
-import cardcore.BindArgs;
-import cardcore.UiEventHandler;
-
-import cardkeys.ContentKeys;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import tj.ContentKeys;
 import ui.ArticleImageHelper;
 import ui.DeleteButtonHelper;
-import params.EventParams;
-
+import wj.EventParams;
 /**
  * Feed card that shows one article through a single VideoMixWidget; it only accepts entities whose
  * card type matches its own.

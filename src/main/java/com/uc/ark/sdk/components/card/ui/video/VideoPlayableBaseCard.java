@@ -17,21 +17,16 @@ import com.uc.ark.sdk.core.ICardView;
 
 import checker.ArticleChecker;
 
-import cardcore.BindArgs;
-import cardcore.UiEventHandler;
-
-import resutil.ResUtils;
-
-import cardkeys.ContentKeys;
-
-import textutil.StringUtils;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import ij.ResUtils;
+import tj.ContentKeys;
+import q30.StringUtils2;
 import locator.ArticleCheckerLocator;
 
 import ui.ArticleImageHelper;
 
-import params.EventParams;
-
+import wj.EventParams;
 import config.FeatureConfig;
 
 import service.ServiceManager;

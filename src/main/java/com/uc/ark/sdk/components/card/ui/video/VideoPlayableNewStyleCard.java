@@ -11,17 +11,13 @@ import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.core.ICardView;
 
-import cardcore.BindArgs;
-import cardcore.UiEventHandler;
-
-import resutil.ResUtils;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import ij.ResUtils;
 import common.Constants;
 
-import cardkeys.ContentKeys;
-
-import params.EventParams;
-
+import tj.ContentKeys;
+import wj.EventParams;
 /**
  * Video card that adds VideoBottomWidget below the base card's video widget and turns its actions
  * into UI events.

@@ -16,25 +16,19 @@ import com.uc.ark.sdk.core.ICardView;
 
 import logging.Logger2;
 
-import binding.BindArgs;
-import binding.UiEventHandler;
-
-import resources.ResUtils;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import ij.ResUtils;
 import collection.ListUtils;
 
-import screen.ScreenMetrics;
-
-import text.StringUtils2;
-
-import keys.ContentKeys;
-
+import kc.ScreenMetrics;
+import q30.StringUtils2;
+import tj.ContentKeys;
 import uc.FavoriteIconView;
 
 import ui.ArticleImageHelper;
 
-import event.EventParams;
-
+import wj.EventParams;
 import java.util.Locale;
 
 /**

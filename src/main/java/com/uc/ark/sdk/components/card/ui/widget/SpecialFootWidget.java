@@ -13,14 +13,10 @@ import com.uc.ark.sdk.components.card.model.TopicEntrance;
 import com.uc.ark.sdk.components.card.ui.BaseCommonCard;
 import com.uc.ark.sdk.components.card.ui.entity.TopicCardEntity;
 
-import binding.BindArgs;
-
-import dimension.DimenUtils;
-
-import resources.ResUtils;
-
-import text.StringUtils2;
-
+import gj.BindArgs;
+import h30.DimenUtils;
+import ij.ResUtils;
+import q30.StringUtils2;
 import java.util.Arrays;
 
 /**

@@ -13,17 +13,14 @@ import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.ui.BaseCommonCard;
 import com.uc.ark.sdk.components.card.ui.entity.TopicCardEntity;
 
-import binding.BindArgs;
-import binding.UiEventHandler;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
 import drawable.PressDrawables;
 
-import resources.ResUtils;
-
+import ij.ResUtils;
 import settings.SettingsStore;
 
-import text.StringUtils2;
-
+import q30.StringUtils2;
 import java.util.Locale;
 
 /**

@@ -15,14 +15,11 @@ import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 
-import event.BindArgs;
-
-import res.ResUtils;
-
+import gj.BindArgs;
+import ij.ResUtils;
 import layout.LayoutUtils;
 
-import strings.StringUtils2;
-
+import q30.StringUtils2;
 import uc.FavoriteIconView;
 
 /**

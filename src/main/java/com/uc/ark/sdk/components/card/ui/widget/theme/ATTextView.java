@@ -4,10 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import arkutil.ResUtils;
-
-import textutil.StringUtils2;
-
+import ij.ResUtils;
+import q30.StringUtils2;
 import notification.Notification2;
 import notification.NotificationCenter;
 import notification.NotificationListener;
