@@ -26,4 +26,17 @@ public final class DimenUtils {
     public static int getMinScreenSize() {
         return Math.min(getScreenWidth(), getScreenHeight());
     }
+
+    /** dp in pixels, rounded. */
+    public static int dpToPx(float dp) {
+        return Math.round(dpToPxFloat(dp));
+    }
+
+    public static float dpToPxFloat(float dp) {
+        return dp * metrics().density;
+    }
+
+    public static int dp(float dp) {
+        return dpToPx(dp);
+    }
 }

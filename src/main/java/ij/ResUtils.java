@@ -110,10 +110,6 @@ public final class ResUtils {
         return transformDrawable(drawable);
     }
 
-    public static Drawable getDrawable(Context context, String name) {
-        return getDrawable(name, null);
-    }
-
     public static Drawable getTintDrawable(String name, String tintColorName) {
         return getDrawable(name, tintColorName);
     }

@@ -35,6 +35,13 @@ public final class NotificationCenter {
         }
     }
 
+    /** Removes listener from every type it registered for. */
+    public synchronized void unregisterAll(NotificationListener listener) {
+        for (int i = 0; i < mListeners.size(); i++) {
+            mListeners.valueAt(i).remove(listener);
+        }
+    }
+
     public void post(Notification2 notification) {
         List<NotificationListener> listeners;
         synchronized (this) {

@@ -1,5 +1,6 @@
 package ui;
 
+import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.components.card.model.IflowItemVideo;
@@ -37,6 +38,39 @@ public final class ArticleImageHelper {
             return article.seed_icon_desc;
         }
         return article.cp_info != null ? article.cp_info.name : null;
+    }
+
+    /** The image in its best size: the first image, else the cover. */
+    public static IflowItemImage getOptimalImage(Article article) {
+        IflowItemImage image = first(article.images);
+        return image != null ? image : getCoverImage(article);
+    }
+
+    /** Width over height of the cover image; -1 when its size is not known. */
+    public static float getAspectRatio(Article article) {
+        IflowItemImage image = article != null ? getCoverImage(article) : null;
+        if (image == null || image.optimal_width <= 0 || image.optimal_height <= 0) {
+            return -1f;
+        }
+        return (float) image.optimal_width / image.optimal_height;
+    }
+
+    /** An article the card can report on: it has an id. */
+    public static boolean isValidArticle(Article article) {
+        return article != null && StringUtils2.isNotEmpty(article.id);
+    }
+
+    public static boolean isVideoArticle(Article article) {
+        return getVideo(article) != null;
+    }
+
+    /** The article as a feed entity of its channel. */
+    public static ContentEntity toContentEntity(Article article) {
+        ContentEntity entity = new ContentEntity();
+        entity.setArticleId(article.id);
+        entity.setRecoId(article.recoid);
+        entity.setBizData(article);
+        return entity;
     }
 
     private static <T> T first(List<T> list) {

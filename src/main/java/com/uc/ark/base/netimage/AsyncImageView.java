@@ -111,10 +111,10 @@ public class AsyncImageView extends ImageViewEx implements ExposureAware {
         }
         ImageRequest request = ImageLoader.request(UacModule.ARK, loadRequest.imageUrl);
         request.resize(this.targetWidth, this.targetHeight);
-        request.setTag(loadRequest.tag);
+        request.tag(loadRequest.tag);
         request.setCacheable(false);
         request.placeholder(this.placeholderDrawable);
-        request.defaultImage(this.defaultDrawable);
+        request.error(this.defaultDrawable);
         request.into(this, new ImageLoadListener() {
             @Override
             public final boolean onLoadComplete(String imageUrl, View view, Drawable drawable, Bitmap bitmap) {

@@ -61,10 +61,10 @@ public class AvatarImageView extends CircleImageView implements ExposureAware {
         }
         ImageRequest request = ImageLoader.request(UacModule.ARK, url);
         request.resize(this.measuredWidth, this.measuredWidth);
-        request.setTag(ImageTag.TAG_THUMBNAIL);
+        request.tag(ImageTag.TAG_THUMBNAIL);
         request.setCacheable(false);
         request.placeholder(this.placeholderDrawable);
-        request.defaultImage(this.defaultDrawable);
+        request.error(this.defaultDrawable);
         request.into(this, new ImageLoadListener() {
             @Override
             public final boolean onLoadComplete(String imageUrl, View view, Drawable drawable, Bitmap bitmap) {

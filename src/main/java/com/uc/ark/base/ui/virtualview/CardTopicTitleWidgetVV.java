@@ -44,10 +44,10 @@ public class CardTopicTitleWidgetVV extends TextView implements IWidget {
         boolean showFlag = isShow;
         int mLayoutHeight;
         if (showFlag) {
-            mLayoutHeight = DimenUtils.toPxInt(40);
+            mLayoutHeight = DimenUtils.dpToPx(40);
         } else {
             setText(null);
-            mLayoutHeight = DimenUtils.toPx(7);
+            mLayoutHeight = DimenUtils.dpToPx(7);
         }
         if(viewBase == null){
             return;

@@ -98,12 +98,12 @@ public class ArticleBottomBarVV extends BaseBottomBar implements IWidget {
         }
         // The favourite icon is shown only for type 241 items with a seed icon URL. Other items
         // with a URL keep its current visibility.
-        if (StringUtils2.isNullOrEmpty(article.seed_icon_url)) {
+        if (StringUtils2.isEmpty(article.seed_icon_url)) {
             hideFavoriteIcon();
         } else {
             if (null != mFavoriteIcon) {
                 if (article.item_type == 241) {
-                    mFavoriteIcon.setIconUrl(article.seed_icon_url);
+                    mFavoriteIcon.setImageUrl(article.seed_icon_url);
                     showFavoriteIcon();
                 }
             }

@@ -29,8 +29,6 @@ import ij.ResUtils;
 
 import bd.DisplayHelper;
 
-import kc.ScreenMetrics;
-
 import ui.ArticleImageHelper;
 
 import wj.EventParams;
@@ -100,11 +98,11 @@ public class ArticleImageWidgetVV extends LinearLayout implements IWidget {
             return;
         }
         Article article = (Article) contentEntity.getBizData();
-        IflowItemImage image = ArticleImageHelper.findOptimalImage(article);
+        IflowItemImage image = ArticleImageHelper.getOptimalImage(article);
         // The fallback image is used only when no optimal image is found. With neither, the image
         // is cleared.
         if (image == null) {
-            image = ArticleImageHelper.findFallbackImage(article);
+            image = ArticleImageHelper.getCoverImage(article);
         }
 
         if (image == null) {
@@ -124,8 +122,8 @@ public class ArticleImageWidgetVV extends LinearLayout implements IWidget {
             int imageWidth;
             int imageHeight;
             if ("grid".equalsIgnoreCase(mCardStyle)) {
-                imageWidth = DimenUtils.toPx(14);
-                int betweenPadding = DimenUtils.toPx(5);
+                imageWidth = DimenUtils.dpToPx(14);
+                int betweenPadding = DimenUtils.dpToPx(5);
                 int screenWidth = DisplayHelper.displayMetrics.widthPixels;
                 // For example, 1080px width with 14dp = 42px and 5dp = 15px gives 1080 - 84 - 30 =
                 // 966px wide. At ratio 1.5 that is 644px high, laid out as 483x322.
@@ -140,7 +138,7 @@ public class ArticleImageWidgetVV extends LinearLayout implements IWidget {
                 }
             } else {
                 // Full width less the item padding on both sides. The height follows the ratio.
-                imageWidth = ScreenMetrics.screenWidth - (int) ResUtils.getDimen(R.dimen.infoflow_item_padding) * 2;
+                imageWidth = DimenUtils.getScreenWidth() - (int) ResUtils.getDimen(R.dimen.infoflow_item_padding) * 2;
                 imageHeight = (int) (imageWidth / imageRatio);
                 Layout.Params layoutParams = viewBase.getComLayoutParams();
                 if (layoutParams != null) {
@@ -228,7 +226,7 @@ public class ArticleImageWidgetVV extends LinearLayout implements IWidget {
                         // For example, a ratio of 2 on 1080px width with 30px padding on each side
                         // gives 1020x510.
                         mAsyncImageView.setResolutionType((float) ratio);
-                        int screenWidth = ScreenMetrics.screenWidth;
+                        int screenWidth = DimenUtils.getScreenWidth();
                         screenWidth = screenWidth - (int) ResUtils.getDimen(R.dimen.infoflow_item_padding) * 2;
                         mWidth = screenWidth;
                         mHeight = (int) (screenWidth / ratio);

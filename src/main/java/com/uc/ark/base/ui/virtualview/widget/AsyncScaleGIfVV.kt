@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import device.DisplayHelper
+import bd.DisplayHelper
 import com.tmall.wireless.vaf.virtualview.core.ViewBase
 import com.uc.ark.base.ui.virtualview.IWidget
 import com.uc.ark.base.ui.widget.ImageViewEx
@@ -16,12 +16,11 @@ import gj.BindArgs
 import gj.UiEventHandler
 import ij.ResUtils
 import tj.ContentKeys
-import uc.ImageLoader
+import imageloader.ImageLoader
 import uc.ImageUrlBuilder
 import ui.ArticleImageHelper
 import wj.EventParams
-import image.ImageConfig.ImageTag
-
+import imagetag.ImageConfig.ImageTag
 /**
  * A thumbnail lies underneath and the full image is stacked above it; the upper view is visible
  * only while playing.
@@ -80,7 +79,7 @@ class AsyncScaleGIfVV @JvmOverloads constructor(
         width: Int,
         height: Int
     ) {
-        val request = ImageLoader.load(context, url)
+        val request = ImageLoader.request(context, url)
         request.resize(width, height)
         request.placeholder(mDefaultDrawable)
         request.error(mDefaultDrawable)
@@ -100,9 +99,9 @@ class AsyncScaleGIfVV @JvmOverloads constructor(
         // Stored for gifBegin, which reads it later when play starts.
         this.contentEntity = contentEntity
         val article = contentEntity.bizData as Article
-        var image = ArticleImageHelper.getPreferredImage(article)
+        var image = ArticleImageHelper.getOptimalImage(article)
         if (image == null) {
-            image = ArticleImageHelper.getDefaultImage(article)
+            image = ArticleImageHelper.getCoverImage(article)
         }
         if (image == null || image.url.isNullOrEmpty()) {
             mThumbnailView.setImageDrawable(null)

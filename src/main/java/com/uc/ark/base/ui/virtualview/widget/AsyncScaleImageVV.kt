@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.widget.ImageView
-import device.DisplayHelper
+import bd.DisplayHelper
 import com.tmall.wireless.vaf.virtualview.core.ViewBase
 import com.uc.ark.base.ui.virtualview.IWidget
 import com.uc.ark.base.ui.widget.ImageViewEx
@@ -13,11 +13,10 @@ import com.uc.ark.sdk.components.card.model.Article
 import gj.BindArgs
 import gj.UiEventHandler
 import ij.ResUtils
-import uc.ImageLoader
+import imageloader.ImageLoader
 import ui.ArticleImageHelper
 import wj.EventParams
-import image.ImageConfig.ImageTag
-
+import imagetag.ImageConfig.ImageTag
 /**
  * A single-image variant: one ImageView sized from the image's aspect ratio.
  */
@@ -43,9 +42,9 @@ class AsyncScaleImageVV @JvmOverloads constructor(
         }
 
         val article = contentEntity.bizData as Article
-        var image = ArticleImageHelper.getPreferredImage(article)
+        var image = ArticleImageHelper.getOptimalImage(article)
         if (image == null) {
-            image = ArticleImageHelper.getDefaultImage(article)
+            image = ArticleImageHelper.getCoverImage(article)
         }
         // No usable URL means the view is cleared and no click listener is set.
         if (image == null || image.url.isNullOrEmpty()) {
@@ -67,7 +66,7 @@ class AsyncScaleImageVV @JvmOverloads constructor(
             base?.comLayoutParams = cdLayoutParams
         }
 
-        val request = ImageLoader.load(context, image.url)
+        val request = ImageLoader.request(context, image.url)
         request.resize(winWidth, targetHeight)
         request.placeholder(mDefaultDrawable)
         request.error(mDefaultDrawable)

@@ -75,7 +75,7 @@ public class AvatarWithNameVV extends LinearLayout implements IWidget, View.OnCl
         mAnchorNameTextView.setSingleLine();
         mAnchorNameTextView.setEllipsize(TextUtils.TruncateAt.END);
         // Long names end with an ellipsis beyond 140dp on one line.
-        mAnchorNameTextView.setMaxWidth(DimenUtils.toPx(140));
+        mAnchorNameTextView.setMaxWidth(DimenUtils.dpToPx(140));
         LinearLayout.LayoutParams nameLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         nameLayoutParams.rightMargin = ResUtils.getDimenPixel(R.dimen.iflow_video_card_bottom_bar_name_margin);
@@ -141,7 +141,7 @@ public class AvatarWithNameVV extends LinearLayout implements IWidget, View.OnCl
                 // avatar_size and text_size are in dp. Zero or missing keeps the default.
                 int avatarWidth = jsonObject.optInt("avatar_size", 0);
                 if (avatarWidth > 0) {
-                    avatarWidth = DimenUtils.toPxInt(avatarWidth);
+                    avatarWidth = DimenUtils.dpToPx(avatarWidth);
                     mAvatarView.measuredWidth = avatarWidth;
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mAvatarView.getLayoutParams();
                     // This cast holds because initView adds the avatar to this LinearLayout with
@@ -175,7 +175,7 @@ public class AvatarWithNameVV extends LinearLayout implements IWidget, View.OnCl
         mAvatarView.onThemeChanged();
         // A colour set from JSON overrides the theme colour. A null value means the theme colour
         // is used.
-        int mTextColor = this.mTextColor == null ? ResUtils.getThemeColor(getContext(), "iflow_text_color") : this.mTextColor;
+        int mTextColor = this.mTextColor == null ? ResUtils.getColor(getContext(), "iflow_text_color") : this.mTextColor;
         mAnchorNameTextView.setTextColor(mTextColor);
     }
 

@@ -16,8 +16,7 @@ import com.uc.ark.base.ui.virtualview.IWidget;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.CpInfo;
-import com.uc.webview.export.internal.setup.LayoutUtils;
-
+import com.uc.webview.export.internal.setup.LayoutHelper;
 import gj.UiEventHandler;
 import gj.BindArgs;
 
@@ -58,20 +57,20 @@ public class AvatarWithTwoLineVV extends LinearLayout implements IWidget {
         setGravity(Gravity.CENTER_VERTICAL);
         getContext();
         // The filter is read but not applied to any child here.
-        LightingColorFilter colorFilter = ResUtils.sLightingColorFilter;
+        LightingColorFilter colorFilter = ResUtils.nightColorFilter;
 
         int avatarWidth = DimenUtils.dp(40);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(avatarWidth, avatarWidth);
         mAvatarView = new AvatarImageView(getContext(), null);
         mAvatarView.setId(R.id.iv_avatar);
         // Keeps the image view's own size in step with the layout params, 40dp on both sides.
-        mAvatarView.mAvatarWidth = avatarWidth;
+        mAvatarView.measuredWidth = avatarWidth;
         addView(mAvatarView, layoutParams);
 
         LinearLayout contentLayout = new LinearLayout(getContext());
         // Weight 1 lets the text column take the space left after the avatar, so long names
         // ellipsize instead of pushing the row wider.
-        layoutParams = LayoutUtils.createLayoutParams(contentLayout, 1, -2, -2);
+        layoutParams = LayoutHelper.createParams(contentLayout, 1, -2, -2);
         layoutParams.rightMargin = ResUtils.getDimenPixelSize(R.dimen.iflow_video_card_bottom_bar_name_margin);
         layoutParams.leftMargin = ResUtils.getDimenPixelSize(R.dimen.iflow_video_card_bottom_bar_avatar_margin);
         addView(contentLayout, layoutParams);

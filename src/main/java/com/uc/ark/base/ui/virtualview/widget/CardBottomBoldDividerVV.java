@@ -16,8 +16,7 @@ import ij.ResUtils;
 
 import wj.EventParams;
 
-import zh.RecyclerAdapter;
-
+import adapter.RecyclerAdapter;
 /**
  * Thick divider under a card that, when shown, replaces the card's own thin bottom divider.
  */
@@ -29,7 +28,7 @@ public class CardBottomBoldDividerVV extends View implements IWidget {
     }
 
     private void initView() {
-        setBackgroundColor(ResUtils.getColorByName("default_background_gray", null));
+        setBackgroundColor(ResUtils.getColor("default_background_gray", null));
         // Hidden until a bind decides otherwise.
         setVisibility(View.GONE);
     }
@@ -85,7 +84,7 @@ public class CardBottomBoldDividerVV extends View implements IWidget {
 
     @Override
     public void onThemeChanged() {
-        setBackgroundColor(ResUtils.getColorByName("default_background_gray", null));
+        setBackgroundColor(ResUtils.getColor("default_background_gray", null));
     }
 
     @Override

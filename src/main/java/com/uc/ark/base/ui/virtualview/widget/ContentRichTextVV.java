@@ -115,7 +115,7 @@ public class ContentRichTextVV extends RichTextView implements IWidget {
         if (mUiEventHandler != null && mContentEntity != null) {
             EventParams eventParams = EventParams.obtain();
             eventParams.put(ContentKeys.CONTENT_ENTITY, mContentEntity);
-            mUiEventHandler.onEvent(28, eventParams, null);
+            mUiEventHandler.handleEvent(28, eventParams, null);
             // The params are recycled right after onEvent returns, so the handler must not keep
             // them.
             eventParams.recycle();

@@ -79,7 +79,7 @@ public class DislikeWidgetVV extends FrameLayout implements IWidget {
                     // The widget itself is sent along with the entity and the rect so the handler
                     // can act on the view.
                     eventParams.put(ContentKeys.WIDGET, DislikeWidgetVV.this);
-                    mUiEventHandler.onEvent(1, eventParams, null);
+                    mUiEventHandler.handleEvent(1, eventParams, null);
                     eventParams.recycle();
                 }
             }

@@ -21,8 +21,7 @@ import h30.AutoPlayConfig;
 
 import ij.ResUtils;
 
-import kc.ScreenMetrics;
-
+import h30.DimenUtils;
 import oc.GifImageView;
 import oc.GifViewManager;
 
@@ -38,8 +37,7 @@ import ui.ArticleImageHelper;
 
 import wj.EventParams;
 
-import wk.ImageConfig.ImageTag;
-
+import imagetag.ImageConfig.ImageTag;
 public class GifImageContainerVV extends FrameLayout implements IWidget {
     private static final String TAG = "GifImageContainerVV";
     private ContentEntity mContentEntity;
@@ -84,7 +82,7 @@ public class GifImageContainerVV extends FrameLayout implements IWidget {
         if (mMinRatio < this.mMinRatio) {
             mMinRatio = this.mMinRatio;
         }
-        final int width = ScreenMetrics.screenWidth - 2 * (int) ResUtils.getDimension(R.dimen.infoflow_item_padding);
+        final int width = DimenUtils.getScreenWidth() - 2 * (int) ResUtils.getDimension(R.dimen.infoflow_item_padding);
         final int height = (int) (width / mMinRatio);
         final Layout.Params comLayoutParams = viewBase.getComLayoutParams();
         if (comLayoutParams != null) {
@@ -101,7 +99,7 @@ public class GifImageContainerVV extends FrameLayout implements IWidget {
         if (this.isPlaying()) {
             this.stopPlay();
         }
-        this.mImageWrapper.onUnbind();
+        this.mImageWrapper.unbind();
         this.mGifViewManager.onUnBind();
         this.setBackgroundDrawable(null);
     }

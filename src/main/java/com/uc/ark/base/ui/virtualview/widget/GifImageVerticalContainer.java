@@ -20,8 +20,7 @@ import h30.AutoPlayConfig;
 
 import ij.ResUtils;
 
-import kc.ScreenMetrics;
-
+import h30.DimenUtils;
 import oc.GifImageView;
 import oc.GifViewManager;
 
@@ -37,8 +36,7 @@ import ui.ArticleImageHelper;
 
 import wj.EventParams;
 
-import wk.ImageConfig.ImageTag;
-
+import imagetag.ImageConfig.ImageTag;
 public class GifImageVerticalContainer extends FrameLayout implements IWidget
 {
     private static final String TAG = "GifImageContainerVV";
@@ -85,7 +83,7 @@ public class GifImageVerticalContainer extends FrameLayout implements IWidget
         if (mMinRatio < this.mMinRatio) {
             mMinRatio = this.mMinRatio;
         }
-        final int screenWidth = ScreenMetrics.screenWidth;
+        final int screenWidth = DimenUtils.getScreenWidth();
         final int height = (int)(screenWidth / mMinRatio);
         this.getLayoutParams().width = screenWidth;
         this.getLayoutParams().height = height;
@@ -98,7 +96,7 @@ public class GifImageVerticalContainer extends FrameLayout implements IWidget
         if (this.isPlaying()) {
             this.stopPlay();
         }
-        this.mImageWrapper.onUnbind();
+        this.mImageWrapper.unbind();
     }
 
     @Override

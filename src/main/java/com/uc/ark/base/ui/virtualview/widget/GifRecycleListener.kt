@@ -3,7 +3,7 @@ package com.uc.ark.base.ui.virtualview.widget
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
-import imageload.ImageLoadListener
+import imagelistener.ImageLoadListener
 import ij.ResUtils
 /**
  * Applies the theme transform to each loaded drawable so new loads match the current theme.

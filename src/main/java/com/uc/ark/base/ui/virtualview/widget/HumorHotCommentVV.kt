@@ -32,17 +32,14 @@ import gj.UiEventHandler
 import h30.DimenUtils
 import ij.ResUtils
 import tj.ContentKeys
-import uc.ImageLoader
-
+import imageloader.ImageLoader
 import q30.StringUtils2
 import notification.NotificationListener
 import notification.NotificationCenter
 import notification.NotificationType
 import wj.EventParams
-import imageopts.ImageOptions.ImageTag
-
-import imageload.ImageLoadingListener
-
+import imagetag.ImageConfig.ImageTag
+import imagelistener.ImageLoadListener as ImageLoadingListener
 import ui.FunctionClickListener
 
 import kotlin.math.max
@@ -135,7 +132,7 @@ class HumorHotCommentVV @JvmOverloads constructor(context: Context, attrs: Attri
                 w = (w / scale).toInt()
                 h = (h / scale).toInt()
             }
-            val request = ImageLoader.load(context, commentImage.url)
+            val request = ImageLoader.request(context, commentImage.url)
             request.resize(w, h)
             request.tag(ImageTag.TAG_THUMBNAIL)
             request.placeholder(mImageDefaultDrawable)
@@ -196,13 +193,13 @@ class HumorHotCommentVV @JvmOverloads constructor(context: Context, attrs: Attri
         mAnchorNameTextView.setTextColor(textColor)
         mLottieLikeWidget.onThemeChange()
         mCommentView.setTextColor(textColor)
-        mTagView.setImageDrawable(ResUtils.getDrawable(context, "humor_hot_comment_tag.png"))
+        mTagView.setImageDrawable(ResUtils.getDrawable("humor_hot_comment_tag.png", null))
         mBackgroundDrawable.setColor(ResUtils.getColor(context, "default_background_gray"))
         background = mBackgroundDrawable
         val padding = ResUtils.getDimenInt(R.dimen.infoflow_humor_hot_comment_padding)
         setPadding(padding, 0, padding, padding)
         mImageDefaultDrawable.setColor(ResUtils.getColor(context, "default_gray10"))
-        mCommentVideoTag.setImageDrawable(ResUtils.getDrawableByName("infoflow_play_btn_large.svg", null))
+        mCommentVideoTag.setImageDrawable(ResUtils.getDrawable("infoflow_play_btn_large.svg", null))
         // Only a loaded image is transformed again for the theme. The default drawable is
         // recolored directly above instead.
         if (mCommentImageView.drawable != null && mCommentImageView.drawable != mImageDefaultDrawable) {
@@ -241,7 +238,7 @@ class HumorHotCommentVV @JvmOverloads constructor(context: Context, attrs: Attri
      * its default handling.
      */
     class ImageLoadListener : ImageLoadingListener() {
-        override fun onLoadingComplete(url: String?, view: View?, drawable: Drawable, bitmap: Bitmap?): Boolean {
+        override fun onLoadComplete(url: String?, view: View?, drawable: Drawable, bitmap: Bitmap?): Boolean {
             ResUtils.transformDrawable(drawable)
             return false
         }
@@ -346,7 +343,7 @@ class HumorHotCommentVV @JvmOverloads constructor(context: Context, attrs: Attri
         mCommentImageGifTag = TextView(context)
         mCommentImageGifTag.id = R.id.gif_tag
         mCommentImageGifTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
-        mCommentImageGifTag.setTextColor(ResUtils.getColorByName("default_title_white", null))
+        mCommentImageGifTag.setTextColor(ResUtils.getColor("default_title_white", null))
         mCommentImageGifTag.background = createGifTagDrawable()
         addView(mCommentImageGifTag)
         mCommentImageGifTag.text = "GIF"

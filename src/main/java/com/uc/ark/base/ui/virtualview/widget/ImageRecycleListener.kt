@@ -3,7 +3,7 @@ package com.uc.ark.base.ui.virtualview.widget
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
-import imageload.ImageLoadListener
+import imagelistener.ImageLoadListener
 import ij.ResUtils
 /**
  * Themes every loaded drawable in the same way as onThemeChanged does for drawables already shown.

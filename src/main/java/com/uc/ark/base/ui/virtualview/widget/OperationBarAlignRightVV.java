@@ -358,18 +358,18 @@ public class OperationBarAlignRightVV extends LinearLayout implements IWidget {
                 params.put(ContentKeys.ENTITY, mContentEntity);
                 // Event codes 93, 6 and 284 belong to the handler's protocol. mUiEventHandler must
                 // be set before any click, or it throws.
-                mUiEventHandler.onEvent(93, params, null);
+                mUiEventHandler.handleEvent(93, params, null);
             } else if (viewID == R.id.iv_more) {
                 EventParams params = EventParams.obtain();
                 params.put(ContentKeys.ENTITY, mContentEntity);
                 params.put(ContentKeys.TINT_COLOR, Constants.ICON_COLOR);
-                mUiEventHandler.onEvent(6, params, null);
+                mUiEventHandler.handleEvent(6, params, null);
             } else if (viewID == R.id.iv_like) {
                 // The like state flips locally first, so the UI updates before the handler reacts.
                 toggleLikeButton();
                 EventParams params = EventParams.obtain();
                 params.put(ContentKeys.ENTITY, mContentEntity);
-                mUiEventHandler.onEvent(284, params, null);
+                mUiEventHandler.handleEvent(284, params, null);
             }
         }
     };

@@ -89,8 +89,8 @@ public class OperationBarHorizonNewStyleVV extends OperationBarHorizonBase imple
                 if (iconSize > 0) {
                     // These two lines have no effect on the result.
                     getContext();
-                    LightingColorFilter colorFilter = ResUtils.sLightingColorFilter;
-                    updateIconSize(DimenUtils.toPixels(iconSize));
+                    LightingColorFilter colorFilter = ResUtils.nightColorFilter;
+                    updateIconSize(DimenUtils.dpToPx(iconSize));
                 }
 
                 int textSize = attrs.optInt("text_size", 0);
@@ -131,7 +131,7 @@ public class OperationBarHorizonNewStyleVV extends OperationBarHorizonBase imple
     @Override
     public void setUIHandler(UiEventHandler iUiEventHandler) {
         mUiEventHandler = iUiEventHandler;
-        mActionHelper.setUIHandler(mUiEventHandler);
+        mActionHelper.setUiEventHandler(mUiEventHandler);
     }
 
 }

@@ -23,8 +23,7 @@ import gj.UiEventHandler;
 
 import ij.ResUtils;
 
-import mh.Constants;
-
+import constants.Constants;
 import nc.TintContext;
 
 import format.NumberFormatter;
@@ -136,7 +135,7 @@ public class OperationBarSimpleShareVV extends LinearLayout implements IWidget {
         }
         String likeStr = null;
         if (article.like_count != 0) {
-            likeStr = NumberFormatter.formatCount(article.like_count);
+            likeStr = NumberFormatter.format(article.like_count);
         } else {
             likeStr = ResUtils.getString("comment_interact_msg_tab_like");
         }

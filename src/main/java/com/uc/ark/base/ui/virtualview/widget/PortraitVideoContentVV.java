@@ -45,8 +45,7 @@ import q30.StringUtils2;
 
 import tj.ContentKeys;
 
-import uc.ImageLoader;
-
+import imageloader.ImageLoader;
 import ui.ArticleImageHelper;
 
 import wj.EventParams;
@@ -118,11 +117,11 @@ public class PortraitVideoContentVV extends FrameLayout implements IWidget, Expo
         AsyncImageView asyncImageView = mPreviewImage;
         // The same config key is checked twice, once for the background and once for the
         // placeholder drawable, so both use one color.
-        if (StringUtils2.hasConfig("iflow_video_default_background_color")) {
+        if (StringUtils2.isNotEmpty("iflow_video_default_background_color")) {
             asyncImageView.setBackgroundWithColorDrawable("iflow_video_default_background_color");
         }
         AsyncImageView asyncImageView2 = mPreviewImage;
-        if (StringUtils2.hasConfig("iflow_video_default_background_color")) {
+        if (StringUtils2.isNotEmpty("iflow_video_default_background_color")) {
             asyncImageView2.setDefaultWithImageColorDrawable("iflow_video_default_background_color");
         }
         mContainerLayout.addView(mPreviewImage, -1, -1);
@@ -400,7 +399,7 @@ public class PortraitVideoContentVV extends FrameLayout implements IWidget, Expo
 
             String suffixText =
                     ResUtils.getString("iflow_video_card_view_count_text");
-            String viewCountString = NumberFormatter.formatBigCount(watchCountBigInteger);
+            String viewCountString = NumberFormatter.format(watchCountBigInteger.longValue());
             mViewCounts.setText(viewCountString + " " + suffixText);
             checkIfNeedShowHotIcon(watchCountBigInteger);
             if (!mIsNeedShowHotIcon) {

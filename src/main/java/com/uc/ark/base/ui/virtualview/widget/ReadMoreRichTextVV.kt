@@ -55,7 +55,7 @@ class ReadMoreRichTextVV @JvmOverloads constructor(context: Context, attrs: Attr
         setTrimCollapsedText(ResUtils.getString("topic_channel_see_all"))
         setShowTrimExpandedText(false)
         // Layout width is the screen width minus a 15dp margin on each side.
-        mWidth = DimenUtils.screenWidth() - DimenUtils.dp(15) * 2
+        mWidth = DimenUtils.getScreenWidth() - DimenUtils.dp(15) * 2
         mRichParserManager.addParser(ReadMoreParser())
         // Whole-view taps fire event 28 only once both a handler and a bound entity exist; the
         // pooled params are recycled after dispatch.

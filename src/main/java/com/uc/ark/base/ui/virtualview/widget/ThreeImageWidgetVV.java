@@ -56,8 +56,8 @@ public class ThreeImageWidgetVV extends TouchEventDelegate implements IWidget {
         for (int index = 0; index < mImageCount; index++) {
             ImageViewEx imageView = new ImageViewEx(context, IMAGE_RESOLUTION);
             FavoriteIconView imageWrapper = new FavoriteIconView(context, imageView, false);
-            imageWrapper.mImageWidth = imageWidth;
-            imageWrapper.mImageHeight = imageHeight;
+            imageWrapper.width = imageWidth;
+            imageWrapper.height = imageHeight;
             // Each wrapper fills the width at the fixed multi-image height; setGap spaces them
             // apart.
             addView(imageWrapper, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight));
@@ -149,7 +149,7 @@ public class ThreeImageWidgetVV extends TouchEventDelegate implements IWidget {
     @Override
     public void onThemeChanged() {
         for (FavoriteIconView image : mImageWrapperList) {
-            image.refreshTheme();
+            image.onThemeChanged();
         }
     }
 

@@ -12,7 +12,7 @@ import media.VideoPlayer
 import playback.ArticleChecker
 import gj.BindArgs
 import gj.UiEventHandler
-import screen.DisplayHelper
+import bd.DisplayHelper
 import h30.DimenUtils
 import locator.ArticleCheckerLocator
 import tj.ContentKeys
@@ -84,7 +84,7 @@ class VideoConstraintVV(context: Context) : VideoPlayableWidget(context), IWidge
         if (contentEntity != null && contentEntity.bizData is Article) {
             triggerReplay(false)
             mArticle = contentEntity.bizData as Article
-            val ratio = ArticleImageHelper.getRatio(mArticle)
+            val ratio = ArticleImageHelper.getAspectRatio(mArticle)
             if (ratio < 1.0f) {  // 竖图
                 mRatio = portraitVideoSize
                 setPreviewImageFitXy()
@@ -138,7 +138,7 @@ class VideoConstraintVV(context: Context) : VideoPlayableWidget(context), IWidge
     }
 
     override fun bindImageData() {
-        val ratio = ArticleImageHelper.getRatio(mArticle)
+        val ratio = ArticleImageHelper.getAspectRatio(mArticle)
         if (ratio > 0 && ratio < 1) { // 竖图处理逻辑
             bindPortraitVideoImage(mArticle!!, ratio)
         } else {
@@ -200,7 +200,7 @@ class VideoConstraintVV(context: Context) : VideoPlayableWidget(context), IWidge
                     }
                 } else if (checker.isPlayingNow() && entity != null && entity.getBizData() is Article) {
                     val article: Article = entity.bizData as Article
-                    if (!ArticleImageHelper.isPlayable(article)) {
+                    if (!ArticleImageHelper.isVideoArticle(article)) {
                         checker.reset()
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.text.TextUtils
 import android.view.View
-import display.DisplayHelper
+import bd.DisplayHelper
 import com.tmall.wireless.vaf.virtualview.core.ViewBase
 import com.uc.ark.base.ui.virtualview.IWidget
 import com.uc.ark.data.biz.ContentEntity
@@ -74,7 +74,7 @@ class VideoWrapContentVV(context: Context) : VideoPlayableWidget(context), IWidg
         }
         // Uses the shorter screen side as the base width in landscape, so the card size does not
         // grow on rotation.
-        val width2 = if (DisplayHelper.isLandscape()) DisplayHelper.metrics.heightPixels else DisplayHelper.metrics.widthPixels
+        val width2 = if (DisplayHelper.isLandscape()) DisplayHelper.displayMetrics.heightPixels else DisplayHelper.displayMetrics.widthPixels
         val width = (width2 * mWRatio).toInt()
         // Example: base width 1080 with mWRatio 1 gives 1080 x 607 landscape, or 1080 x 900
         // portrait.
@@ -96,10 +96,10 @@ class VideoWrapContentVV(context: Context) : VideoPlayableWidget(context), IWidg
         bindDataEntity(item)
         setVideoTitle(null, false)
         if (isVertical) {
-            var imgUrl = ArticleImageHelper.getThumbnail(art)?.url
+            var imgUrl = ArticleImageHelper.getThumbnailImage(art)?.url
             // Falls back to original_save_url when the thumbnail has no url.
             if (StringUtils2.isEmpty(imgUrl)) {
-                imgUrl = ArticleImageHelper.getThumbnail(art)?.original_save_url
+                imgUrl = ArticleImageHelper.getThumbnailImage(art)?.original_save_url
             }
             mBlurService.blur(imgUrl, object : EventDispatcher.Callback2() {
                 override fun run() {

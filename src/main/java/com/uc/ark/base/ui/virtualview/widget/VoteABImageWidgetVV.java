@@ -61,7 +61,7 @@ public class VoteABImageWidgetVV extends ThreeImageWidgetVV {
 
         // Overwrites any content entity the caller put under this key with the bound one.
         param.put(ContentKeys.KEY_CONTENT_ENTITY, mContentEntity);
-        boolean ret = mUiEventHandler.handleAction(event, param, stat);
+        boolean ret = mUiEventHandler.handleEvent(event, param, stat);
         if (bNeedRecycle) {
             param.recycle();
         }

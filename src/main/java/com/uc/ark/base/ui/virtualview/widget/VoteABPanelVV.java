@@ -80,7 +80,7 @@ public class VoteABPanelVV extends VotePanelBase implements IWidget {
             eventParams.put(ContentKeys.KEY_VOTE_INDEX, itemIndex);
             // mUiEventHandler must have been set through setUIHandler before a vote, otherwise
             // this throws.
-            mUiEventHandler.handleAction(313, eventParams, null);
+            mUiEventHandler.handleEvent(313, eventParams, null);
             // Recycled right after dispatch, so handlers must not keep eventParams.
             eventParams.recycle();
         }

@@ -27,7 +27,7 @@ import gj.CardViewDecorator;
 import ij.ResUtils;
 import tj.ContentKeys;
 import wj.EventParams;
-import ui.CardClickListener;
+import ui.ClickAction;
 
 import java.util.Arrays;
 
@@ -59,7 +59,7 @@ public abstract class BaseCommonCard extends AbstractCard {
     private SparseArray<View> mDecorateViewArray;
 
     private LinearLayout mTopLayout;
-    private ViewDecorator mViewDecorator;
+    private CardViewDecorator mViewDecorator;
     private boolean mClickable = true;
 
     public BaseCommonCard(@NonNull Context context, UiEventHandler uiEventHandler) {
@@ -156,16 +156,16 @@ public abstract class BaseCommonCard extends AbstractCard {
     private void removeAllDecorateViews() {
         SparseArray<View> decorateViewArray = mDecorateViewArray;
         if (decorateViewArray != null && decorateViewArray.size() != 0) {
-            for (ViewDecorator.DecorateArea decorateArea : ViewDecorator.DecorateArea.values()) {
+            for (CardViewDecorator.DecorateArea decorateArea : CardViewDecorator.DecorateArea.values()) {
                 // Keys are DecorateArea ordinals, so reordering the enum changes which stored view
                 // each area finds.
                 View view = mDecorateViewArray.get(decorateArea.ordinal());
                 if (view != null) {
-                    if (decorateArea == ViewDecorator.DecorateArea.TOP) {
+                    if (decorateArea == CardViewDecorator.DecorateArea.TOP) {
                         mTopLayout.removeView(view);
-                    } else if (decorateArea == ViewDecorator.DecorateArea.CONTENT) {
+                    } else if (decorateArea == CardViewDecorator.DecorateArea.CONTENT) {
                         mContentLayout.removeView(view);
-                    } else if (decorateArea == ViewDecorator.DecorateArea.BOTTOM) {
+                    } else if (decorateArea == CardViewDecorator.DecorateArea.BOTTOM) {
                         mBottomLayout.removeView(view);
                     }
                 }
@@ -337,7 +337,7 @@ public abstract class BaseCommonCard extends AbstractCard {
                     eventParams.put(ContentKeys.KEY_RECT, rect);
                     eventParams.put(ContentKeys.KEY_CARD, BaseCommonCard.this);
                     eventParams.put(ContentKeys.KEY_POSITION, getPosition());
-                    mUiEventHandler.handleAction(1, eventParams, null);
+                    mUiEventHandler.handleEvent(1, eventParams, null);
                     // Params are recycled right after handleAction, so a handler must not keep the
                     // instance.
                     eventParams.recycle();
@@ -411,9 +411,9 @@ public abstract class BaseCommonCard extends AbstractCard {
         ensureContentLayout();
         ensureBottomLayout();
         initDivider();
-        setOnClickListener(new CardClickListener() {
+        setOnClickListener(new ClickAction() {
             @Override
-            public final void onClick() {
+            public final void run() {
                 // Checked on each click, so setCardClickable takes effect at once, with no need to
                 // rebind.
                 if (isCardClickable()) {
@@ -484,21 +484,21 @@ public abstract class BaseCommonCard extends AbstractCard {
         if (mUiEventHandler != null) {
             EventParams args = EventParams.obtain();
             args.put(ContentKeys.KEY_CONTENT_ENTITY, mContentEntity);
-            mUiEventHandler.handleAction(28, args, null);
+            mUiEventHandler.handleEvent(28, args, null);
             args.recycle();
         }
     }
 
     @Override
     public void onThemeChanged() {
-        mDivider.setBackgroundColor(ResUtils.getContextColor(getContext(), "iflow_divider_line"));
-        mTopicArticleDivider.setBackgroundColor(ResUtils.getContextColor(getContext(), "iflow_divider_line"));
+        mDivider.setBackgroundColor(ResUtils.getColor(getContext(), "iflow_divider_line"));
+        mTopicArticleDivider.setBackgroundColor(ResUtils.getColor(getContext(), "iflow_divider_line"));
         // The pressed background is set only while clickable, but turning clickable off later
         // keeps any background already set.
         if (mClickable) {
             StateListDrawable stateListDrawable = new StateListDrawable();
             ColorDrawable pressedColor =
-                    new ColorDrawable(ResUtils.getContextColor(getContext(), "infoflow_item_press_bg"));
+                    new ColorDrawable(ResUtils.getColor(getContext(), "infoflow_item_press_bg"));
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedColor);
             stateListDrawable.addState(new int[]{}, new ColorDrawable(0));
             setBackgroundDrawable(stateListDrawable);
@@ -543,7 +543,7 @@ public abstract class BaseCommonCard extends AbstractCard {
     }
 
     @Override
-    public void setCardViewDecorator(ViewDecorator cardViewDecorator) {
+    public void setCardViewDecorator(CardViewDecorator cardViewDecorator) {
 
     }
 
@@ -551,7 +551,7 @@ public abstract class BaseCommonCard extends AbstractCard {
         mContentLayout.setPadding(left, top, right, bottom);
     }
 
-    public boolean supportDecoratorView(ViewDecorator.DecorateArea decorateArea) {
+    public boolean supportDecoratorView(CardViewDecorator.DecorateArea decorateArea) {
         return true;
     }
 

@@ -77,7 +77,7 @@ public class GeneralCard extends BaseCommonCard {
             ArticleBottomData bottom = ArticleBottomData.create(article);
             articleWidget.setBottomData(bottom);
 
-            IflowItemImage iflowItemImage = ArticleImageHelper.getThumbnail(article);
+            IflowItemImage iflowItemImage = ArticleImageHelper.getThumbnailImage(article);
             String url = null;
             if (iflowItemImage != null) {
                 url = iflowItemImage.url;

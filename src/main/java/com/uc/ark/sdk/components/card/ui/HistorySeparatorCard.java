@@ -13,8 +13,7 @@ import com.mini.browser.R;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.core.ICardView;
 
-import util.DisplayUtils;
-
+import h30.DimenUtils;
 import gj.BindArgs;
 import gj.UiEventHandler;
 import ij.ResUtils;
@@ -79,7 +78,7 @@ public class HistorySeparatorCard extends BaseCommonCard {
         tipsView = new TextView(context);
         tipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ResUtils.getDimension(R.dimen.infoflow_item_separator_text_size));
         tipsView.setGravity(Gravity.CENTER);
-        int drawablePadding = (int) DisplayUtils.dpToPx(8.0f, getContext());
+        int drawablePadding = (int) DimenUtils.dpToPx(8.0f);
         tipsView.setCompoundDrawablePadding(drawablePadding);
 
         tipsView.setText(ResUtils.getString("infoflow_separator_tips1"));

@@ -334,7 +334,7 @@ public class SpecialCard extends BaseCommonCard {
             EventParams eventParams = EventParams.obtain();
             eventParams.put(ContentKeys.ENTITY, entity);
             eventParams.put(ContentKeys.CARD, card);
-            mUiEventHandler.dispatch(28, eventParams, null);
+            mUiEventHandler.handleEvent(28, eventParams, null);
             // The params are recycled right after dispatch, so handlers must not keep them.
             eventParams.recycle();
         }
@@ -361,7 +361,7 @@ public class SpecialCard extends BaseCommonCard {
             eventParams.put(ContentKeys.ENTITY, entity);
             eventParams.put(ContentKeys.CARD, card);
             eventParams.put(ContentKeys.POSITION, position);
-            mUiEventHandler.dispatch(28, eventParams, null);
+            mUiEventHandler.handleEvent(28, eventParams, null);
             eventParams.recycle();
         }
     }

@@ -16,16 +16,13 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.IFlowItem;
 import com.uc.ark.sdk.components.card.model.ItemHyperlink;
 import com.uc.ark.sdk.core.ICardView;
-import com.uc.webview.export.internal.setup.a0_2;
-
+import com.uc.webview.export.internal.setup.LayoutHelper;
 import gj.BindArgs;
 import gj.UiEventHandler;
 
 import h30.DimenUtils;
 
 import ij.ResUtils;
-
-import kc.ScreenMetrics;
 
 import tj.DrawableUtils;
 import tj.ContentKeys;
@@ -122,7 +119,7 @@ public class SubChannelCard extends BaseCommonCard {
         textPaint.setTextSize(DimenUtils.dp(13));
 
         container = new LinearLayout(getContext());
-        LinearLayout.LayoutParams params = a0_2.a(container, 0, -1, -2);
+        LinearLayout.LayoutParams params = LayoutHelper.createParams(container, 0, -1, -2);
         int dimen = (int) ResUtils.getDimen(R.dimen.infoflow_subchannel_card_top_margin);
         container.setPadding(0, dimen, 0, dimen);
         params.gravity = Gravity.TOP | Gravity.LEFT;
@@ -136,7 +133,7 @@ public class SubChannelCard extends BaseCommonCard {
         extraWidth = (int) ResUtils.getDimen(R.dimen.infoflow_subchannel_extra_width);
         // The fit width is computed once from the screen width, so it is not updated after a
         // rotation or a resize.
-        availableWidth = ScreenMetrics.getWidth() - padding * 2 - extraWidth;
+        availableWidth = DimenUtils.getScreenWidth() - padding * 2 - extraWidth;
 
         hyperlinkViews = new ArrayList<>();
     }
@@ -198,7 +195,7 @@ public class SubChannelCard extends BaseCommonCard {
                     eventParams.put(ContentKeys.SOURCE, 1);
                     eventParams.put(ContentKeys.SHOW_TOOLBAR, false);
                     eventParams.put(ContentKeys.TITLE, text);
-                    mUiEventHandler.dispatch(4, eventParams, null);
+                    mUiEventHandler.handleEvent(4, eventParams, null);
                     eventParams.recycle();
                 }
             });

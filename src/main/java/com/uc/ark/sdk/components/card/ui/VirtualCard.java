@@ -68,8 +68,7 @@ import ug.TaskManager;
 import ui.ClickAction;
 import ui.DeleteButtonHelper;
 
-import vi.ImageRecycler;
-
+import image.ImageHelper;
 import wj.EventParams;
 
 /**
@@ -407,7 +406,7 @@ public class VirtualCard extends AbstractCard {
 
     @Override
     public final void unBindImageView() {
-        ImageRecycler.recycle(contentLayout);
+        ImageHelper.unbindImages(contentLayout);
     }
 
     @Override

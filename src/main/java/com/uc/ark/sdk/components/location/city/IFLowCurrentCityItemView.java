@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.mini.browser.R;
 
-import display.DisplayUtils;
-
+import h30.DimenUtils;
 import drawable.RefreshDrawable;
 
 import gj.UiEventHandler;
@@ -47,7 +46,7 @@ public class IFLowCurrentCityItemView extends LinearLayout implements View.OnCli
         this.context = context2;
         this.listener = eventHandler;
         setBackgroundColor(ResUtils.getColor("city_current_location_item", null));
-        int titleHeight = (int) DisplayUtils.dpToPx(22.0f, context2);
+        int titleHeight = (int) DimenUtils.dpToPx(22.0f);
         this.cityText = new TextView(context2);
         // 17 is Gravity.CENTER.
         this.cityText.setGravity(17);

@@ -74,7 +74,7 @@ public class BottomCommentVV extends CardWidget implements IWidget,NotificationL
             @Override
             public void onClicked(@NonNull View v) {
                 if (mActionHelper != null) {
-                    mActionHelper.getClickHandler().handleClick(v);
+                    mActionHelper.getClickListener().onItemClick(v);
                 }
             }
         });
@@ -112,7 +112,7 @@ public class BottomCommentVV extends CardWidget implements IWidget,NotificationL
         if (mContentEntity == null) {
             return;
         }
-        if (notification2.type == NotificationType.COMMENT_COUNT_CHANGED) {
+        if (notification2.id == NotificationType.COMMENT_COUNT_CHANGED) {
             if (notification2.data instanceof Article) {
                 Article updateArticle = (Article) notification2.data;
                 Article article = (Article) mContentEntity.getBizData();
@@ -143,7 +143,7 @@ public class BottomCommentVV extends CardWidget implements IWidget,NotificationL
         // Zero shows the localized "comment" label when mShowEmptyText is set, and blank
         // otherwise; any nonzero count is formatted.
         if (article.comment_count != 0) {
-            shareText = NumberFormatter.formatCount(article.comment_count);
+            shareText = NumberFormatter.format(article.comment_count);
         } else if (mShowEmptyText) {
             shareText = ResUtils.getString("comment_interact_msg_tab_comment");
         } else {

@@ -20,8 +20,7 @@ import format.NumberFormatter;
 import collection.ListUtils;
 
 import q30.StringUtils2;
-import tools.ImageLoader;
-
+import imageloader.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +96,7 @@ public class BottomDownloadVV extends CardWidget implements IWidget {
             String downloadText;
             // Counts of zero or less show blank text instead of "0".
             if (article.dwl_count > 0) {
-                downloadText = NumberFormatter.formatCount(article.dwl_count);
+                downloadText = NumberFormatter.format(article.dwl_count);
             } else {
                 downloadText = "";
             }
@@ -149,7 +148,7 @@ public class BottomDownloadVV extends CardWidget implements IWidget {
             });
         }
         if (mActionHelper != null) {
-            mActionHelper.getClickHandler().handleClick(v);
+            mActionHelper.getClickListener().onItemClick(v);
         }
     }
 
@@ -219,7 +218,7 @@ public class BottomDownloadVV extends CardWidget implements IWidget {
             return;
         }
         ((Article) mContentEntity.getBizData()).dwl_count = count;
-        mTextView.setText(NumberFormatter.formatCount(count));
+        mTextView.setText(NumberFormatter.format(count));
         // The updated entity is posted so other cards showing this article can refresh.
         NotificationCenter.getInstance().post(new Notification2(NotificationType.CONTENT_CHANGED, mContentEntity));
     }

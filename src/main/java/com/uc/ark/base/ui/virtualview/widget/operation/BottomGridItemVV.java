@@ -138,7 +138,7 @@ public class BottomGridItemVV extends CardWidget implements IWidget {
     private String getValueByType(int value) {
         String count;
         if (value > 0){
-            count = NumberFormatter.formatCount(value);
+            count = NumberFormatter.format(value);
         } else {
             count = DEFAULT_VALUE;
         }

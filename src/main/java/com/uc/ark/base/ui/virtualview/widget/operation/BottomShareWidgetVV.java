@@ -161,7 +161,7 @@ public class BottomShareWidgetVV extends BaseVVWidget implements IWidget {
         if (contentEntity != null && (contentEntity.getBizData() instanceof Article)) {
             this.mContentEntity = contentEntity;
             onBind((Article) contentEntity.getBizData());
-            setOnItemClickListener(this.mActionHelper.getItemClickListener());
+            setOnItemClickListener(this.mActionHelper.getClickListener());
             // Registered on every bind and removed only in onUnbind, so each bind should be
             // matched by an unbind.
             NotificationCenter.getInstance().register(NotificationType.ARTICLE_SHARED, this.mArkINotify);

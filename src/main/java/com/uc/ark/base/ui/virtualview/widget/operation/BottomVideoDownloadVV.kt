@@ -91,7 +91,7 @@ class BottomVideoDownloadVV(context: Context) : ButtonWidget(context), IWidget {
             }
         }
 
-        mActionHelper?.getClickHandler()?.handleClick(v)
+        mActionHelper?.getClickListener()?.onItemClick(v)
     }
 
     override fun onThemeChanged() {
@@ -111,7 +111,7 @@ class BottomVideoDownloadVV(context: Context) : ButtonWidget(context), IWidget {
         // Requires a bound entity whose bizData is an Article; otherwise this throws.
         val article = this.mContentEntity!!.bizData as Article
         article.dwl_count = count
-        mTextView.text = NumberFormatter.getCommonShortenCount(count)
+        mTextView.text = NumberFormatter.format(count)
         NotificationCenter.getInstance().post(Notification2(NotificationType.CONTENT_ENTITY_UPDATED, this.mContentEntity))
     }
 
@@ -127,7 +127,7 @@ class BottomVideoDownloadVV(context: Context) : ButtonWidget(context), IWidget {
             val count = art.dwl_count
             val text: String?
             text =
-                    if (count != 0) NumberFormatter.getCommonShortenCount(count) else if (mShowEmptyText) ResUtils.getText(
+                    if (count != 0) NumberFormatter.format(count) else if (mShowEmptyText) ResUtils.getText(
                         "infoflow_downloaded_btn_start"
                     ) else ""
             mTextView.text = text

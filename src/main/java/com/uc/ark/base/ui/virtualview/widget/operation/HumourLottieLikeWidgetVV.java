@@ -98,7 +98,7 @@ public class HumourLottieLikeWidgetVV extends LottieLikeWidget implements IWidge
             // The local state flips before the click is forwarded, so the helper sees the updated
             // hasLike and like_count.
             toggleLikeButton();
-            this.mActionHelper.getItemClickListener().onItemClick(view);
+            this.mActionHelper.getClickListener().onItemClick(view);
         }
     }
 

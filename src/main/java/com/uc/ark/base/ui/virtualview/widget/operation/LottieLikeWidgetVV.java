@@ -94,7 +94,7 @@ public class LottieLikeWidgetVV extends LottieLikeWidget implements IWidget, Vie
             // The local state flips before the click is forwarded, so the helper sees the updated
             // hasLike and like_count.
             toggleLikeButton();
-            this.mActionHelper.getItemClickListener().onItemClick(view);
+            this.mActionHelper.getClickListener().onItemClick(view);
         }
     }
 

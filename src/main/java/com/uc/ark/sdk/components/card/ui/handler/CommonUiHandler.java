@@ -35,8 +35,7 @@ import com.uc.ark.sdk.stat.tracker.FeedListTrackerManager;
 import dispatch.EventDispatcher;
 
 import wj.EventParams;
-import idparse.IdParser;
-
+import parse.IdParser;
 import itemstat.ItemStatParams;
 
 import json.JsonObject;
@@ -96,12 +95,12 @@ public class CommonUiHandler extends BaseUiHandler {
                 // opens a hyperlink URL.
                 if (style == 1) {
                     String special_title = clickData.title;
-                    long special_id = IdParser.toLong(clickData.mLinkData);
+                    long special_id = IdParser.parseLong(clickData.mLinkData);
                     SpecialTopicService specialTopicService =
                             (SpecialTopicService) ChannelServiceLocator.getInstance().getService();
                     specialTopicService.openSpecialTopic(special_id, special_title, true);
                 } else if (style == 2) {
-                    long channelId = IdParser.toLong(clickData.mLinkData);
+                    long channelId = IdParser.parseLong(clickData.mLinkData);
                     // The sub-channel name passed on is the string "4", not a title taken from the
                     // click.
                     String channelName =
@@ -454,7 +453,7 @@ public class CommonUiHandler extends BaseUiHandler {
         if (enterType == 1) {
             //点击专题
             String special_title = topicEntrance.enter_text;
-            long special_id = IdParser.toLong(enterData);
+            long special_id = IdParser.parseLong(enterData);
             SpecialTopicService specialTopicService =
                     (SpecialTopicService) ChannelServiceLocator.getInstance().getService();
             specialTopicService.openSpecialTopic(special_id, special_title, true);
@@ -471,7 +470,7 @@ public class CommonUiHandler extends BaseUiHandler {
             if ("video_column".equals(enterAdapter)) {
                 channelType = "video";
             }
-            long channelId = IdParser.toLong(enterData);
+            long channelId = IdParser.parseLong(enterData);
             String channelName =
                     String.valueOf(4);
             if (channelContext != null) {

@@ -65,7 +65,7 @@ public class VideoMixCard extends BaseCommonCard {
         super.onBind(contentEntity, bindArgs);
         Article article = (Article) contentEntity.getBizData();
         mixWidget.bindArticle(article);
-        IflowItemImage image = ArticleImageHelper.getImage(article);
+        IflowItemImage image = ArticleImageHelper.getCoverImage(article);
         mixWidget.setImageUrl(image != null ? image.url : null);
         // The delete listener is set before refresh and again below when the button is shown, so
         // the widget has a listener in both branches.
@@ -74,7 +74,7 @@ public class VideoMixCard extends BaseCommonCard {
 
         // Visibility of the delete button is decided per entity on every bind, because recycled
         // cards may carry a previous entity's state.
-        if (DeleteButtonHelper.shouldShow(contentEntity)) {
+        if (DeleteButtonHelper.shouldShowDelete(contentEntity)) {
             mixWidget.showDelete();
             mixWidget.setOnDeleteClickListener(buildDeleteClickListener(contentEntity));
         } else {

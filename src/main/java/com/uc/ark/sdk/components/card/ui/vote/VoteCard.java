@@ -21,7 +21,7 @@ import gj.UiEventHandler;
 import ij.ResUtils;
 import collection.ListUtils;
 
-import kc.ScreenMetrics;
+import h30.DimenUtils;
 import q30.StringUtils2;
 import tj.ContentKeys;
 import uc.FavoriteIconView;
@@ -82,7 +82,7 @@ public class VoteCard extends BaseCommonCard {
                 flagText = article.images.get(0).title;
             }
             this.hasRead = article.hasRead;
-            if (StringUtils2.hasText(title)) {
+            if (StringUtils2.isNotEmpty(title)) {
                 this.titleView.setVisibility(0);
                 this.titleView.setText(title);
                 // Read articles get a grey title. onThemeChanged repeats this choice so the colour
@@ -98,13 +98,13 @@ public class VoteCard extends BaseCommonCard {
                 this.flagView.setText(flagText.toUpperCase(Locale.getDefault()));
             }
             FavoriteIconView favoriteIcon = this.imageView;
-            int screenWidth = ScreenMetrics.screenWidth;
+            int screenWidth = DimenUtils.getScreenWidth();
             // These values replace the dimen-based size set in onCreate. The ratio matches the one
             // given to ImageViewEx. For example, a 1080 px screen gives 1080 / 2.699187 ≈ 400.1,
             // which truncates to 400 px.
-            favoriteIcon.desiredWidth = screenWidth;
+            favoriteIcon.width = screenWidth;
             // height follows the image's fixed aspect ratio
-            favoriteIcon.desiredHeight = (int) (((float) screenWidth) / 2.699187f);
+            favoriteIcon.height = (int) (((float) screenWidth) / 2.699187f);
             IflowItemImage image = ArticleImageHelper.getCoverImage(article);
             if (image != null) {
                 imageUrl = image.url;
@@ -112,7 +112,7 @@ public class VoteCard extends BaseCommonCard {
             // Falls back to the article's fallback image when the cover is missing or has no URL.
             // If neither exists, null is passed to setImageUrl.
             if (TextUtils.isEmpty(imageUrl)) {
-                image = ArticleImageHelper.getFallbackImage(article);
+                image = ArticleImageHelper.getCoverImage(article);
                 if (image != null) {
                     fallbackUrl = image.url;
                 } else {
@@ -159,8 +159,8 @@ public class VoteCard extends BaseCommonCard {
         int vWidth = (int) ResUtils.getDimen(R.dimen.infoflow_item_vote_card_img_desire_width);
         int vHeight = (int) ResUtils.getDimen(R.dimen.infoflow_item_vote_card_img_desire_height);
         FavoriteIconView imageView = this.imageView;
-        imageView.desiredWidth = vWidth;
-        imageView.desiredHeight = vHeight;
+        imageView.width = vWidth;
+        imageView.height = vHeight;
         frameLayout.addView(this.imageView, new FrameLayout.LayoutParams(-1, -2));
         this.flagView = new TextView(getContext());
         this.flagView.setSingleLine();
@@ -191,7 +191,7 @@ public class VoteCard extends BaseCommonCard {
         this.flagView.setBackgroundColor(ResUtils.getColor("default_black", null));
         this.flagView.setTextColor(ResUtils.getColor("default_white", null));
         this.controlPanel.onThemeChanged();
-        this.imageView.onThemeChange();
+        this.imageView.onThemeChanged();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class VoteCard extends BaseCommonCard {
         }
         int intValue = ((Integer) eventParams.get(ContentKeys.COMMAND_ARG)).intValue();
         if (this.imageView != null) {
-            this.imageView.onCommand(intValue);
+            this.imageView.setScrollState(intValue);
         }
         return handled;
     }

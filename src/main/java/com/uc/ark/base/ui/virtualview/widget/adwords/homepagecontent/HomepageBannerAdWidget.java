@@ -30,8 +30,7 @@ import uc.NetImageView;
 import ti.DeleteButtonView;
 import tj.ContentKeys;
 import wj.EventParams;
-import kc.ScreenMetrics;
-
+import h30.DimenUtils;
 /**
  * A full-width banner ad whose height is derived from a fixed width-to-height ratio, with an
  * optional AD label, a delete button and a theme mask laid over the image.
@@ -197,7 +196,7 @@ public class HomepageBannerAdWidget extends FrameLayout implements IWidget {
                     params.put(ContentKeys.KEY_CONTENT_ENTITY, mContentEntity);
                     params.put(ContentKeys.KEY_RECT, rect);
                     params.put(ContentKeys.KEY_VIEW, HomepageBannerAdWidget.this);
-                    mUiEventHandler.handleAction(1, params, null);
+                    mUiEventHandler.handleEvent(1, params, null);
                     // Recycled after a synchronous dispatch, so handlers must not keep params.
                     params.recycle();
                 }
@@ -228,7 +227,7 @@ public class HomepageBannerAdWidget extends FrameLayout implements IWidget {
             }
             // Width is the screen minus padding on both sides; the +0.5 rounds the height, for
             // example 1000 / 4.74 = 210.97 gives 211.
-            int width = ScreenMetrics.screenWidth - (int) ResUtils.getDimen(R.dimen.infoflow_item_padding) * 2;
+            int width = DimenUtils.getScreenWidth() - (int) ResUtils.getDimen(R.dimen.infoflow_item_padding) * 2;
             int height = (int) (width / mRatio + 0.5);
             // Only the height is applied; the width stays MATCH_PARENT whatever value is passed.
             setImageViewSize(width, height);
@@ -255,7 +254,7 @@ public class HomepageBannerAdWidget extends FrameLayout implements IWidget {
 
     public void onThemeChange() {
         if (mNetImgWrapper != null) {
-            mNetImgWrapper.updateTheme();
+            mNetImgWrapper.onThemeChanged();
         }
         if (mAdTagButton != null) {
             mAdTagButton.updateTheme();

@@ -88,7 +88,7 @@ public class HomepageCtaAdWidget extends HomepageBannerAdWidget {
 
     private void addAdTag() {
         createAdTag();
-        RelativeLayout.LayoutParams layoutParams = LayoutUtils.newRelativeParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams layoutParams = LayoutUtils.createRelativeParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 ResUtils.getDimenInt(R.dimen.infoflow_item_label_size), RelativeLayout.CENTER_VERTICAL);
         // Two thirds of the ad tag margin on each side, e.g. a 12px margin becomes 8px.
         layoutParams.leftMargin = ResUtils.getDimenInt(R.dimen.iflow_ad_ad_tag_right_margin) * 2 / 3;
@@ -183,7 +183,7 @@ public class HomepageCtaAdWidget extends HomepageBannerAdWidget {
             mTitleText.setTextColor(ResUtils.getColor("iflow_text_color", null));
         }
         if (mFavoriteIcon != null) {
-            mFavoriteIcon.refreshTheme();
+            mFavoriteIcon.onThemeChanged();
         }
         if (mCrtButton != null) {
             mCrtButton.setTextColor(ResUtils.getColor("iflow_web_nextstep_button_textColor", null));
