@@ -24,10 +24,8 @@ import imagerequest.ImageRequest;
 
 import imagetag.ImageConfig.ImageTag;
 
-import resutil.ResUtils;
-
-import stringutil.StringUtils2;
-
+import ij.ResUtils;
+import q30.StringUtils2;
 public class AsyncImageView extends ImageViewEx implements ExposureAware {
     public Drawable defaultDrawable;
     public String fallbackDefaultName;
@@ -113,10 +111,10 @@ public class AsyncImageView extends ImageViewEx implements ExposureAware {
         }
         ImageRequest request = ImageLoader.request(UacModule.ARK, loadRequest.imageUrl);
         request.resize(this.targetWidth, this.targetHeight);
-        request.setTag(loadRequest.tag);
+        request.tag(loadRequest.tag);
         request.setCacheable(false);
         request.placeholder(this.placeholderDrawable);
-        request.defaultImage(this.defaultDrawable);
+        request.error(this.defaultDrawable);
         request.into(this, new ImageLoadListener() {
             @Override
             public final boolean onLoadComplete(String imageUrl, View view, Drawable drawable, Bitmap bitmap) {

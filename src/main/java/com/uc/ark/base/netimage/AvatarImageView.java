@@ -12,8 +12,7 @@ import android.view.View;
 import com.uc.ark.base.ui.widget.CircleImageView;
 import com.uc.framework.uac.impl.UacModule;
 
-import dimen.DimenUtils;
-
+import h30.DimenUtils;
 import exposure.ExposureAware;
 
 import imagelistener.ImageLoadListener;
@@ -24,8 +23,7 @@ import imagerequest.ImageRequest;
 
 import imagetag.ImageConfig.ImageTag;
 
-import resutil.ResUtils;
-
+import ij.ResUtils;
 public class AvatarImageView extends CircleImageView implements ExposureAware {
     public boolean customAvatar = false;
     public int measuredWidth;
@@ -63,10 +61,10 @@ public class AvatarImageView extends CircleImageView implements ExposureAware {
         }
         ImageRequest request = ImageLoader.request(UacModule.ARK, url);
         request.resize(this.measuredWidth, this.measuredWidth);
-        request.setTag(ImageTag.TAG_THUMBNAIL);
+        request.tag(ImageTag.TAG_THUMBNAIL);
         request.setCacheable(false);
         request.placeholder(this.placeholderDrawable);
-        request.defaultImage(this.defaultDrawable);
+        request.error(this.defaultDrawable);
         request.into(this, new ImageLoadListener() {
             @Override
             public final boolean onLoadComplete(String imageUrl, View view, Drawable drawable, Bitmap bitmap) {

@@ -82,8 +82,12 @@ public class ZbRemoteConfigTest {
         Constants.GET_TOKEN_URL = Constants.GET_TOKEN_URL + "-error";
         NetworkServices.getInstance().requestToken(null);
         await(() -> queries.size() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-        await(() -> queries.size() == 2);
+        // the failure arrives on a worker thread in real time; the retry waits 3 s of the main clock
+        for (int i = 0; i < 250 && queries.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(2, queries.size());
         assertEquals("", ConfigUtils.getToken());
     }
 }

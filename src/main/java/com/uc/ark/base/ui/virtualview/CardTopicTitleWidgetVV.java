@@ -16,8 +16,7 @@ import gj.UiEventHandler;
 
 import h30.DimenUtils;
 
-import o40.ColorResolver;
-
+import theme.ColorResolver;
 import q30.StringUtils2;
 
 import wj.EventParams;
@@ -45,10 +44,10 @@ public class CardTopicTitleWidgetVV extends TextView implements IWidget {
         boolean showFlag = isShow;
         int mLayoutHeight;
         if (showFlag) {
-            mLayoutHeight = DimenUtils.toPxInt(40);
+            mLayoutHeight = DimenUtils.dpToPx(40);
         } else {
             setText(null);
-            mLayoutHeight = DimenUtils.toPx(7);
+            mLayoutHeight = DimenUtils.dpToPx(7);
         }
         if(viewBase == null){
             return;

@@ -22,26 +22,22 @@ import com.uc.ark.sdk.components.card.ui.widget.ShareWidget;
 
 import format.NumberFormatter;
 
-import ui.BindArgs;
-import ui.UiEventHandler;
-
-import res.ResUtils;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import ij.ResUtils;
 import constants.Constants;
 
 import tint.TintContext;
 
 import theme.ColorResolver;
 
-import keys.ContentKeys;
-
-import notification.Notification;
+import tj.ContentKeys;
+import notification.Notification2;
 import notification.NotificationCenter;
 import notification.NotificationListener;
 import notification.NotificationType;
 
-import event.EventParams;
-
+import wj.EventParams;
 import config.FeatureConfig;
 
 /**
@@ -80,8 +76,8 @@ public class OperationBarAlignRightVV extends LinearLayout implements IWidget {
     private NotificationListener mArkINotify = new NotificationListener() {
         @Override
         public final void onNotification(Notification notification) {
-            if (notification.type == NotificationType.CP_INFO_UPDATE) {
-                Object obj = notification.obj;
+            if (notification.id == NotificationType.CP_INFO_UPDATE) {
+                Object obj = notification.data;
                 if (obj instanceof CpInfo) {
                     CpInfo cpInfo = (CpInfo) obj;
                     if (TextUtils.equals(cpInfo.people_id, mPeopleId)) {
@@ -362,18 +358,18 @@ public class OperationBarAlignRightVV extends LinearLayout implements IWidget {
                 params.put(ContentKeys.ENTITY, mContentEntity);
                 // Event codes 93, 6 and 284 belong to the handler's protocol. mUiEventHandler must
                 // be set before any click, or it throws.
-                mUiEventHandler.onEvent(93, params, null);
+                mUiEventHandler.handleEvent(93, params, null);
             } else if (viewID == R.id.iv_more) {
                 EventParams params = EventParams.obtain();
                 params.put(ContentKeys.ENTITY, mContentEntity);
                 params.put(ContentKeys.TINT_COLOR, Constants.ICON_COLOR);
-                mUiEventHandler.onEvent(6, params, null);
+                mUiEventHandler.handleEvent(6, params, null);
             } else if (viewID == R.id.iv_like) {
                 // The like state flips locally first, so the UI updates before the handler reacts.
                 toggleLikeButton();
                 EventParams params = EventParams.obtain();
                 params.put(ContentKeys.ENTITY, mContentEntity);
-                mUiEventHandler.onEvent(284, params, null);
+                mUiEventHandler.handleEvent(284, params, null);
             }
         }
     };

@@ -11,15 +11,11 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.ui.widget.ActionHelper;
 import com.uc.ark.sdk.components.card.ui.widget.OperationBarSeparateBase;
 
-import ui.BindArgs;
-import ui.UiEventHandler;
-
-import dimen.DimenUtils;
-
-import res.ResUtils;
-
-import event.EventParams;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import h30.DimenUtils;
+import ij.ResUtils;
+import wj.EventParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -93,8 +89,8 @@ public class OperationBarHorizonSeparateVV extends OperationBarSeparateBase impl
                 if (iconSize > 0) {
                     // These two lines have no effect on the result.
                     getContext();
-                    LightingColorFilter colorFilter = ResUtils.sLightingColorFilter;
-                    updateIconSize(DimenUtils.toPixels(iconSize));
+                    LightingColorFilter colorFilter = ResUtils.nightColorFilter;
+                    updateIconSize(DimenUtils.dpToPx(iconSize));
                 }
 
                 int textSize = attrs.optInt("text_size", 0);
@@ -135,7 +131,7 @@ public class OperationBarHorizonSeparateVV extends OperationBarSeparateBase impl
     @Override
     public void setUIHandler(UiEventHandler iUiEventHandler) {
         mUiEventHandler = iUiEventHandler;
-        mActionHelper.setUIHandler(mUiEventHandler);
+        mActionHelper.setUiEventHandler(mUiEventHandler);
     }
 
 }

@@ -13,24 +13,19 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.ui.widget.ActionHelper;
 import com.uc.ark.sdk.components.card.ui.widget.CardWidget;
 
-import event.BindArgs;
-import event.UiEventHandler;
-
-import res.ResUtils;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import ij.ResUtils;
 import format.NumberFormatter;
 
-import strings.StringUtils2;
-
+import q30.StringUtils2;
 import ui.ClickListener;
 
-import notify.Notification2;
-import notify.NotificationCenter;
-import notify.NotificationListener;
-import notify.NotificationType;
-
-import command.EventParams;
-
+import notification.Notification2;
+import notification.NotificationCenter;
+import notification.NotificationListener;
+import notification.NotificationType;
+import wj.EventParams;
 /**
  * Comment button on a card: shows the article's comment count and updates it when a
  * COMMENT_COUNT_CHANGED notification names the same article.
@@ -79,7 +74,7 @@ public class BottomCommentVV extends CardWidget implements IWidget,NotificationL
             @Override
             public void onClicked(@NonNull View v) {
                 if (mActionHelper != null) {
-                    mActionHelper.getClickHandler().handleClick(v);
+                    mActionHelper.getClickListener().onItemClick(v);
                 }
             }
         });
@@ -117,7 +112,7 @@ public class BottomCommentVV extends CardWidget implements IWidget,NotificationL
         if (mContentEntity == null) {
             return;
         }
-        if (notification2.type == NotificationType.COMMENT_COUNT_CHANGED) {
+        if (notification2.id == NotificationType.COMMENT_COUNT_CHANGED) {
             if (notification2.data instanceof Article) {
                 Article updateArticle = (Article) notification2.data;
                 Article article = (Article) mContentEntity.getBizData();
@@ -148,7 +143,7 @@ public class BottomCommentVV extends CardWidget implements IWidget,NotificationL
         // Zero shows the localized "comment" label when mShowEmptyText is set, and blank
         // otherwise; any nonzero count is formatted.
         if (article.comment_count != 0) {
-            shareText = NumberFormatter.formatCount(article.comment_count);
+            shareText = NumberFormatter.format(article.comment_count);
         } else if (mShowEmptyText) {
             shareText = ResUtils.getString("comment_interact_msg_tab_comment");
         } else {

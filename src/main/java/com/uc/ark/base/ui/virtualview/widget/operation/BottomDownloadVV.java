@@ -12,32 +12,26 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.ui.widget.ActionHelper;
 import com.uc.ark.sdk.components.card.ui.widget.CardWidget;
 
-import event.BindArgs;
-import event.UiEventHandler;
-
-import res.ResUtils;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import ij.ResUtils;
 import format.NumberFormatter;
 
 import collection.ListUtils;
 
-import strings.StringUtils2;
-
-import tools.ImageLoader;
-
+import q30.StringUtils2;
+import imageloader.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import notify.Notification2;
-import notify.NotificationCenter;
-import notify.NotificationListener;
-import notify.NotificationType;
-
-import command.EventParams;
-
+import notification.Notification2;
+import notification.NotificationCenter;
+import notification.NotificationListener;
+import notification.NotificationType;
+import wj.EventParams;
 /**
  * Download button: tapping it saves the article's images, and it can show a download count that
  * updates across views of the same article.
@@ -102,7 +96,7 @@ public class BottomDownloadVV extends CardWidget implements IWidget {
             String downloadText;
             // Counts of zero or less show blank text instead of "0".
             if (article.dwl_count > 0) {
-                downloadText = NumberFormatter.formatCount(article.dwl_count);
+                downloadText = NumberFormatter.format(article.dwl_count);
             } else {
                 downloadText = "";
             }
@@ -154,7 +148,7 @@ public class BottomDownloadVV extends CardWidget implements IWidget {
             });
         }
         if (mActionHelper != null) {
-            mActionHelper.getClickHandler().handleClick(v);
+            mActionHelper.getClickListener().onItemClick(v);
         }
     }
 
@@ -224,7 +218,7 @@ public class BottomDownloadVV extends CardWidget implements IWidget {
             return;
         }
         ((Article) mContentEntity.getBizData()).dwl_count = count;
-        mTextView.setText(NumberFormatter.formatCount(count));
+        mTextView.setText(NumberFormatter.format(count));
         // The updated entity is posted so other cards showing this article can refresh.
         NotificationCenter.getInstance().post(new Notification2(NotificationType.CONTENT_CHANGED, mContentEntity));
     }

@@ -10,21 +10,20 @@ import com.uc.ark.sdk.components.card.model.Article
 import com.uc.ark.sdk.components.card.ui.widget.ActionHelper
 import com.uc.ark.sdk.components.card.ui.widget.ButtonWidget
 import playback.ArticleChecker
-import card.BindArgs
-import card.UiEventHandler
-import res.ResUtils
+import gj.BindArgs
+import gj.UiEventHandler
+import ij.ResUtils
 import ui.ArticleImageHelper
-import strings.StringUtils2
+import q30.StringUtils2
 import downloader.DownloadService
 import format.NumberFormatter
 import locator.ArticleCheckerLocator
 import service.ServiceLocator
-import event.EventParams
-import notify.Notification2
-import notify.NotificationCenter
-import notify.NotificationListener
-import notify.NotificationType
-
+import wj.EventParams
+import notification.Notification2
+import notification.NotificationCenter
+import notification.NotificationListener
+import notification.NotificationType
 /**
  * Download button for a video card; shows the article's download count and keeps it in sync
  * through notifications.
@@ -92,7 +91,7 @@ class BottomVideoDownloadVV(context: Context) : ButtonWidget(context), IWidget {
             }
         }
 
-        mActionHelper?.getClickHandler()?.handleClick(v)
+        mActionHelper?.getClickListener()?.onItemClick(v)
     }
 
     override fun onThemeChanged() {
@@ -112,7 +111,7 @@ class BottomVideoDownloadVV(context: Context) : ButtonWidget(context), IWidget {
         // Requires a bound entity whose bizData is an Article; otherwise this throws.
         val article = this.mContentEntity!!.bizData as Article
         article.dwl_count = count
-        mTextView.text = NumberFormatter.getCommonShortenCount(count)
+        mTextView.text = NumberFormatter.format(count)
         NotificationCenter.getInstance().post(Notification2(NotificationType.CONTENT_ENTITY_UPDATED, this.mContentEntity))
     }
 
@@ -128,7 +127,7 @@ class BottomVideoDownloadVV(context: Context) : ButtonWidget(context), IWidget {
             val count = art.dwl_count
             val text: String?
             text =
-                    if (count != 0) NumberFormatter.getCommonShortenCount(count) else if (mShowEmptyText) ResUtils.getText(
+                    if (count != 0) NumberFormatter.format(count) else if (mShowEmptyText) ResUtils.getText(
                         "infoflow_downloaded_btn_start"
                     ) else ""
             mTextView.text = text

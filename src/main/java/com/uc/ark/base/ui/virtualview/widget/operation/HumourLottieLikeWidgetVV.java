@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import q30.StringUtils2;
-import g4.NumberFormatter;
+import format.NumberFormatter;
 import wj.EventParams;
 
 /**
@@ -98,7 +98,7 @@ public class HumourLottieLikeWidgetVV extends LottieLikeWidget implements IWidge
             // The local state flips before the click is forwarded, so the helper sees the updated
             // hasLike and like_count.
             toggleLikeButton();
-            this.mActionHelper.getItemClickListener().onItemClick(view);
+            this.mActionHelper.getClickListener().onItemClick(view);
         }
     }
 

@@ -23,7 +23,7 @@ import ij.ResUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import g4.NumberFormatter;
+import format.NumberFormatter;
 import wj.EventParams;
 
 /**
@@ -94,7 +94,7 @@ public class LottieLikeWidgetVV extends LottieLikeWidget implements IWidget, Vie
             // The local state flips before the click is forwarded, so the helper sees the updated
             // hasLike and like_count.
             toggleLikeButton();
-            this.mActionHelper.getItemClickListener().onItemClick(view);
+            this.mActionHelper.getClickListener().onItemClick(view);
         }
     }
 

@@ -9,8 +9,7 @@ import articleevent.ArticleEvent;
 import articleservice.ArticleOpener;
 import articleservice.ArticleServiceLocator;
 
-import cardkeys.ContentKeys;
-
+import tj.ContentKeys;
 import channel.ChannelContext;
 
 import channelservice.ChannelServiceLocator;
@@ -35,10 +34,8 @@ import com.uc.ark.sdk.stat.tracker.FeedListTrackerManager;
 
 import dispatch.EventDispatcher;
 
-import eventparams.EventParams;
-
-import idparse.IdParser;
-
+import wj.EventParams;
+import parse.IdParser;
 import itemstat.ItemStatParams;
 
 import json.JsonObject;
@@ -57,12 +54,9 @@ import share.ShareHelper;
 
 import special.SpecialTopicService;
 
-import statfactory.StatEventFactory;
-
-import statlog.StatModule.StatEvent;
-
-import text.StringUtils2;
-
+import ij.StatEventFactory;
+import stat.StatModule.StatEvent;
+import q30.StringUtils2;
 import ui.ArticleImageHelper;
 import ui.CardNavigator;
 import ui.CardParamsFactory;
@@ -101,12 +95,12 @@ public class CommonUiHandler extends BaseUiHandler {
                 // opens a hyperlink URL.
                 if (style == 1) {
                     String special_title = clickData.title;
-                    long special_id = IdParser.toLong(clickData.mLinkData);
+                    long special_id = IdParser.parseLong(clickData.mLinkData);
                     SpecialTopicService specialTopicService =
                             (SpecialTopicService) ChannelServiceLocator.getInstance().getService();
                     specialTopicService.openSpecialTopic(special_id, special_title, true);
                 } else if (style == 2) {
-                    long channelId = IdParser.toLong(clickData.mLinkData);
+                    long channelId = IdParser.parseLong(clickData.mLinkData);
                     // The sub-channel name passed on is the string "4", not a title taken from the
                     // click.
                     String channelName =
@@ -236,7 +230,7 @@ public class CommonUiHandler extends BaseUiHandler {
                         if (v instanceof Article) {
                             Article article1 = (Article) v;
                             CardNavigator.openArticle(article1, null);
-                            EventDispatcher.post(1, new ArticleEvent(article1));
+                            EventDispatcher.register(1, new ArticleEvent(article1));
                             result = true;
                         }
                         break;
@@ -459,7 +453,7 @@ public class CommonUiHandler extends BaseUiHandler {
         if (enterType == 1) {
             //点击专题
             String special_title = topicEntrance.enter_text;
-            long special_id = IdParser.toLong(enterData);
+            long special_id = IdParser.parseLong(enterData);
             SpecialTopicService specialTopicService =
                     (SpecialTopicService) ChannelServiceLocator.getInstance().getService();
             specialTopicService.openSpecialTopic(special_id, special_title, true);
@@ -476,7 +470,7 @@ public class CommonUiHandler extends BaseUiHandler {
             if ("video_column".equals(enterAdapter)) {
                 channelType = "video";
             }
-            long channelId = IdParser.toLong(enterData);
+            long channelId = IdParser.parseLong(enterData);
             String channelName =
                     String.valueOf(4);
             if (channelContext != null) {

@@ -10,15 +10,12 @@ import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.components.card.ui.BaseCommonCard;
 import com.uc.ark.sdk.core.ICardView;
 
-import cardcore.BindArgs;
-import cardcore.UiEventHandler;
-
-import cardkeys.ContentKeys;
-
+import gj.BindArgs;
+import gj.UiEventHandler;
+import tj.ContentKeys;
 import ui.ArticleImageHelper;
 import ui.DeleteButtonHelper;
-import params.EventParams;
-
+import wj.EventParams;
 /**
  * Feed card that shows one article through a single VideoMixWidget; it only accepts entities whose
  * card type matches its own.
@@ -68,7 +65,7 @@ public class VideoMixCard extends BaseCommonCard {
         super.onBind(contentEntity, bindArgs);
         Article article = (Article) contentEntity.getBizData();
         mixWidget.bindArticle(article);
-        IflowItemImage image = ArticleImageHelper.getImage(article);
+        IflowItemImage image = ArticleImageHelper.getCoverImage(article);
         mixWidget.setImageUrl(image != null ? image.url : null);
         // The delete listener is set before refresh and again below when the button is shown, so
         // the widget has a listener in both branches.
@@ -77,7 +74,7 @@ public class VideoMixCard extends BaseCommonCard {
 
         // Visibility of the delete button is decided per entity on every bind, because recycled
         // cards may carry a previous entity's state.
-        if (DeleteButtonHelper.shouldShow(contentEntity)) {
+        if (DeleteButtonHelper.shouldShowDelete(contentEntity)) {
             mixWidget.showDelete();
             mixWidget.setOnDeleteClickListener(buildDeleteClickListener(contentEntity));
         } else {

@@ -15,14 +15,11 @@ import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 
-import event.BindArgs;
-
-import res.ResUtils;
-
+import gj.BindArgs;
+import ij.ResUtils;
 import layout.LayoutUtils;
 
-import strings.StringUtils2;
-
+import q30.StringUtils2;
 import uc.FavoriteIconView;
 
 /**
@@ -91,7 +88,7 @@ public class HomepageCtaAdWidget extends HomepageBannerAdWidget {
 
     private void addAdTag() {
         createAdTag();
-        RelativeLayout.LayoutParams layoutParams = LayoutUtils.newRelativeParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams layoutParams = LayoutUtils.createRelativeParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 ResUtils.getDimenInt(R.dimen.infoflow_item_label_size), RelativeLayout.CENTER_VERTICAL);
         // Two thirds of the ad tag margin on each side, e.g. a 12px margin becomes 8px.
         layoutParams.leftMargin = ResUtils.getDimenInt(R.dimen.iflow_ad_ad_tag_right_margin) * 2 / 3;
@@ -186,7 +183,7 @@ public class HomepageCtaAdWidget extends HomepageBannerAdWidget {
             mTitleText.setTextColor(ResUtils.getColor("iflow_text_color", null));
         }
         if (mFavoriteIcon != null) {
-            mFavoriteIcon.refreshTheme();
+            mFavoriteIcon.onThemeChanged();
         }
         if (mCrtButton != null) {
             mCrtButton.setTextColor(ResUtils.getColor("iflow_web_nextstep_button_textColor", null));
