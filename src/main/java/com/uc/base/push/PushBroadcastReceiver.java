@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import threading.EventDispatcher;
+import dispatch.EventDispatcher;
 
 import feedback.FeedbackTask;
 
 import pushcore.PushCore;
 import pushcore.PushDispatchTask;
 
-import text.StringUtils2;
+import q30.StringUtils2;
 
 public class PushBroadcastReceiver extends BroadcastReceiver {
     public static final int NONE;
@@ -52,7 +52,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
         }
         PushCore pushCore = PushCore.PushCoreHolder.getInstance();
         if (!StringUtils2.isEmpty(stringExtra)) {
-            EventDispatcher.dispatch(2, new PushDispatchTask(pushCore, stringExtra));
+            EventDispatcher.register(2, new PushDispatchTask(pushCore, stringExtra));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import com.uc.framework.uac.impl.AppContext;
+import com.uc.framework.uac.impl.ContextHolder;
 import com.uc.processmodel.residentservices.ResidentAlarmService;
 
 import messaging.HandlerConfig;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import manager.PushManager;
 
-import text.StringUtils2;
+import q30.StringUtils2;
 
 import host.PushHost;
 
@@ -78,13 +78,13 @@ public class UpsBizService extends MessageHandler {
                                     if (StringUtils2.isBlank(string4) || (a2 = ((PushHostImpl) this.mPushManager).getPushManager().getMessageStore().find(string4)) == null) {
                                         break;
                                     } else {
-                                        pervadeController.markShowed(AppContext.appContext, a2.getId());
-                                        pervadeController.recordShow(AppContext.appContext, a2);
+                                        pervadeController.markShowed(ContextHolder.appContext, a2.getId());
+                                        pervadeController.recordShow(ContextHolder.appContext, a2);
                                         break;
                                     }
                                 }
                             } else {
-                                Context context = AppContext.appContext;
+                                Context context = ContextHolder.appContext;
                                 try {
                                     Intent intent = new Intent("com.MelvaLor.taobao.push");
                                     intent.putExtra("notify_push", true);
@@ -99,7 +99,7 @@ public class UpsBizService extends MessageHandler {
                             }
                         } else {
                             String scene = extras3.getString("pervade_scene");
-                            ContextWrapper appContext = AppContext.appContext;
+                            ContextWrapper appContext = ContextHolder.appContext;
                             ArrayList<PushMessage> messages = pervadeController.messages;
                             synchronized (messages) {
                                 pervadeController.loadMessages(appContext, false);
@@ -140,7 +140,7 @@ public class UpsBizService extends MessageHandler {
                         dispatchRefresh(2);
                     } else if ("android.intent.action.SCREEN_ON".equals(action)) {
                         boolean z = false;
-                        Context context2 = AppContext.appContext;
+                        Context context2 = ContextHolder.appContext;
                         if (context2 != null) {
                             KeyguardManager keyguardManager = (KeyguardManager) context2.getSystemService("keyguard");
                             z = keyguardManager != null ? keyguardManager.isKeyguardLocked() : false;
@@ -169,7 +169,7 @@ public class UpsBizService extends MessageHandler {
                             PushManager pushManager2 = ((PushHostImpl) this.mPushManager).getPushManager();
                             PushMessage a3 = pushManager2.getMessageStore().find(string5);
                             PervadeController pervadeController2 = pushManager2.getPervadeController();
-                            Context context3 = AppContext.appContext;
+                            Context context3 = ContextHolder.appContext;
                             if (context3 != null && a3 != null) {
                                 a3.mShowEvent = 5;
                                 if (!pervadeController2.isBlocked(context3, a3.getId()) && PervadeController.canShow(context3)) {
@@ -185,7 +185,7 @@ public class UpsBizService extends MessageHandler {
     }
 
     public final void dispatchRefresh(int i) {
-        ((PushHostImpl) this.mPushManager).getPushManager().getPervadeController().refresh(i, AppContext.appContext, null);
+        ((PushHostImpl) this.mPushManager).getPushManager().getPervadeController().refresh(i, ContextHolder.appContext, null);
     }
 
     // Arms the periodic alarm (request code 10030) 30 minutes from now
@@ -225,7 +225,7 @@ public class UpsBizService extends MessageHandler {
         if (string == null || (a2 = ((PushHostImpl) this.mPushManager).getPushManager().getMessageStore().find(string)) == null) {
             return;
         }
-        ((PushHostImpl) this.mPushManager).getPushManager().getPervadeController().dismiss(AppContext.appContext, a2);
+        ((PushHostImpl) this.mPushManager).getPushManager().getPervadeController().dismiss(ContextHolder.appContext, a2);
     }
 
     public final void showNotification(Message message) {
@@ -240,7 +240,7 @@ public class UpsBizService extends MessageHandler {
         if (a2 != null) {
             int i = extras.getInt("push_carrier", -1);
             boolean z = extras.getBoolean("push_use_defaut_icon", false);
-            pushManager.getPervadeController().onClick(AppContext.appContext, a2, i, z);
+            pushManager.getPervadeController().onClick(ContextHolder.appContext, a2, i, z);
         }
     }
 }

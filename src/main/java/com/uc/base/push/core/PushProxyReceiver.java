@@ -8,7 +8,7 @@ import android.os.Bundle;
 import messaging.Message;
 import messaging.MessageCenter;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 public class PushProxyReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver

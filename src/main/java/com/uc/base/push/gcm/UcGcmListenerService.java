@@ -12,7 +12,7 @@ import source.MessageSource;
 import messaging.Message;
 import messaging.MessageCenter;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import stats.StatReporter;
 
@@ -43,7 +43,7 @@ public class UcGcmListenerService extends GcmListenerService {
     public final void onDestroy() {
         super.onDestroy();
         if (!h_2.d) {
-            StatReporter.record(2);
+            StatReporter.flush(2);
         }
     }
 }

@@ -11,7 +11,7 @@ import source.MessageSource;
 import messaging.Message;
 import messaging.MessageCenter;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import stats.StatReporter;
 
@@ -34,7 +34,7 @@ public class UcInstanceIDListenerService extends InstanceIDListenerService {
     public final void onDestroy() {
         super.onDestroy();
         if (!h_2.d) {
-            StatReporter.record(2);
+            StatReporter.flush(2);
         }
     }
 }

@@ -1,0 +1,10 @@
+package host;
+
+import manager.PushManager;
+
+/**
+ * The push business of a process, as its handlers reach it.
+ */
+public interface PushHost {
+    PushManager getPushManager();
+}
