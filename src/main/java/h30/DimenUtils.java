@@ -22,6 +22,16 @@ public final class DimenUtils {
         return metrics().heightPixels;
     }
 
+    /** The pixels of dp density-independent pixels, rounded. */
+    public static int dpToPx(float dp) {
+        return Math.round(dp * metrics().density);
+    }
+
+    /** The same as {@link #dpToPx(float)}. */
+    public static int dp(float dp) {
+        return dpToPx(dp);
+    }
+
     /** The shorter side of the screen. */
     public static int getMinScreenSize() {
         return Math.min(getScreenWidth(), getScreenHeight());

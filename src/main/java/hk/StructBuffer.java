@@ -2,6 +2,8 @@ package hk;
 
 import android.util.SparseArray;
 
+import java.util.ArrayList;
+
 /**
  * The fields of one struct by field number, with the struct's type id and, when descriptors are
  * on, its name. Buffers may be chained; next() gives the following one.
@@ -62,5 +64,36 @@ public class StructBuffer {
     public boolean getBoolean(int field, boolean defaultValue) {
         Object value = values.get(field);
         return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    /** Appends the struct, written into a buffer of its own type, to the repeated field. */
+    public void addStruct(int field, String fieldName, SerializableStruct struct) {
+        Object value = values.get(field);
+        if (!(value instanceof ArrayList)) {
+            value = new ArrayList<StructBuffer>();
+            set(field, fieldName, value);
+        }
+        StructBuffer buffer = struct.createStruct();
+        struct.serializeTo(buffer);
+        ((ArrayList<StructBuffer>) value).add(buffer);
+    }
+
+    /** The number of structs in the repeated field; 0 where it was not set. */
+    public int getCount(int field) {
+        Object value = values.get(field);
+        return value instanceof ArrayList ? ((ArrayList<?>) value).size() : 0;
+    }
+
+    /**
+     * The index-th struct of the repeated field, read into a new struct that the template makes
+     * for the buffer's type; null where there is none or it does not parse.
+     */
+    public StructConfig getStruct(int field, int index, SerializableStruct template) {
+        if (index < 0 || index >= getCount(field)) {
+            return null;
+        }
+        StructBuffer buffer = ((ArrayList<StructBuffer>) values.get(field)).get(index);
+        StructConfig struct = template.createQuake(buffer.typeId);
+        return struct instanceof SerializableStruct && ((SerializableStruct) struct).parseFrom(buffer) ? struct : null;
     }
 }

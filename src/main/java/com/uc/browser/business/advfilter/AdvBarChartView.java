@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import jq.ChartItem;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Horizontal bar chart: a right-aligned label, a rounded bar scaled by count over totalValue, and

@@ -1,7 +1,5 @@
 package com.uc.browser.business.advfilter;
 
-import a0.StringUtil;
-
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Parcel;
@@ -17,9 +15,11 @@ import android.widget.TextView;
 
 import com.mini.browser.R;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
 
 import q30.StringUtils2;
+
+import text.StringUtil;
 
 /**
  * Header of the ad-filter detail page: block count, data and time saved, and percentage, with
@@ -56,7 +56,7 @@ public class AdvFilterDetailHeadView extends LinearLayout {
      * superscript.
      */
     public final SpannableString buildHighlightedText(String prepend, String text) {
-        final String combinedText = StringUtil.concat(" ", prepend, text, " ");
+        final String combinedText = StringUtil.format(" ", prepend, text, " ");
         // Since spaces are always added, this only returns empty if concat yields an empty string.
         if (StringUtils2.isEmpty(combinedText)) {
             return new SpannableString("");

@@ -11,7 +11,7 @@ import com.uc.browser.core.setting.view.SettingCustomView;
 
 import h30.DimenUtils;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Settings card showing ad results, visit results and a ten-slot histogram of recent values.
@@ -58,7 +58,7 @@ public class AdvFilterPageItem extends SettingCustomView {
             return;
         }
         AdvHistogram histogram = this.histogram;
-        histogram.values = new int[10];
+        histogram.bins = new int[10];
         if (values.length > 10) {
             throw new RuntimeException("Do not accept more than 10 numbers!");
         }
@@ -67,27 +67,27 @@ public class AdvFilterPageItem extends SettingCustomView {
         int dst = 9;
         while (dst >= 0) {
             if (src >= 0) {
-                histogram.values[dst] = values[src];
+                histogram.bins[dst] = values[src];
             } else {
-                histogram.values[dst] = 0;
+                histogram.bins[dst] = 0;
             }
             dst--;
             src--;
         }
         histogram.computeMaxValue();
-        histogram.maxValueTextWidth = histogram.valuePaint.measureText(Integer.toString(histogram.maxValue));
+        histogram.labelWidth = histogram.leftLabelPaint.measureText(Integer.toString(histogram.maxValue));
         // Half the label width past an 8dp inset may overhang the drawn area, so it is added to
         // the width.
-        float labelOverflow = histogram.labelPaint.measureText(AdvHistogram.labelText) / 2.0f - DimenUtils.dpToPx(8.0f);
+        float labelOverflow = histogram.bottomLabelPaint.measureText(AdvHistogram.xAxisRightLabel) / 2.0f - DimenUtils.dpToPx(8.0f);
         // Desired width is 257dp of plot plus the widest value text, the label overhang and 8px.
-        histogram.desiredWidth = DimenUtils.dpToPx(257.0f) + histogram.maxValueTextWidth + labelOverflow + 8.0f;
-        Paint.FontMetricsInt valueMetrics = histogram.valuePaint.getFontMetricsInt();
+        histogram.preferredWidth = DimenUtils.dpToPx(257.0f) + histogram.labelWidth + labelOverflow + 8.0f;
+        Paint.FontMetricsInt valueMetrics = histogram.leftLabelPaint.getFontMetricsInt();
         float halfValueHeight = (valueMetrics.bottom - valueMetrics.top) / 2;
-        Paint.FontMetricsInt labelMetrics = histogram.labelPaint.getFontMetricsInt();
+        Paint.FontMetricsInt labelMetrics = histogram.bottomLabelPaint.getFontMetricsInt();
         float labelHeight = labelMetrics.bottom - labelMetrics.top;
         // Desired height is 110dp of plot plus half a value line for the top label, the spacing
         // and one label line.
-        histogram.desiredHeight = DimenUtils.dpToPx(110.0f) + halfValueHeight + histogram.labelSpacing + labelHeight;
+        histogram.preferredHeight = DimenUtils.dpToPx(110.0f) + halfValueHeight + histogram.bottomLabelOffset + labelHeight;
         histogram.requestLayout();
         histogram.postInvalidate();
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.mini.browser.R;
 import com.uc.browser.core.setting.view.SettingCustomView;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Settings card with ad report and help results; texts are fixed at inflate and colors follow the

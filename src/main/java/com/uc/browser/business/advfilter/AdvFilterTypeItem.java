@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import jq.ChartItem;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Settings card listing blocked ad counts by type as a bar chart.

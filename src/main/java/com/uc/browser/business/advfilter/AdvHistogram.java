@@ -13,7 +13,7 @@ import androidx.appcompat.widget.a_2;
 
 import h30.DimenUtils;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Bar chart of ten bins with a left value scale, dashed grid, a bottom axis and two labels under
@@ -31,8 +31,8 @@ public class AdvHistogram extends View {
     /**
      * Labels drawn under the first-half midpoint and under the last bar.
      */
-    public static final String xAxisLeftLabel = ColorResolver.getIndexedString(379);
-    public static final String xAxisRightLabel = ColorResolver.getIndexedString(380);
+    public static final String xAxisLeftLabel = ColorResolver.getString(379);
+    public static final String xAxisRightLabel = ColorResolver.getString(380);
     public int maxValue;
     public int[] bins;
     public float labelWidth;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import display.DimenUtils;
+import h30.DimenUtils;
 
 import theme.ColorResolver;
 import theme.ShapeDrawables;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import dimen.DimenUtils;
+import h30.DimenUtils;
 
 import theme.ColorResolver;
 

@@ -13,13 +13,12 @@ import android.widget.LinearLayout;
 
 import com.mini.browser.R;
 
-import eq.ShapeDrawables;
-
 import gq.TpItem;
 
 import java.util.ArrayList;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
+import theme.ShapeDrawables;
 
 /**
  * Row of at most three sign-in entries; vertical orientation builds full-width Buttons, any other

@@ -2,9 +2,9 @@ package com.uc.browser.business.faceact.cms;
 
 import com.uc.business.cms.KeepAll;
 
-import quake.SerializableStruct;
-import quake.StructConfig;
-import quake.StructBuffer;
+import hk.SerializableStruct;
+import hk.StructConfig;
+import hk.StructBuffer;
 
 @KeepAll
 public class SpecialEffectsBean extends SerializableStruct {
@@ -60,13 +60,13 @@ public class SpecialEffectsBean extends SerializableStruct {
         }
         // When the buffer's type is higher, later structs are scanned for this type. If none is
         // found the parse fails, and the fields are left untouched.
-        if (buffer.type > TYPE_SPECIALEFFECTSBEAN) {
+        if (buffer.typeId > TYPE_SPECIALEFFECTSBEAN) {
             do {
-                buffer = buffer.nextStruct();
+                buffer = buffer.next();
                 if (buffer == null) {
                     return false;
                 }
-            } while (buffer.type != TYPE_SPECIALEFFECTSBEAN);
+            } while (buffer.typeId != TYPE_SPECIALEFFECTSBEAN);
         }
         // Field ids 1 to 3 must match the ones used in serializeTo.
         this.updateType = buffer.getInt(1);
@@ -77,14 +77,14 @@ public class SpecialEffectsBean extends SerializableStruct {
 
     @Override
     public boolean serializeTo(StructBuffer buffer) {
-        buffer.putInt(1, this.updateType, StructConfig.USE_DESCRIPTOR ? "updateType" : "");
+        buffer.setInt(1, this.updateType, StructConfig.USE_DESCRIPTOR ? "updateType" : "");
         // Null strings are skipped when writing, so they read back as whatever getString returns
         // for a missing field.
         if (this.effectsPackge != null) {
-            buffer.putString(2, StructConfig.USE_DESCRIPTOR ? "effectsPackge" : "", this.effectsPackge);
+            buffer.setString(2, StructConfig.USE_DESCRIPTOR ? "effectsPackge" : "", this.effectsPackge);
         }
         if (this.md5 != null) {
-            buffer.putString(3, StructConfig.USE_DESCRIPTOR ? "md5" : "", this.md5);
+            buffer.setString(3, StructConfig.USE_DESCRIPTOR ? "md5" : "", this.md5);
         }
         return true;
     }

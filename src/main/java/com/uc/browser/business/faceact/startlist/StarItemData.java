@@ -2,9 +2,9 @@ package com.uc.browser.business.faceact.startlist;
 
 import com.uc.business.cms.KeepAll;
 
-import quake.SerializableStruct;
-import quake.StructConfig;
-import quake.StructBuffer;
+import hk.SerializableStruct;
+import hk.StructConfig;
+import hk.StructBuffer;
 
 @KeepAll
 public class StarItemData extends SerializableStruct {
@@ -110,13 +110,13 @@ public class StarItemData extends SerializableStruct {
         }
         // When the buffer's type is higher, later structs are scanned for this type. If none is
         // found the parse fails without changing any fields.
-        if (buffer.type > TYPE_STARTBEAN) {
+        if (buffer.typeId > TYPE_STARTBEAN) {
             do {
-                buffer = buffer.nextStruct();
+                buffer = buffer.next();
                 if (buffer == null) {
                     return false;
                 }
-            } while (buffer.type != TYPE_STARTBEAN);
+            } while (buffer.typeId != TYPE_STARTBEAN);
         }
         // Field ids 1 to 5 must stay in step with serializeTo. The from and specialFilePath fields
         // are never read or written.
@@ -132,19 +132,19 @@ public class StarItemData extends SerializableStruct {
     public boolean serializeTo(StructBuffer buffer) {
         // Null fields are left out of the buffer rather than written.
         if (this.id != null) {
-            buffer.putString(1, StructConfig.USE_DESCRIPTOR ? "id" : "", this.id);
+            buffer.setString(1, StructConfig.USE_DESCRIPTOR ? "id" : "", this.id);
         }
         if (this.url != null) {
-            buffer.putString(2, StructConfig.USE_DESCRIPTOR ? "url" : "", this.url);
+            buffer.setString(2, StructConfig.USE_DESCRIPTOR ? "url" : "", this.url);
         }
         if (this.face_pos != null) {
-            buffer.putString(3, StructConfig.USE_DESCRIPTOR ? "face_pos" : "", this.face_pos);
+            buffer.setString(3, StructConfig.USE_DESCRIPTOR ? "face_pos" : "", this.face_pos);
         }
         if (this.name != null) {
-            buffer.putString(4, StructConfig.USE_DESCRIPTOR ? "name" : "", this.name);
+            buffer.setString(4, StructConfig.USE_DESCRIPTOR ? "name" : "", this.name);
         }
         if (this.desc != null) {
-            buffer.putString(5, StructConfig.USE_DESCRIPTOR ? "desc" : "", this.desc);
+            buffer.setString(5, StructConfig.USE_DESCRIPTOR ? "desc" : "", this.desc);
         }
         return true;
     }

@@ -43,11 +43,11 @@ public class SmartUrlContentViewPager extends LinearLayout {
     }
 
     public final void onCurrentPageChanged() {
-        ((PageEntry) this.pages.get(this.viewPager.h)).getClass();
+        ((PageEntry) this.pages.get(this.viewPager.getCurrentItem())).getClass();
     }
 
     public final boolean isCurrentPageLoaded() {
-        int currentIndex = this.viewPager.h;
+        int currentIndex = this.viewPager.getCurrentItem();
         ((PageEntry) this.pages.get(currentIndex)).getClass();
         return false;
     }
@@ -73,8 +73,8 @@ public class SmartUrlContentViewPager extends LinearLayout {
             entry.view = this.allPageView;
             entry.title = ColorResolver.getString(1415);
             this.pages.add(entry);
-            this.viewPager.x(new SmartUrlPagerAdapter(this));
-            this.viewPager.c(new SmartUrlPageChangeListener(this));
+            this.viewPager.setAdapter(new SmartUrlPagerAdapter(this));
+            this.viewPager.addOnPageChangeListener(new SmartUrlPageChangeListener(this));
             // The strip is built only for two or more pages and starts hidden.
             if (this.pages.size() > 1) {
                 SmartViewPagerTabStrip newStrip = new SmartViewPagerTabStrip(getContext());

@@ -62,7 +62,7 @@ public class SmartUrlSearchHistoryItemView extends RelativeLayout {
         StateDrawableBuilder stateDrawableBuilder = new StateDrawableBuilder();
         // 16842919 is the pressed state, so the row shows the pressed colour while touched.
         stateDrawableBuilder.addStateDrawable(new int[]{16842919}, new ColorDrawable(ColorResolver.getColor("search_input_view_listitem_pressed")));
-        ColorResolver.applyBackground(stateDrawableBuilder);
+        ColorResolver.transformDrawable(stateDrawableBuilder);
         setBackgroundDrawable(stateDrawableBuilder);
     }
 

@@ -11,16 +11,15 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import display.DimenUtils;
-
-import collection.CollectionUtils;
+import h30.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import format.ByteSizeFormatter;
-
 import theme.ColorResolver;
+
+import util.CollectionUtils;
+import util.SizeFormatter;
 
 /**
  * Bar chart of byte counts on a dashed four-line grid. Values, labels and axis labels are laid out
@@ -203,7 +202,7 @@ public class BarChartView extends View {
             for (int k = 0; k <= 4; k++) {
                 // Labels are filled bottom-up into a top-down array, so index 0 holds the largest
                 // value and lines up with the topmost axis label point.
-                axisLabels[axisLabels.length - 1 - k] = ByteSizeFormatter.format(k * valueOfGrid);
+                axisLabels[axisLabels.length - 1 - k] = SizeFormatter.formatSize(k * valueOfGrid);
             }
             // Each extra bar shrinks the width by barSpacing, down to minBarWidth. For example, 41
             // dp with 3 bars gives 25 dp.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import display.DimenUtils;
+import h30.DimenUtils;
 
 import java.util.ArrayList;
 

@@ -51,17 +51,17 @@ public class ThirdPartyBindInfo extends SerializableStruct {
         }
         // A buffer with a higher class type is skipped along the chain until one of this type is
         // found; running off the end fails.
-        if (inUnit.classType > TYPE_THIRDPARTYBINDITEM) { // It's not valid
+        if (inUnit.typeId > TYPE_THIRDPARTYBINDITEM) { // It's not valid
             do {
                 inUnit = inUnit.next();
                 if (inUnit == null) {
                     return false;
                 }
-            } while (inUnit.classType != TYPE_THIRDPARTYBINDITEM);
+            } while (inUnit.typeId != TYPE_THIRDPARTYBINDITEM);
         }
-        ucid = inUnit.readString(1);
-        thirdPartyName = inUnit.readString(2);
-        thirdPartyId = inUnit.readString(3);
+        ucid = inUnit.getString(1);
+        thirdPartyName = inUnit.getString(2);
+        thirdPartyId = inUnit.getString(3);
         return true;
     }
 
@@ -70,15 +70,15 @@ public class ThirdPartyBindInfo extends SerializableStruct {
         // Null fields are omitted rather than written, so a round trip keeps them null.
         if (ucid != null) {
             String desc = StructConfig.USE_DESCRIPTOR ? "ucid" : "";
-            buf.writeString(1, desc, ucid);
+            buf.setString(1, desc, ucid);
         }
         if (thirdPartyName != null) {
             String desc = StructConfig.USE_DESCRIPTOR ? "thirdPartyName" : "";
-            buf.writeString(2, desc, thirdPartyName);
+            buf.setString(2, desc, thirdPartyName);
         }
         if (thirdPartyId != null) {
             String desc = StructConfig.USE_DESCRIPTOR ? "thirdPartyId" : "";
-            buf.writeString(3, desc, thirdPartyId);
+            buf.setString(3, desc, thirdPartyId);
         }
         return true;
     }

@@ -1,0 +1,8 @@
+package smarturl;
+
+/**
+ * The page of a suggested address.
+ */
+public class UrlItemData {
+    public String url;
+}

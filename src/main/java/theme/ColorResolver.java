@@ -1,0 +1,87 @@
+package theme;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import com.uc.framework.uac.impl.ContextHolder;
+
+/**
+ * The theme's colours, dimensions, drawables and texts. Colours and drawables are found by their
+ * theme names in the app's resources (a drawable's file extension is no part of its resource
+ * name); a text by its number, as the string resource "text_" and the number.
+ */
+public final class ColorResolver {
+    private static final ThemeManager sThemeManager = new ThemeManager();
+
+    private ColorResolver() {
+    }
+
+    private static Resources resources() {
+        return ContextHolder.appContext.getResources();
+    }
+
+    private static int resourceId(String name, String type) {
+        Context context = ContextHolder.appContext;
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+
+    /** The colour of the theme name; 0 (transparent) where the theme has none of that name. */
+    public static int getColor(String name) {
+        int id = resourceId(name, "color");
+        return id == 0 ? 0 : resources().getColor(id, null);
+    }
+
+    public static float getDimension(int resId) {
+        return resources().getDimension(resId);
+    }
+
+    public static int getDimensionPixelSize(int resId) {
+        return resources().getDimensionPixelSize(resId);
+    }
+
+    /** The dimension in whole pixels, cut off as a cast does. */
+    public static int getDimenInt(int resId) {
+        return (int) resources().getDimension(resId);
+    }
+
+    /** The text of the number; empty where the table has no such number. */
+    public static String getString(int number) {
+        int id = resourceId("text_" + number, "string");
+        return id == 0 ? "" : resources().getString(id);
+    }
+
+    /** The drawable of the theme in use for the file name, or null where it has none. */
+    public static Drawable getDrawable(String fileName) {
+        return getDrawable(fileName, sThemeManager.getThemePath(sThemeManager.currentTheme));
+    }
+
+    /**
+     * The drawable for the file name from the theme at the path, or null where that theme has
+     * none. This build ships its one theme in its resources.
+     */
+    public static Drawable getDrawable(String fileName, String themePath) {
+        if (fileName == null || !sThemeManager.isShipped(themePath)) {
+            return null;
+        }
+        int dot = fileName.lastIndexOf('.');
+        int id = resourceId(dot < 0 ? fileName : fileName.substring(0, dot), "drawable");
+        return id == 0 ? null : resources().getDrawable(id, null);
+    }
+
+    /** An svg file's drawable; svg art is found like any other. */
+    public static Drawable getSvgDrawable(String fileName) {
+        return getDrawable(fileName);
+    }
+
+    /** Lays the theme's colour filter over the drawable (a null drawable is left alone). */
+    public static void transformDrawable(Drawable drawable) {
+        if (drawable != null) {
+            drawable.setColorFilter(sThemeManager.colorFilter);
+        }
+    }
+
+    public static ThemeManager getThemeManager() {
+        return sThemeManager;
+    }
+}
