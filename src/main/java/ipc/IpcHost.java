@@ -49,9 +49,9 @@ public abstract class IpcHost {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final BgReceiver receiver = new BgReceiver(this);
     private Service service;
-    private boolean started;
+    private Context startedFor;
     private boolean ready;
-    private boolean receiverRegistered;
+    private Context receiverContext;
 
     /** Makes the process's modules and registers each with register(). */
     protected abstract void registerModules();
@@ -82,13 +82,19 @@ public abstract class IpcHost {
         }
     }
 
-    /** Makes the modules, once per process, and starts listening for their broadcasts. */
+    /**
+     * Makes the modules and starts listening for their broadcasts, once for the running
+     * Application (once per process).
+     */
     public final void start() {
         synchronized (this) {
-            if (started) {
+            if (startedFor == getContext()) {
                 return;
             }
-            started = true;
+            startedFor = getContext();
+            ready = false;
+            modules.clear();
+            actions.clear();
         }
         registerModules();
         ready = true;
@@ -210,7 +216,7 @@ public abstract class IpcHost {
             return;
         }
         Context context = getContext();
-        if (receiverRegistered) {
+        if (receiverContext == context) {
             context.unregisterReceiver(receiver);
         }
         IntentFilter plain = new IntentFilter(alarmAction());
@@ -227,7 +233,7 @@ public abstract class IpcHost {
         if (packages.countActions() > 0) {
             ContextCompat.registerReceiver(context, receiver, packages, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
-        receiverRegistered = true;
+        receiverContext = context;
     }
 
     /** The service that runs the host now; finishWork stops it. */

@@ -10,7 +10,7 @@ public abstract class ServiceEnvironment extends IpcHost {
     private BgServiceContext serviceContext;
 
     public final synchronized BgServiceContext getServiceContext() {
-        if (serviceContext == null) {
+        if (serviceContext == null || serviceContext.appContext != getContext()) {
             serviceContext = new BgServiceContext(this);
         }
         return serviceContext;

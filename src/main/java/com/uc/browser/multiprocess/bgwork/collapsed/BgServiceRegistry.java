@@ -34,6 +34,7 @@ public final class BgServiceRegistry {
 
     public static void registerAll(CollapsedServiceEnvironment env) {
         BgServiceContext sc = env.getServiceContext();
+        sListeners.clear();
         String connectivity = ConnectivityManager.CONNECTIVITY_ACTION;
         env.register(new AdPreloadService(env));
         env.register(new AppLinkSwitchService(env),

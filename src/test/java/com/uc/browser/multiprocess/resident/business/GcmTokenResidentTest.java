@@ -1,0 +1,57 @@
+package com.uc.browser.multiprocess.resident.business;
+
+import static com.uc.browser.multiprocess.Hosts.bundle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.uc.browser.multiprocess.Hosts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import prefs.ShortcutSupportChecker;
+import processhost.ProcessModelRegistry;
+import pushstore.PushPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class GcmTokenResidentTest {
+    private static void setParams(String uploadUrl) {
+        ProcessModelRegistry.getInstance().dispatch(65536, (short) 301, PushGCMService.class.getName(),
+                bundle("buildin_key_action", "gcm_set_params", "buildin_key_ubi_dn", "user-7",
+                        "buildin_key_push_upload_url", uploadUrl));
+    }
+
+    @Test
+    public void registerAddressSendsTheKnownTokenOnce() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody("{\"\":\"true\"}"));
+            server.start();
+            PushPrefs.putValue(Hosts.app(), "token", "tok-1");
+
+            setParams(server.url("/register").toString());
+            RecordedRequest request = server.takeRequest();
+            assertEquals("POST", request.getMethod());
+            assertTrue(request.getBodySize() > 0);
+            assertTrue(ShortcutSupportChecker.getBoolean(Hosts.app(), "", "gcm_is_token_sent", false));
+        }
+    }
+
+    @Test
+    public void refusedUploadLeavesTheTokenToBeSentAgain() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setResponseCode(500));
+            server.start();
+            PushPrefs.putValue(Hosts.app(), "token", "tok-2");
+
+            setParams(server.url("/register").toString());
+            assertEquals(1, server.getRequestCount());
+            assertFalse(ShortcutSupportChecker.getBoolean(Hosts.app(), "", "gcm_is_token_sent", false));
+            assertTrue("a retry is set", Hosts.alarm(1194393) != null);
+        }
+    }
+}
