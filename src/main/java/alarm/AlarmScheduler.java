@@ -21,13 +21,15 @@ public final class AlarmScheduler {
     private AlarmScheduler() {
     }
 
-    /** Sets the alarm code to fire after delay ms; an alarm already set is kept unless replace. */
+    /** Sets the alarm code to fire after delay ms; an alarm still to come is kept unless replace. */
     public static void schedule(ContextWrapper context, int code, long delay, boolean replace) {
         ProcessModelRegistry host = ProcessModelRegistry.getInstance();
         Intent intent = new Intent(host.alarmAction()).setPackage(context.getPackageName());
         if (!replace && PendingIntent.getBroadcast(context, code, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null) {
             return;
         }
+        // the receiver drops the operation of a single alarm that went off (see BgReceiver)
+        intent.putExtra("once", code);
         Bundle data = new Bundle();
         data.putInt("request_code_of_gcm_refresh", code);
         data.putLong("delay_of_refresh_gcm", delay);

@@ -1,5 +1,6 @@
 package id0;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,14 @@ public final class BgReceiver extends BroadcastReceiver implements ServiceTarget
             return;
         }
         if (host.alarmAction().equals(intent.getAction())) {
+            if (intent.hasExtra("once")) {
+                // a single alarm that went off no longer stands for one to come
+                PendingIntent operation = PendingIntent.getBroadcast(context, intent.getIntExtra("once", 0), intent,
+                        PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+                if (operation != null) {
+                    operation.cancel();
+                }
+            }
             host.dispatch(intent.getBundleExtra("message"));
         } else {
             host.onBroadcast(intent);

@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * A small HTTP client over HttpURLConnection. sendRequest gives null when the request failed;
- * errorCode then tells why (-1: no connection, -2: the address is wrong).
+ * errorCode then tells why (-1: no answer, from a bad address or no connection; -2: the request
+ * could not be made, e.g. an unknown method).
  */
 public final class UnetHttpClient {
     private int connectTimeout = 20000;

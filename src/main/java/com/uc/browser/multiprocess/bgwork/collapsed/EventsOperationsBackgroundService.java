@@ -672,7 +672,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
             return;
         }
 
-        // The notification is posted only while the activity is active. onNotificationShown still
+        // The notification is posted only while the activity is active. scheduleAlarm still
         // runs either way.
         if (notifyActive) {
             NotificationHelper.show(1003, notification, ChannelInfo.OPERATE);

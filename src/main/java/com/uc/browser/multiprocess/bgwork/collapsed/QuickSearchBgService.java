@@ -96,7 +96,7 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
         switch (type) {
             // Both switches below test the same type. Only one of them can match, because
             // 0x00010000 and 0x00020000 are different values. Every message still reaches
-            // onMessageHandled at the end.
+            // finishWork at the end.
             case 0x00010000:
                 switch (message.getCode()) {
                     // Configuration push. Each field is applied only when its key is present in
@@ -135,7 +135,8 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
                                     ServiceTarget target = ProcessTargets.bgProcess;
                                     manager.cancelAlarm((short) 402);
                                     BgServiceManager.getInstance().cancelAlarm((short) 401);
-                                    NotificationHelper.cancel(1014); cancelAlarm();
+                                    NotificationHelper.cancel(1014);
+                                    cancelAlarm();
                                 }
                             }
                         }

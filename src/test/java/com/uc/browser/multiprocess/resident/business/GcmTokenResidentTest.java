@@ -54,4 +54,16 @@ public class GcmTokenResidentTest {
             assertTrue("a retry is set", Hosts.alarm(1194393) != null);
         }
     }
+
+    @Test
+    public void firstIntervalAlarmComesBackAfterItFired() {
+        PushPrefs.putValue(Hosts.app(), "token", "tok-3");
+        ProcessModelRegistry.getInstance().dispatch(65536, (short) 301, PushGCMService.class.getName(),
+                bundle("buildin_key_action", "gcm_set_params", "gcm_first_int", "10"));
+        assertTrue(Hosts.alarm(1194128) != null);
+
+        Hosts.fire(1194128);
+        long next = Hosts.alarm(1194128).getTriggerAtMs() - System.currentTimeMillis();
+        assertTrue(next > 9 * 60 * 1000L && next <= 10 * 60 * 1000L);
+    }
 }
