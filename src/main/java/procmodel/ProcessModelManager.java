@@ -6,13 +6,14 @@ import android.os.SystemClock;
 
 import java.util.Random;
 
+import h00.ServiceFactory;
 import process.ProcessUtils;
 import procmodelimpl.ProcessModelReporter;
 import procmodelimpl.SampleRateProvider;
 
 /**
- * The process model: which of the app's processes run. Each process reports its start once,
- * if it falls in the sample.
+ * The process model: which of the app's processes run; the main process starts its module host
+ * (id0.ServiceConfig). Each process reports its start once, if it falls in the sample.
  */
 public final class ProcessModelManager {
     private static final ProcessModelManager sInstance = new ProcessModelManager();
@@ -27,6 +28,10 @@ public final class ProcessModelManager {
             return;
         }
         initialized = true;
+        // the main process's modules run from its start, so they hear the broadcasts they handle
+        if (ProcessUtils.isMainProcess()) {
+            ServiceFactory.create().start();
+        }
         if (new Random().nextDouble() < rates.getRate()) {
             reporter.report(ProcessUtils.getProcessName(application), Process.myPid(), SystemClock.uptimeMillis());
         }
