@@ -13,6 +13,7 @@ import android.os.Looper;
 import androidx.core.content.ContextCompat;
 
 import com.uc.base.push.core.PushProxyReceiver;
+import com.uc.browser.multiprocess.resident.ResidentIpcService;
 import com.uc.framework.uac.impl.ContextHolder;
 import com.uc.processmodel.residentservices.ResidentAlarmService;
 
@@ -23,7 +24,8 @@ import source.MessageSource;
 /**
  * The message handlers of this process and the way messages reach them, on the main thread: sent
  * here directly, relayed by PushProxyReceiver (alarms come back that way), or made from the
- * broadcasts a handler registered for.
+ * broadcasts a handler registered for. Messages for every handler reach the resident process's
+ * modules too.
  */
 public final class MessageCenter {
     private static final MessageCenter sInstance = new MessageCenter();
@@ -42,6 +44,10 @@ public final class MessageCenter {
         handlers.put(handler.getSource().name + "/" + handler.getClass().getName(), handler);
     }
 
+    /**
+     * A message for every handler (no target) also goes to the resident process's modules, which
+     * take it as the start message of their service.
+     */
     public void dispatch(final Message message) {
         mainThread.post(new Runnable() {
             @Override
@@ -49,6 +55,10 @@ public final class MessageCenter {
                 deliver(message);
             }
         });
+        if (message.getTarget() == null) {
+            Context context = ContextHolder.appContext;
+            context.startService(new Intent(context, ResidentIpcService.class).putExtra("startMessege", message.toBundle()));
+        }
     }
 
     private void deliver(Message message) {

@@ -64,5 +64,9 @@ public class GcmListenerTest {
         assertEquals("gcm_on_message", message.getExtras().getString("buildin_key_action"));
         assertEquals("12345", message.getExtras().getString("gcm_message_from"));
         assertEquals("{\"msgId\":\"7\"}", ((Bundle) message.getExtras().getParcelable("gcm_message")).getString("body"));
+        // the resident process's push module gets it as its service's start message
+        Intent resident = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.uc.browser.multiprocess.resident.ResidentIpcService.class.getName(), resident.getComponent().getClassName());
+        assertEquals("gcm_on_message", resident.getBundleExtra("startMessege").getBundle("data").getString("buildin_key_action"));
     }
 }
