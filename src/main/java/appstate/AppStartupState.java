@@ -9,6 +9,8 @@ import android.content.Context;
 public final class AppStartupState {
     public static Context context;
     public static Activity activity;
+    /** The background process's service, in that process. */
+    public static Context serviceContext;
 
     private AppStartupState() {
     }

@@ -66,6 +66,23 @@ public final class EventDispatcher {
         sMain.post(task);
     }
 
+    /** Posts task on the thread of the given type. */
+    public static void post(int type, Runnable task) {
+        post(type, task, null);
+    }
+
+    /** Takes task off every thread's queue. */
+    public static void removeTask(Runnable task) {
+        sMain.removeCallbacks(task);
+        sBackground.removeCallbacks(task);
+        sWorker.removeCallbacks(task);
+        synchronized (sOverrides) {
+            for (int i = 0; i < sOverrides.size(); i++) {
+                sOverrides.valueAt(i).removeCallbacks(task);
+            }
+        }
+    }
+
     public static void execute(Runnable task) {
         sPool.execute(task);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Bundle;
 import android.os.Message;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -23,6 +24,7 @@ import msgbus.MessageDispatcher;
 import rk.EventListener;
 import rk.StatsManager;
 import rk.StringResolver;
+import startup.StartupFlags;
 import startup.StartupStage;
 import ui.BottomBarView;
 import ui.ContentWindow;
@@ -37,6 +39,10 @@ import visibility.ActivityVisibility;
  */
 public final class MainFrameHolder implements EventListener {
     /** Launch flags the launcher passes on to the main activity. */
+    /** Message that opens the search and address bar; its obj is a Bundle (windowType, text). */
+    public static final int MSG_OPEN_INPUT = 1101;
+    /** Message that opens the quick access settings window. */
+    public static final int MSG_OPEN_QUICK_ACCESS = 1103;
     public static final int[] launchFlags = {Intent.FLAG_ACTIVITY_NEW_TASK, Intent.FLAG_ACTIVITY_CLEAR_TOP,
             Intent.FLAG_ACTIVITY_SINGLE_TOP};
     private static final MainFrameHolder sInstance = new MainFrameHolder();
@@ -82,6 +88,13 @@ public final class MainFrameHolder implements EventListener {
         push(home);
         StatsManager.getInstance().register(this, 1162);
         MessageDispatcher.getInstance().register(1100, this::onOpenUrl);
+        MessageDispatcher.getInstance().register(MSG_OPEN_INPUT, this::onOpenInput);
+        MessageDispatcher.getInstance().register(MSG_OPEN_QUICK_ACCESS, message -> {
+            if (activity != null) {
+                push(new QuickAccessWindow(activity));
+            }
+            return true;
+        });
         stage = 0;
         started = true;
         h_2.d = true;
@@ -92,6 +105,38 @@ public final class MainFrameHolder implements EventListener {
             openUrl(((UrlMessage) message.obj).url);
         }
         return true;
+    }
+
+    private boolean onOpenInput(Message message) {
+        if (activity != null && message.obj instanceof Bundle) {
+            Bundle request = (Bundle) message.obj;
+            push(new InputWindow(activity, request.getString("windowType"), request.getString("text")));
+        }
+        return true;
+    }
+
+    /** Opens the page in place of the window, e.g. the address bar once an address is typed. */
+    public void replaceTop(ContentWindow window, String url) {
+        close(window);
+        openUrl(url);
+    }
+
+    public void close(ContentWindow window) {
+        if (windows.remove(window)) {
+            content.removeView(window);
+            window.destroy();
+        }
+    }
+
+    /**
+     * Starts the main frame for a screen shown before the main window (the quick access
+     * settings). The core comes up with the application, so the frame takes the application
+     * context and tells the waiting screens that it is up (message 1104).
+     */
+    public void startMainFrame(Activity activity) {
+        context = activity.getApplicationContext();
+        StartupFlags.pendingMainStartup = false;
+        StatsManager.getInstance().sendMessage(StringResolver.create(1104), 0);
     }
 
     /** Opens a page in a new window on top. */

@@ -9,6 +9,8 @@ import android.util.Log;
 public final class StartupFlags {
     public static volatile boolean initDone;
     public static volatile Throwable initError;
+    /** A screen shown before the main window asked for the main frame to start. */
+    public static volatile boolean pendingMainStartup;
 
     private StartupFlags() {
     }

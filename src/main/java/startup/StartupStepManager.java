@@ -10,7 +10,8 @@ import java.util.EnumMap;
  */
 public final class StartupStepManager {
     public enum Step {
-        BeforeUcmobileCreate, BeforeInnerUcmobileCreate, BeforeInnerUcmobileCreateEnd, BeforeInnerUcmobileStart
+        BeforeUcmobileCreate, BeforeInnerUcmobileCreate, BeforeInnerUcmobileCreateEnd, BeforeInnerUcmobileStart,
+        BeforeMainStartupStep
     }
 
     private static final StartupStepManager sInstance = new StartupStepManager();

@@ -24,6 +24,17 @@ public class StatEvent {
         return this;
     }
 
+    /**
+     * Adds value, count times, to the number kept under key (0 when there is none); with replace,
+     * the number is set to value * count instead.
+     */
+    public StatEvent aggregate(long value, int count, String key, boolean replace) {
+        String old = params.get(key);
+        long base = replace || old == null ? 0 : Long.parseLong(old);
+        params.put(key, String.valueOf(base + value * count));
+        return this;
+    }
+
     public void setCategory(String category) {
         this.category = category;
     }

@@ -20,6 +20,11 @@ public final class UbiStorage {
         prefs().edit().putString(key, value).apply();
     }
 
+    /** Writes the values put so far to disk now. */
+    public static void save() {
+        prefs().edit().commit();
+    }
+
     public static String getString(String key) {
         return prefs().getString(key, "");
     }

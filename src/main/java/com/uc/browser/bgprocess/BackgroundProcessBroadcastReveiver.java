@@ -12,7 +12,7 @@ import id0.ServiceManager;
 
 import java.util.HashMap;
 
-import oo.ErrorReporter;
+import errors.ErrorReporter;
 
 import r10.AppLinkHelper;
 

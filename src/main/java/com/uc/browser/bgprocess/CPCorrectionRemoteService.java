@@ -5,10 +5,7 @@ import com.uc.processmodel.residentservices.ResidentAlarmService.AlarmRequest;
 import id0.BaseRemoteService;
 import id0.ServiceContext;
 import id0.ServiceManager;
-import id0.ServiceMessage;
-import id0.TouchEventDelegate;
-
-import wz.ConfigHolder;
+import id0.BgMessage;
 
 /**
  * Keeps the repeating alarm with request code 801 in step with the interval carried by message
@@ -21,13 +18,13 @@ public class CPCorrectionRemoteService extends BaseRemoteService
     }
 
     @Override
-    public final void handleMessage(ServiceMessage msg)
+    public final void handleMessage(BgMessage msg)
     {
-        switch (msg.getCategory()) {
+        switch (msg.getWhat()) {
             default:
                 return;
             case 131072: {
-                if (msg.getMessageId() == 302) {
+                if (msg.getCode() == 302) {
                     AlarmRequest request = (AlarmRequest)msg.getData().getSerializable("params");
                 }
                 return;
@@ -35,12 +32,11 @@ public class CPCorrectionRemoteService extends BaseRemoteService
             case 65536:
                 break;
         }
-        if (msg.getMessageId() != 1501) {
+        if (msg.getCode() != 1501) {
             return;
         }
         long cpCorrectInterval = msg.getData().getLong("cp_correct_interval");
         ServiceManager serviceManager = ServiceManager.getInstance();
-        TouchEventDelegate touchEventDelegate = ConfigHolder.touchEventDelegate;
         // The old alarm is cancelled first, so a new interval replaces it. Example: an interval of
         // 3600000 ms first fires one hour from now, then hourly.
         serviceManager.cancelAlarm((short) 801);

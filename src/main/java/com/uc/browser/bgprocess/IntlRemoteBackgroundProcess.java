@@ -11,21 +11,21 @@ import android.os.Messenger;
 import android.util.SparseArray;
 
 import com.uc.framework.ServiceEx;
-import com.uc.framework.uac.impl.AppContextHolder;
+import com.uc.framework.uac.impl.ContextHolder;
 
-import co.AppStartupState;
+import appstate.AppStartupState;
 
 import dq.ProcessController;
 
-import fp.StatReporter;
+import stats.StatReporter;
 
 import java.util.HashMap;
 
-import o30.NamedHandler;
+import handler.NamedHandler;
 
-import f30.EventDispatcher;
+import dispatch.EventDispatcher;
 
-import oo.ErrorReporter;
+import errors.ErrorReporter;
 
 import sp.ProcessState;
 import sp.ProcessStateListener;
@@ -73,7 +73,7 @@ public class IntlRemoteBackgroundProcess extends ServiceEx implements ProcessSta
                 {
                     EventDispatcher.removeTask(scheduledStopTask);
                 }
-                StatReporter.record(4);
+                StatReporter.report(4);
                 try
                 {
                     stopSelf();
@@ -102,7 +102,7 @@ public class IntlRemoteBackgroundProcess extends ServiceEx implements ProcessSta
         if (firstStart)
         {
             AppStartupState.serviceContext = this;
-            context = AppContextHolder.context;
+            context = ContextHolder.appContext;
 
             // The previous handler is kept and called last, so the stop bookkeeping runs and the
             // crash still reaches it.
@@ -114,7 +114,7 @@ public class IntlRemoteBackgroundProcess extends ServiceEx implements ProcessSta
                         if (scheduledStopTask != null && scheduledStopTask != null) {
                             EventDispatcher.removeTask(scheduledStopTask);
                         }
-                        StatReporter.record(4);
+                        StatReporter.report(4);
                     } catch (Exception e){
                         int logLevel = ErrorReporter.logLevel;
                     }
@@ -228,7 +228,7 @@ public class IntlRemoteBackgroundProcess extends ServiceEx implements ProcessSta
             if (scheduledStopTask != null && scheduledStopTask != null) {
                 EventDispatcher.removeTask(scheduledStopTask);
             }
-            StatReporter.record(4);
+            StatReporter.report(4);
             try {
                 stopSelf();
             } catch (Exception e) {
@@ -270,7 +270,7 @@ public class IntlRemoteBackgroundProcess extends ServiceEx implements ProcessSta
         {
             EventDispatcher.removeTask(scheduledStopTask);
         }
-        StatReporter.record(4);
+        StatReporter.report(4);
     }
 
     /**
@@ -285,7 +285,7 @@ public class IntlRemoteBackgroundProcess extends ServiceEx implements ProcessSta
                 @Override
                 public final void run()
                 {
-                    StatReporter.record(2);
+                    StatReporter.report(2);
                 }
             };
         }

@@ -7,11 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.widget.h_2;
-import androidx.work.d_2;
+
+import am.ActionLogger;
 
 import intents.PendingIntentHelper;
-
-import com.google.android.play.core.assetpacks.b0_2;
 
 import dispatch.EventDispatcher;
 
@@ -29,7 +28,7 @@ import notification.NotificationState;
 
 import gcm.PushManager;
 
-import text.StringUtils2;
+import q30.StringUtils2;
 
 public class FacebookPushBroadcastReceiver extends BroadcastReceiver {
     public static final int DEFAULT_VALUE = 0;
@@ -111,7 +110,7 @@ public class FacebookPushBroadcastReceiver extends BroadcastReceiver {
                             pushManager.register(PushManager.PushMode.Default, appContext, (String) null);
                         }
                     }
-                } else if (!pushManager.isUploading() && pushManager.needsUpload() && b0_2.A(pushManager.getToken())) {
+                } else if (!pushManager.isUploading() && pushManager.needsUpload() && StringUtils2.isNotEmpty(pushManager.getToken())) {
                     scheduleAlarm(appContext, min * 2, true);
                     if (PushUtils.isEnabled()) {
                         pushManager.uploadToken(appContext);
@@ -126,10 +125,10 @@ public class FacebookPushBroadcastReceiver extends BroadcastReceiver {
                 int requestCode = RequestCodeParser.parseInt(0, intent.getStringExtra("request_code"));
                 if (requestCode == 1010) {
                     notificationState.deletedMessage = true;
-                    d_2.P("_dem");
+                    ActionLogger.log("_dem");
                 } else if (requestCode == 1011) {
                     notificationState.deletedOther = true;
-                    d_2.P("_deo");
+                    ActionLogger.log("_deo");
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.os.StrictMode;
 import android.util.Base64;
 
 import com.MelvaLor.main.UCMobile;
+import com.MelvaLor.model.SettingFlags;
 import com.uc.framework.ActivityEx;
 
 import java.security.GeneralSecurityException;
@@ -15,8 +16,6 @@ import javax.crypto.Mac;
 import javax.crypto.SecretKey;
 
 import intentutil.IntentUtils;
-
-import prefs.PrefsHelper;
 
 import pwa.PwaManager;
 
@@ -40,7 +39,7 @@ public class WebappLauncherActivity extends ActivityEx {
         String url = uri.toString();
         String macExtra = IntentUtils.getStringExtra(intent, "com.uc.browser.webapp_mac");
         PwaManager.getInstance();
-        if (PrefsHelper.getInt(1, "pwa_webapp_enable_shell_switch") != 0 && macExtra != null) {
+        if (SettingFlags.getIntValue(1, "pwa_webapp_enable_shell_switch") != 0 && macExtra != null) {
             byte[] expectedMac = Base64.decode(macExtra, 0);
             StrictMode.ThreadPolicy oldPolicy = StrictMode.allowThreadDiskReads();
             byte[] computedMac = null;

@@ -5,10 +5,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import com.google.android.play.core.assetpacks.l1_2;
 import com.uc.framework.ActivityEx;
 
-import o30.NamedHandler;
+import am.ActionLogger;
+
+import handler.NamedHandler;
 
 import oq.ClearGuideAnimatorListener;
 import oq.ClearGuideController;
@@ -45,14 +46,14 @@ public class DefaultBrowserClearGuideActivity extends ActivityEx {
             this.guideController = controller;
         }
         this.guideController.show();
-        l1_2.f("cgs");
+        ActionLogger.log("cgs");
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // Reports visible time in whole seconds since onCreate.
-        l1_2.d("cgd", String.valueOf((SystemClock.uptimeMillis() - this.startTime) / 1000));
+        ActionLogger.log("cgd", String.valueOf((SystemClock.uptimeMillis() - this.startTime) / 1000));
         GuideController controller = this.guideController;
         if (controller != null) {
             controller.stopAnimation();

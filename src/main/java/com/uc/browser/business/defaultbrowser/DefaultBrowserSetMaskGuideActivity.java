@@ -10,9 +10,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.h_2;
 
-import com.google.android.play.core.assetpacks.l1_2;
 import com.mini.browser.R;
 import com.uc.framework.ActivityEx;
+
+import am.ActionLogger;
 
 /**
  * Hosts one of the set-default mask layouts chosen by the intent's mask type.
@@ -42,7 +43,7 @@ public class DefaultBrowserSetMaskGuideActivity extends ActivityEx implements Gu
         if (Build.VERSION.SDK_INT != 26) {
             setRequestedOrientation(1);
         }
-        l1_2.f("sgmo");
+        ActionLogger.log("sgmo");
         Intent intent = getIntent();
         if (intent != null) {
             String stringExtra = intent.getStringExtra("key_set_default_mask_type");
@@ -79,6 +80,6 @@ public class DefaultBrowserSetMaskGuideActivity extends ActivityEx implements Gu
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        l1_2.d("sgmd", String.valueOf((SystemClock.uptimeMillis() - this.startTime) / 1000));
+        ActionLogger.log("sgmd", String.valueOf((SystemClock.uptimeMillis() - this.startTime) / 1000));
     }
 }

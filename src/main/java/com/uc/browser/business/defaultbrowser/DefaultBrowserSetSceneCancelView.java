@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.mini.browser.R;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Draws an X from padding corner to padding corner.

@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.h_2;
 
-import com.google.android.play.core.assetpacks.l1_2;
 import com.mini.browser.R;
 import com.uc.framework.ActivityEx;
 
-import f30.EventDispatcher;
+import am.ActionLogger;
 
-import o40.ColorResolver;
+import dispatch.EventDispatcher;
+
+import theme.ColorResolver;
 
 import oq.TaskHandler;
 
@@ -90,7 +91,7 @@ public class DefaultBrowserTopGuideTaskActivity extends ActivityEx {
         EventDispatcher.postDelayed(0, new Runnable() {
             @Override
             public final void run() {
-                l1_2.f("tgds");
+                ActionLogger.log("tgds");
             }
         }, 800L);
         super.onResume();

@@ -13,17 +13,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ap.TextFormatter;
+import am.ActionLogger;
 
-import c50.TypefaceManager;
-
-import com.google.android.play.core.assetpacks.l1_2;
 import com.mini.browser.R;
 
-import o40.ColorResolver;
-import o40.StateDrawableBuilder;
+import theme.ColorResolver;
+import theme.StateBackground;
 
 import oq.GuideManager;
+
+import textutil.StringFormatter;
+
+import typeface.TypefaceProvider;
 
 /**
  * Two-step set-default guide plus a set-up button; reversed swaps the order of the step panels and
@@ -94,11 +95,11 @@ public class GuideMaskLinearLayout extends LinearLayout implements View.OnClickL
         GradientDrawable createRoundedDrawable2 = createRoundedDrawable(e, b);
         createRoundedDrawable.setShape(0);
         createRoundedDrawable2.setShape(0);
-        StateDrawableBuilder stateDrawableBuilder = new StateDrawableBuilder();
+        StateBackground stateDrawableBuilder = new StateBackground();
         // Pressed-state drawable must be added before the empty-state fallback, since the first
         // matching state wins.
-        stateDrawableBuilder.addStateDrawable(new int[]{16842919}, createRoundedDrawable);
-        stateDrawableBuilder.addStateDrawable(new int[0], createRoundedDrawable2);
+        stateDrawableBuilder.addState(new int[]{16842919}, createRoundedDrawable);
+        stateDrawableBuilder.addState(new int[0], createRoundedDrawable2);
         textView2.setBackgroundDrawable(stateDrawableBuilder);
         this.setUpButton.setTextColor(ColorResolver.getColor("default_browser_guide_mask_btn_text_color"));
         this.setUpButton.setText(ColorResolver.getIndexedString(1338));
@@ -134,7 +135,7 @@ public class GuideMaskLinearLayout extends LinearLayout implements View.OnClickL
         if (maskDismissListener != null) {
             ((DefaultBrowserSetMaskGuideActivity) maskDismissListener).finish();
             GuideManager.getInstance().onSetUpClicked();
-            l1_2.f("sgms");
+            ActionLogger.log("sgms");
         }
     }
 
@@ -143,7 +144,7 @@ public class GuideMaskLinearLayout extends LinearLayout implements View.OnClickL
         int b = ColorResolver.getColor("default_browser_guide_mask_step_color");
         int b2 = ColorResolver.getColor("default_browser_guide_mask_step_text_color");
         this.selectStepTitle.setBackgroundDrawable(createRoundedDrawable(e, b));
-        this.selectStepTitle.setTypeface(TypefaceManager.getInstance().titleTypeface);
+        this.selectStepTitle.setTypeface(TypefaceProvider.instance().titleTypeface);
         this.selectStepTitle.setTextColor(b2);
         TextView textView = this.selectStepTitle;
         boolean z = this.reversed;
@@ -151,7 +152,7 @@ public class GuideMaskLinearLayout extends LinearLayout implements View.OnClickL
         textView.setText(highlightText(1341, ColorResolver.getIndexedString(z ? 1334 : 1333)));
         this.selectLine.setBackgroundColor(b);
         this.alwaysStepTitle.setBackgroundDrawable(createRoundedDrawable(e, b));
-        this.alwaysStepTitle.setTypeface(TypefaceManager.getInstance().titleTypeface);
+        this.alwaysStepTitle.setTypeface(TypefaceProvider.instance().titleTypeface);
         this.alwaysStepTitle.setTextColor(b2);
         this.alwaysStepTitle.setText(highlightText(1342, ColorResolver.getIndexedString(z ? 1333 : 1334)));
         this.alwaysLine.setBackgroundColor(b);
@@ -159,14 +160,14 @@ public class GuideMaskLinearLayout extends LinearLayout implements View.OnClickL
         Drawable h = ColorResolver.getDrawable("default_browser_guide_bg.xml");
         this.selectContent.setBackgroundDrawable(h);
         this.alwaysContent.setBackgroundDrawable(h);
-        this.selectText.setTypeface(TypefaceManager.getInstance().bodyTypeface);
+        this.selectText.setTypeface(TypefaceProvider.instance().bodyTypeface);
         this.selectText.setTextColor(b3);
         this.selectText.setText(ColorResolver.getString(R.string.open_name));
-        this.alwaysText.setTypeface(TypefaceManager.getInstance().bodyTypeface);
+        this.alwaysText.setTypeface(TypefaceProvider.instance().bodyTypeface);
         this.alwaysText.setTextColor(b3);
         this.alwaysText.setText(ColorResolver.getIndexedString(1327));
         this.onceText.setTextColor(b3);
-        this.onceText.setTypeface(TypefaceManager.getInstance().secondaryTypeface);
+        this.onceText.setTypeface(TypefaceProvider.instance().secondaryTypeface);
         this.onceText.setText(ColorResolver.getIndexedString(1328));
         Drawable h2 = ColorResolver.getDrawable("default_browser_finger.png");
         this.selectLogoTap.setImageDrawable(h2);
@@ -190,7 +191,7 @@ public class GuideMaskLinearLayout extends LinearLayout implements View.OnClickL
      * drops str, the text is left plain.
      */
     public static SpannableString highlightText(int i, String str) {
-        String b = TextFormatter.format(ColorResolver.getIndexedString(i), str);
+        String b = StringFormatter.format(ColorResolver.getIndexedString(i), str);
         SpannableString spannableString = new SpannableString(b);
         int indexOf = b.indexOf(str);
         if (indexOf != -1) {

@@ -10,29 +10,24 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.h_2;
 
-import appstate.ActivityHolder;
+import appstate.AppStartupState;
 
 import com.MelvaLor.main.UCMobile;
+import com.MelvaLor.model.SettingFlags;
 import com.mini.browser.R;
 import com.uc.framework.ActivityEx;
 
 import compat.VersionChecker;
 
-import config.SwitchConfig;
-
-import core.MainFrameHolder;
-import core.PrefsHelper;
-import core.StartupFlags;
+import config.ConfigCenter;
 
 import errors.ErrorReporter;
 
-import events.EventCenter;
-
-import fbpush.FacebookPushManager;
+import gcm.PushManager;
 
 import java.util.ArrayList;
 
-import launch.ActivityStarter;
+import launcher.ActivityStarter;
 
 import layout.QuickAccessLayout;
 
@@ -43,7 +38,7 @@ import listview.ItemAdapterHelper;
 import listview.ItemListBuilder;
 import listview.ItemListView;
 
-import operation.ConfigCenter;
+import mainframe.MainFrameHolder;
 
 import quicksetting.CallbackImpl;
 import quicksetting.ItemClickCallback;
@@ -52,9 +47,14 @@ import quicksetting.QuickAccessManager;
 import quicksetting.SettingCallback;
 import quicksetting.SettingLauncher;
 
-import startup.StartupTracker;
+import rk.StatsManager;
+
+import startup.StartupFlags;
+import startup.StartupStepManager;
 
 import stats.StatReporter;
+
+import switches.SwitchConfig;
 
 import theme.ColorResolver;
 
@@ -63,7 +63,7 @@ import titlebar.TitleBarImpl;
 import titlebar.TitleBarNavigator;
 import titlebar.TitleBarView;
 
-import ubi.UbiStorage;
+import storage.UbiStorage;
 
 /**
  * Quick access settings screen, opened only by intents whose "entry" extra is "qss".
@@ -123,29 +123,29 @@ public class QuickAccessSettingActivity extends ActivityEx implements SettingCal
      */
     public final void setupContent() {
         items = new ArrayList();
-        if (PrefsHelper.getBoolean("quickaccess_search_switch", true)) {
+        if (SettingFlags.getBoolean("quickaccess_search_switch", true)) {
             ItemModel searchItem = new ItemModel(1, (byte) 1, "fast_search", "fast_search", ColorResolver.getString(1624), ColorResolver.getString(1629), null, "icon_system_update.svg");
             items.add(searchItem);
         }
-        if (FacebookPushManager.getInstance().isEnabled()) {
+        if (PushManager.getInstance().isEnabled()) {
             ItemModel pushItem = new ItemModel(1, (byte) 1, "facebook_push", "facebook_push", ColorResolver.getString(1625), ColorResolver.getString(1629), null, "fb_entry_icon_large.png");
             items.add(pushItem);
 
         }
-        String cricketQaSwitch = SwitchConfig.getInstance().getValue("switch_cricketlivescore");
+        String cricketQaSwitch = SwitchConfig.getInstance().getString("switch_cricketlivescore", null);
         if ("1".equals(cricketQaSwitch)) {
             ItemModel cricketItem = new ItemModel(1, (byte) 1, "cricket_push", "cricket_push", ColorResolver.getString(1626), ColorResolver.getString(1630), null, "icon_cricket_notify.svg");
             items.add(cricketItem);
         }
 
-        if ("1".equals(PrefsHelper.getString("football_live_switch", "0"))) {
+        if ("1".equals(SettingFlags.getStringOrDefault("football_live_switch", "0"))) {
             ItemModel footballItem = new ItemModel(1, (byte) 1, "football_push", "football_push", ColorResolver.getString(1627), ColorResolver.getString(1628), null, "football_setting_icon.svg");
             items.add(footballItem);
         }
 
         // The operation item is shown when its switch and config are both present, or whenever the
         // launching intent carried an operation notification id.
-        if ((PrefsHelper.getBooleanPref("quickaccess_activity_switch", false) && ConfigCenter.instance.getCurrent().getOperateConfig(false) != null) || operateNotifyId != null) {
+        if ((SettingFlags.getBoolean("quickaccess_activity_switch", false) && ConfigCenter.getInstance().getString("ntf_act_swt2", null) != null) || operateNotifyId != null) {
             ItemModel operateNotifyItem = new ItemModel(1, (byte) 1, "operate_notify", "operate_notify", ColorResolver.getString(1650), ColorResolver.getString(1651), null, "operate_notify_icon_large.svg");
             items.add(operateNotifyItem);
         }
@@ -163,7 +163,7 @@ public class QuickAccessSettingActivity extends ActivityEx implements SettingCal
         TitleBarCallback titleBarCallback = new TitleBarImpl(this, nav);
         titleBar = titleBarCallback;
         titleBarCallback.setTitle(ColorResolver.getString(1623));
-        QuickAccessLayout.LayoutParams titleParams = new QuickAccessLayout.LayoutParams((int) ColorResolver.getDimen(R.dimen.titlebar_height));
+        QuickAccessLayout.LayoutParams titleParams = new QuickAccessLayout.LayoutParams((int) ColorResolver.getDimension(R.dimen.titlebar_height));
         titleParams.gravity = 2;
         contentLayout.addView(titleBar.getView(), titleParams);
 
@@ -222,10 +222,10 @@ public class QuickAccessSettingActivity extends ActivityEx implements SettingCal
                 // Marked as initializing before startup begins so a second launch does not begin
                 // it again.
                 manager.initializing = true;
-                EventCenter.getInstance().register(manager, 1104);
-                ActivityHolder.activity = this;
+                StatsManager.getInstance().register(manager, 1104);
+                AppStartupState.activity = this;
                 StartupFlags.pendingMainStartup = true;
-                StartupTracker.getInstance().markStep(StartupTracker.Step.BeforeMainStartupStep);
+                StartupStepManager.getInstance().markStep(StartupStepManager.Step.BeforeMainStartupStep);
                 MainFrameHolder.getInstance().startMainFrame(this);
             }
             ActivityStarter.start(this);

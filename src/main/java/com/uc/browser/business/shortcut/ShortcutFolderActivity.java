@@ -37,12 +37,12 @@ import rk.EventListener;
 import rk.StatsManager;
 import rk.StringResolver;
 
-import ro.VersionChecker;
+import compat.VersionChecker;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
 import q30.StringUtils2;
-import f30.EventDispatcher;
-import i30.IoFileUtils;
+import dispatch.EventDispatcher;
+import fileutil.IoFileUtils;
 import am.ActionLogger;
 
 public class ShortcutFolderActivity extends ActivityEx implements m50.ContextMenuCallback, EventListener {
@@ -150,7 +150,7 @@ public class ShortcutFolderActivity extends ActivityEx implements m50.ContextMen
 
                 @Override
                 public final void run() {
-                    IoFileUtils.delete(shortcutItem.iconPath);
+                    IoFileUtils.deletePath(shortcutItem.iconPath);
                     // Saves the live list, so any change made before the task runs is saved too.
                     ShortcutManager.Holder.getInstance().saveShortcuts(ShortcutFolderActivity.this.shortcutItems);
                 }
@@ -164,7 +164,7 @@ public class ShortcutFolderActivity extends ActivityEx implements m50.ContextMen
         ActionLogger.log("_sfo");
         Window window = this.getWindow();
         // 16777216 is FLAG_HARDWARE_ACCELERATED, requested only when the SDK is at least 14.
-        if (VersionChecker.isSdkAtLeast(14)) {
+        if (VersionChecker.isAtLeast(14)) {
             window.setFlags(16777216, 16777216);
         }
         window.setFormat(1);

@@ -11,9 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.play.core.assetpacks.b0_2;
 import com.mini.browser.R;
 import com.uc.framework.ActivityEx;
+
+import am.ActionLogger;
 
 import listener.RequestButtonClickListener;
 
@@ -30,7 +31,7 @@ public class NotificationRequestActivity extends ActivityEx {
         // All colors, drawables and strings come from ColorResolver, so the screen follows the
         // current theme.
         RelativeLayout rl = (RelativeLayout) View.inflate(this, R.layout.notification_access_request_tips, null);
-        b0_2.H("_nw2sh");
+        ActionLogger.log("_nw2sh");
         rl.setBackgroundColor(ColorResolver.getColor("noti_access_window_bg"));
 
         TextView content = rl.findViewById(R.id.pw_tips_content_title);

@@ -2,9 +2,9 @@ package com.uc.application.HotHostShortcut.mode.cms;
 
 import com.uc.business.cms.KeepAll;
 
-import structs.SerializableStruct;
-import structs.StructBuffer;
-import structs.StructConfig;
+import hk.SerializableStruct;
+import hk.StructBuffer;
+import hk.StructConfig;
 
 /**
  * 快捷导航站点
@@ -36,7 +36,7 @@ public class CmsHotHostShortcutDataItem extends SerializableStruct {
         // place without walking the chain.
         StructBuffer subSb = sb;
         // Walk the chain until the struct of this class type is reached
-        if (subSb.classType > TYPE_CMSHOTHOSTSHORTCUTDATAITEM) {
+        if (subSb.typeId > TYPE_CMSHOTHOSTSHORTCUTDATAITEM) {
             do {
                 subSb = subSb.next();
                 // Running off the end of the chain before meeting this type fails the parse and
@@ -44,7 +44,7 @@ public class CmsHotHostShortcutDataItem extends SerializableStruct {
                 if (subSb == null) {
                     return false;
                 }
-            } while (subSb.classType != TYPE_CMSHOTHOSTSHORTCUTDATAITEM);
+            } while (subSb.typeId != TYPE_CMSHOTHOSTSHORTCUTDATAITEM);
         }
         title = subSb.getString(1);
         url = subSb.getString(2);
@@ -58,13 +58,13 @@ public class CmsHotHostShortcutDataItem extends SerializableStruct {
         // Null fields are not written, so after a round trip they read back as whatever getString
         // returns for a missing id.
         if (title != null)
-            sb.putString(1, StructConfig.USE_DESCRIPTOR ? "title" : "", title);
+            sb.setString(1, StructConfig.USE_DESCRIPTOR ? "title" : "", title);
         if (url != null)
-            sb.putString(2, StructConfig.USE_DESCRIPTOR ? "url" : "", url);
+            sb.setString(2, StructConfig.USE_DESCRIPTOR ? "url" : "", url);
         if (host != null)
-            sb.putString(3, StructConfig.USE_DESCRIPTOR ? "host" : "", host);
+            sb.setString(3, StructConfig.USE_DESCRIPTOR ? "host" : "", host);
         if (img_front != null)
-            sb.putString(4, StructConfig.USE_DESCRIPTOR ? "img_front" : "", img_front);
+            sb.setString(4, StructConfig.USE_DESCRIPTOR ? "img_front" : "", img_front);
         return true;
     }
 

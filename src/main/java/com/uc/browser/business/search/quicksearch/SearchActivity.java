@@ -7,17 +7,17 @@ import androidx.appcompat.widget.h_2;
 
 import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.model.SettingFlags;
-import com.uc.browser.multiprocess.bgwork.collapsed.QuickSearchBgService;
 import com.uc.framework.ActivityEx;
 
-import appcore.AppGlobals;
-
-import bgmsg.BgMessage;
 import bgmsg.BgMessageDispatcher;
 
 import bgtask.BgTaskTargets;
 
-import errlog.ErrorReporter;
+import com.uc.framework.uac.impl.ContextHolder;
+
+import errors.ErrorReporter;
+
+import id0.BgMessage;
 
 import java.util.HashMap;
 
@@ -26,12 +26,12 @@ import launcher.ActivityStarter;
 import qsearch.QuickSearchGuide;
 import qsearch.QuickSearchStats;
 
-import quickaccess.QuickAccessManager;
+import quicksetting.QuickAccessManager;
 
 import stats.StatEvent;
-import stats.StatsManager;
+import stats.StatReporter;
 
-import strings.StringUtils2;
+import q30.StringUtils2;
 
 /**
  * Pass-through activity. It checks the quick-search intent, forwards it to the main browser
@@ -63,7 +63,7 @@ public class SearchActivity extends ActivityEx {
         // A non-empty hot word sends message 802 to the background quick-search service.
         if (StringUtils2.isNotEmpty(this.hotWord)) {
             BgMessage obtain = BgMessage.obtain((short) 802, null, BgTaskTargets.Holder.TARGET);
-            obtain.setTargetClass(QuickSearchBgService.class.getName());
+            obtain.setTargetClass("com.uc.browser.multiprocess.bgwork.collapsed.QuickSearchBgService");
             BgMessageDispatcher.getInstance().send(obtain);
         }
         if (h_2.e) {
@@ -95,7 +95,7 @@ public class SearchActivity extends ActivityEx {
         // entry is set by isQuickSearchIntent. A null or empty entry is sent as "".
         event.put("open_sb_f", StringUtils2.isEmpty(this.entry) ? "" : this.entry);
         event.aggregate(1L, 1, "_count", false);
-        StatsManager.commit("nbusi", event);
+        StatReporter.record("nbusi", event);
         finish();
     }
 
@@ -113,13 +113,13 @@ public class SearchActivity extends ActivityEx {
         if (pendingStats != null && pendingStats.size() > 0) {
             StatEvent event = new StatEvent();
             event.putAll(stats.pendingStats);
-            event.put("_ini", stats.formatInit(AppGlobals.current));
+            event.put("_ini", stats.formatInit(ContextHolder.appContext));
             event.put("ev_ct", "q_search");
-            StatsManager.commit("nbusi", event);
+            StatReporter.record("nbusi", event);
             stats.pendingStats.clear();
         }
         if (!h_2.d) {
-            StatsManager.flush(2);
+            StatReporter.flush(2);
         }
         super.onPause();
     }
