@@ -8,12 +8,11 @@ import androidx.appcompat.widget.h_2;
 import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.framework.ActivityEx;
+import com.uc.framework.uac.impl.ContextHolder;
 
 import bgmsg.BgMessageDispatcher;
 
 import bgtask.BgTaskTargets;
-
-import com.uc.framework.uac.impl.ContextHolder;
 
 import errors.ErrorReporter;
 
