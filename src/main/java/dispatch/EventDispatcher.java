@@ -66,6 +66,23 @@ public final class EventDispatcher {
         sMain.post(task);
     }
 
+    /** Posts task on the thread of the given type. */
+    public static void post(int type, Runnable task) {
+        post(type, task, null);
+    }
+
+    /** Takes task off every thread's queue. */
+    public static void removeTask(Runnable task) {
+        sMain.removeCallbacks(task);
+        sBackground.removeCallbacks(task);
+        sWorker.removeCallbacks(task);
+        synchronized (sOverrides) {
+            for (int i = 0; i < sOverrides.size(); i++) {
+                sOverrides.valueAt(i).removeCallbacks(task);
+            }
+        }
+    }
+
     public static void execute(Runnable task) {
         sPool.execute(task);
     }
@@ -86,15 +103,8 @@ public final class EventDispatcher {
         handler(type < 0 ? 2 : type).postDelayed(task, delayMillis);
     }
 
-    /** Queues task on the thread of the type. */
-    public static void post(int type, Runnable task) {
-        handler(type).post(task);
-    }
-
     /** Drops task where it waits on the app's threads. */
     public static void removeCallbacks(Runnable task) {
-        sMain.removeCallbacks(task);
-        sBackground.removeCallbacks(task);
-        sWorker.removeCallbacks(task);
+        removeTask(task);
     }
 }

@@ -70,4 +70,14 @@ public final class BitmapCreator {
             return null;
         }
     }
+
+    /** Decodes a file with the given options; a decode the memory cannot hold gives null. */
+    public static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+        try {
+            return BitmapFactory.decodeFile(path, options);
+        } catch (OutOfMemoryError e) {
+            handleError(e);
+            return null;
+        }
+    }
 }

@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.h_2;
 
-import com.google.android.play.core.assetpacks.l1_2;
 import com.mini.browser.R;
 import com.uc.framework.ActivityEx;
 
-import f30.EventDispatcher;
+import am.ActionLogger;
 
-import o40.ColorResolver;
+import dispatch.EventDispatcher;
+
+import theme.ColorResolver;
 
 import oq.TaskHandler;
 
@@ -39,10 +40,10 @@ public class DefaultBrowserTopGuideTaskActivity extends ActivityEx {
         setContentView(R.layout.default_browser_top_guide_task);
         findViewById(R.id.default_browser_top_guide_mask_container).setBackgroundDrawable(ColorResolver.getDrawable("default_browser_guide_task_bg.xml"));
         TextView textView = (TextView) findViewById(R.id.default_browser_top_guide_mask_step_one_title);
-        textView.setText(ColorResolver.getIndexedString(1335));
+        textView.setText(ColorResolver.getString(1335));
         textView.setTextColor(ColorResolver.getColor("default_browser_step_title_text_color"));
         TextView textView2 = (TextView) findViewById(R.id.default_browser_top_guide_mask_step_two_title);
-        textView2.setText(ColorResolver.getIndexedString(1336));
+        textView2.setText(ColorResolver.getString(1336));
         textView2.setTextColor(ColorResolver.getColor("default_browser_step_title_text_color"));
         TextView textView3 = (TextView) findViewById(R.id.default_browser_top_guide_mask_step_one_text);
         TextView textView4 = (TextView) findViewById(R.id.default_browser_top_guide_mask_step_two_text);
@@ -53,8 +54,8 @@ public class DefaultBrowserTopGuideTaskActivity extends ActivityEx {
         // otherwise the built-in texts are shown.
         if (stringArrayExtra == null || stringArrayExtra.length != 2 || TextUtils.isEmpty(stringArrayExtra[0]) || TextUtils.isEmpty(stringArrayExtra[1])) {
             // The [spstr1] placeholder is stripped from either source.
-            textView3.setText(ColorResolver.getIndexedString(1341).replace("[spstr1]", ""));
-            textView4.setText(ColorResolver.getIndexedString(1342).replace("[spstr1]", ""));
+            textView3.setText(ColorResolver.getString(1341).replace("[spstr1]", ""));
+            textView4.setText(ColorResolver.getString(1342).replace("[spstr1]", ""));
         } else {
             textView3.setText(stringArrayExtra[0].replace("[spstr1]", ""));
             textView4.setText(stringArrayExtra[1].replace("[spstr1]", ""));
@@ -90,7 +91,7 @@ public class DefaultBrowserTopGuideTaskActivity extends ActivityEx {
         EventDispatcher.postDelayed(0, new Runnable() {
             @Override
             public final void run() {
-                l1_2.f("tgds");
+                ActionLogger.log("tgds");
             }
         }, 800L);
         super.onResume();

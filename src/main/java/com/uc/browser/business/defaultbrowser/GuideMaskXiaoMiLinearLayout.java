@@ -117,7 +117,7 @@ public class GuideMaskXiaoMiLinearLayout extends LinearLayout {
         // Compound drawables set with setCompoundDrawables need bounds set first, otherwise they
         // draw at zero size.
         settingBack.setBounds(0, 0, titleDrawableSize, titleDrawableSize);
-        ColorResolver.applyTheme(settingBack);
+        ColorResolver.transformDrawable(settingBack);
         this.selectSettingText.setCompoundDrawables(settingBack, null, null, null);
         this.selectSettingText.setCompoundDrawablePadding((int) ColorResolver.getDimension(R.dimen.default_browser_guide_xiaomi_mask_text_drawable_pad));
         // The title keeps the system colour on top-rounded corners, while the layout under it uses
@@ -139,7 +139,7 @@ public class GuideMaskXiaoMiLinearLayout extends LinearLayout {
         this.systemTip.setText(ColorResolver.getString(1345));
         Drawable rightArrow = ColorResolver.getDrawable("default_browser_xiaomi_mask_right_arrow.png");
         rightArrow.setBounds(0, 0, systemDrawableSize, systemDrawableSize);
-        ColorResolver.applyTheme(rightArrow);
+        ColorResolver.transformDrawable(rightArrow);
         this.systemTip.setCompoundDrawables(null, null, rightArrow, null);
         this.systemTip.setCompoundDrawablePadding((int) ColorResolver.getDimension(R.dimen.default_browser_guide_xiaomi_mask_text_drawable_pad));
         View systemView = this.systemLayout;
@@ -156,7 +156,7 @@ public class GuideMaskXiaoMiLinearLayout extends LinearLayout {
         this.selectBrowserText.setTypeface(TypefaceProvider.instance().titleTypeface);
         Drawable browserBack = ColorResolver.getDrawable("default_browser_xiaomi_mask_left_back.png");
         browserBack.setBounds(0, 0, titleDrawableSize, titleDrawableSize);
-        ColorResolver.applyTheme(browserBack);
+        ColorResolver.transformDrawable(browserBack);
         this.selectBrowserText.setCompoundDrawables(browserBack, null, null, null);
         this.selectBrowserText.setCompoundDrawablePadding((int) ColorResolver.getDimension(R.dimen.default_browser_guide_xiaomi_mask_text_drawable_pad));
         View browserTextView = this.selectBrowserText;
@@ -170,7 +170,7 @@ public class GuideMaskXiaoMiLinearLayout extends LinearLayout {
         this.browserTip.setText(ColorResolver.getString(1346));
         // The logo gets no explicit bounds because an ImageView sizes its own drawable.
         Drawable logo = ColorResolver.getDrawable("intl_uc_logo.svg");
-        ColorResolver.applyTheme(logo);
+        ColorResolver.transformDrawable(logo);
         this.browserLogo.setImageDrawable(logo);
         this.browserStepLine.setBackgroundDrawable(ColorResolver.getDrawable("default_browser_kitkat_step2_line.9.png"));
         this.browserStepText.setBackgroundDrawable(createRoundedBackground(stepCorner, stepColor));
