@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.uc.browser.multiprocess.resident.business.PushGCMService;
+import com.uc.browser.multiprocess.resident.business.PushWarmbootService;
 import com.uc.browser.multiprocess.resident.business.ResidentServiceSyncModel;
 
 import ipc.IpcHost;
@@ -34,5 +35,6 @@ public final class ProcessModelRegistry extends IpcHost {
         register(new PushGCMService(this), Intent.ACTION_BOOT_COMPLETED, "com.MelvaLor.intent.action.AwakePush",
                 Intent.ACTION_POWER_CONNECTED, Intent.ACTION_POWER_DISCONNECTED, ConnectivityManager.CONNECTIVITY_ACTION);
         register(new ResidentServiceSyncModel(this));
+        register(new PushWarmbootService(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.uc.browser.business.search.quicksearch;
 
+import com.uc.browser.multiprocess.bgwork.collapsed.QuickSearchBgService;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -62,7 +63,7 @@ public class SearchActivity extends ActivityEx {
         // A non-empty hot word sends message 802 to the background quick-search service.
         if (StringUtils2.isNotEmpty(this.hotWord)) {
             BgMessage obtain = BgMessage.obtain((short) 802, null, BgTaskTargets.Holder.TARGET);
-            obtain.setTargetClass("com.uc.browser.multiprocess.bgwork.collapsed.QuickSearchBgService");
+            obtain.setTargetClass(QuickSearchBgService.class.getName());
             BgMessageDispatcher.getInstance().send(obtain);
         }
         if (h_2.e) {
