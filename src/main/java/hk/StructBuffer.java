@@ -42,6 +42,27 @@ public class StructBuffer {
         set(field, fieldName, value);
     }
 
+    public void putString(int field, String fieldName, String value) {
+        set(field, fieldName, value);
+    }
+
+    public void putInt(int field, int value, String fieldName) {
+        set(field, fieldName, value);
+    }
+
+    /** Writes struct into its own buffer, kept in the field. */
+    public void putStruct(int field, String fieldName, SerializableStruct struct) {
+        StructBuffer buffer = struct.createStruct();
+        struct.serializeTo(buffer);
+        set(field, fieldName, buffer);
+    }
+
+    /** The buffer of the struct kept in the field, or null. */
+    public StructBuffer getStruct(int field) {
+        Object value = values.get(field);
+        return value instanceof StructBuffer ? (StructBuffer) value : null;
+    }
+
     /** The field's text, or null where it was not set. */
     public String getString(int field) {
         Object value = values.get(field);

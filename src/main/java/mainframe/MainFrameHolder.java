@@ -15,10 +15,19 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.h_2;
 
+import com.mini.browser.R;
+import com.uc.framework.ui.widget.toolbar2.ToolBar;
+import com.uc.framework.ui.widget.toolbar2.ToolBarLayoutHelper;
+
 import java.util.ArrayList;
+import java.util.Collections;
+
+import adapters.AnimatorHost;
+import animators.AnimatorFactory;
 
 import dispatch.IntentRegistry;
 import input.KeyTracker;
+import itemdata.IdentityData;
 import msgbus.MessageDispatcher;
 import rk.EventListener;
 import rk.StatsManager;
@@ -76,6 +85,8 @@ public final class MainFrameHolder implements EventListener {
         bottomBar.setBackgroundColor(0xFFF2F2F2);
         int barHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, activity.getResources().getDisplayMetrics());
         root.addView(bottomBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, barHeight));
+        bottomBar.addView(createToolBar(activity), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
         activity.setContentView(root);
         ContentWindow home = new ContentWindow(activity);
         home.setBackgroundColor(0xFFFFFFFF);
@@ -85,6 +96,37 @@ public final class MainFrameHolder implements EventListener {
         stage = 0;
         started = true;
         h_2.d = true;
+    }
+
+    /** The toolbar of the bottom bar; an item sends the bus message of its id when clicked. */
+    private static ToolBar createToolBar(Activity activity) {
+        ToolBar toolBar = new ToolBar(activity, null);
+        toolBar.setLayoutHelper(new ToolBarLayoutHelper());
+        toolBar.setListener(new ToolBar.ToolBarListener() {
+            @Override
+            public <T> void onItemClick(int position, int id, T identity) {
+                StatsManager.getInstance().sendMessage(StringResolver.create(id), 0);
+            }
+
+            @Override
+            public boolean onItemLongClick(int id) {
+                return false;
+            }
+
+            @Override
+            public void onHideStart() {
+            }
+
+            @Override
+            public void onShown() {
+            }
+        });
+        toolBar.setAdapter(new AnimatorHost(Collections.singletonList(
+                new IdentityData(1162, null, activity.getString(R.string.toolbar_back)))));
+        // Set after the first build, which shows the items at once; later changes animate.
+        toolBar.setAnimator(new AnimatorFactory());
+        toolBar.updateTheme();
+        return toolBar;
     }
 
     private boolean onOpenUrl(Message message) {

@@ -2,6 +2,9 @@ package platform;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -13,6 +16,10 @@ public final class FeatureFlags {
     public static Application application;
     /** Whether the main window draws under the system bars. */
     public static boolean immersive;
+    /** Whether toolbars light up the pressed item. */
+    public static boolean highlightEnabled = true;
+    /** Whether edit boxes draw the app's own cursor instead of the platform's. */
+    public static boolean useCursorDrawable = true;
 
     private FeatureFlags() {
     }
@@ -25,6 +32,17 @@ public final class FeatureFlags {
         if (immersive) {
             window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
+    }
+
+    /** The text on the system clipboard, or null when it holds none. */
+    public static String readClipboardText() {
+        ClipboardManager clipboard = (ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = clipboard != null ? clipboard.getPrimaryClip() : null;
+        if (clip == null || clip.getItemCount() == 0) {
+            return null;
+        }
+        CharSequence text = clip.getItemAt(0).coerceToText(application);
+        return text != null ? text.toString() : null;
     }
 
     /** Applies the main window's features again after the screen turned. */

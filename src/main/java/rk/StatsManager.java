@@ -31,6 +31,13 @@ public final class StatsManager {
         }
     }
 
+    public synchronized void unregister(EventListener listener, int id) {
+        CopyOnWriteArrayList<EventListener> list = listeners.get(id);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
     /** Delivers message to its listeners after delayMillis. */
     public void sendMessage(final StringResolver message, int delayMillis) {
         handler.postDelayed(() -> {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.mini.browser.R;
 
-import resource.ThemeResolver;
+import theme.ThemeResolver;
 
 import theme.ColorResolver;
 
@@ -35,9 +35,9 @@ public class Button extends android.widget.Button {
      * pixels, hence unit 0.
      */
     public void init() {
-        String str = ThemeResolver.resolveName("button_bg_selector");
+        String str = ThemeResolver.resolve("button_bg_selector");
         setBackgroundSelector(str);
-        str = ThemeResolver.resolveName("button_text_color_selector");
+        str = ThemeResolver.resolve("button_text_color_selector");
         if (str != null && str.length() > 0) {
             mTextColorSelector = str;
         }

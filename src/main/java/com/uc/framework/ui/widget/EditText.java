@@ -34,7 +34,7 @@ import util.DimenUtils;
 
 import config.ConfigProvider;
 
-import resource.ThemeResolver;
+import theme.ThemeResolver;
 import resource.UrlInfo;
 
 import java.lang.reflect.Field;
@@ -280,7 +280,7 @@ public class EditText extends android.widget.EditText implements ContextMenuList
     public final void applyTheme() {
         setTextColor(ColorResolver.getColor("edittext_text_color"));
         setHighlightColor(ColorResolver.getColor("edittext_highlight_color"));
-        Drawable bg = ColorResolver.getDrawable(ThemeResolver.resolveName("edittext_bg"));
+        Drawable bg = ColorResolver.getDrawable(ThemeResolver.resolve("edittext_bg"));
         if (bg instanceof ThemedDrawable) {
             ((ThemedDrawable) bg).tintEnabled = false;
         }

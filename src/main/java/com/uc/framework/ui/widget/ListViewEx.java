@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import crash.ShortcutStartTask;
+import errors.ErrorReporter;
 
 /**
  * ListView that catches exceptions from layout, focus changes and touch handling. Each is passed
@@ -29,7 +29,7 @@ public class ListViewEx extends ListView {
         try {
             super.layoutChildren();
         } catch (Exception e) {
-            ShortcutStartTask.handleException(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -37,7 +37,7 @@ public class ListViewEx extends ListView {
         try {
             super.onFocusChanged(hasFocus, direction, previouslyFocusedRect);
         } catch (Exception e) {
-            ShortcutStartTask.handleException(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -45,7 +45,7 @@ public class ListViewEx extends ListView {
         try {
             return super.onTouchEvent(ev);
         } catch (Exception e) {
-            ShortcutStartTask.handleException(e);
+            ErrorReporter.report(e);
             // A touch that threw is reported as not handled.
             return false;
         }

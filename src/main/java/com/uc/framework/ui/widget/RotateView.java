@@ -12,9 +12,9 @@ import android.view.View;
 
 import theme.ThemeResolver;
 
-import resource.ColorResolver;
+import theme.ColorResolver;
 
-import text.StringUtils2;
+import q30.StringUtils2;
 
 public class RotateView extends View {
     public final int drawableWidth;

@@ -23,13 +23,12 @@ import adapters.AnimatorHost;
 
 import animators.AnimatorFactory;
 
-import flags.FeatureFlags;
+import platform.FeatureFlags;
 
 import render.HighlightRenderer;
 
 import com.mini.browser.R;
 
-import viewutil.ViewHelper;
 
 import config.ConfigProvider;
 
@@ -94,10 +93,10 @@ public class ToolBar extends ViewGroup implements Animation.AnimationListener {
         this.backgroundKey = theme.ThemeResolver.resolve("toolbar_bg_fixed");
         this.enabledFlag = true;
         this.highlight = new HighlightDrawer(this);
-        ((ConfigProvider) appcontext.AppContextHolder.get()).getClass();
+        ((ConfigProvider) app.AppContextHolder.get()).getClass();
         this.highlightEnabled = FeatureFlags.highlightEnabled;
         if (this.backgroundKey != null) {
-            this.setBackgroundDrawable(resource.ColorResolver.resolveDrawable(this.backgroundKey));
+            this.setBackgroundDrawable(theme.ColorResolver.getDrawable(this.backgroundKey));
         } else {
             this.setBackgroundDrawable(null);
         }
@@ -235,7 +234,7 @@ public class ToolBar extends ViewGroup implements Animation.AnimationListener {
      */
     public final void measureSelf(final int n, final int n2) {
         final int n3 = this.getPaddingRight() + this.getPaddingLeft();
-        final int minimumWidth = ViewHelper.Dimensions.minimumWidth(this);
+        final int minimumWidth = this.getMinimumWidth();
         final int mode = MeasureSpec.getMode(n);
         final int size = MeasureSpec.getSize(n);
         int n4;
@@ -251,7 +250,7 @@ public class ToolBar extends ViewGroup implements Animation.AnimationListener {
             n4 = Math.min(size, Math.max(n3, minimumWidth));
         }
         final int n5 = this.getPaddingBottom() + this.getPaddingTop();
-        final int minimumHeight = ViewHelper.Dimensions.minimumHeight(this);
+        final int minimumHeight = this.getMinimumHeight();
         final int mode2 = MeasureSpec.getMode(n2);
         final int size2 = MeasureSpec.getSize(n2);
         int n6;
@@ -337,12 +336,12 @@ public class ToolBar extends ViewGroup implements Animation.AnimationListener {
     @Override
     public final void draw(Canvas canvas) {
         if (this.getVisibility() == 0 && this.drawEnabled) {
-            ((ConfigProvider) appcontext.AppContextHolder.get())
+            ((ConfigProvider) app.AppContextHolder.get())
                     .getSource().getClass();
             if (HighlightRenderer.enabled) {
                 final Rect drawingRect = this.drawingRect;
                 this.getDrawingRect(drawingRect);
-                ((ConfigProvider) appcontext.AppContextHolder.get())
+                ((ConfigProvider) app.AppContextHolder.get())
                         .getSource().getClass();
                 if (HighlightRenderer.paint == null) {
                     HighlightRenderer.paint = new Paint();
@@ -836,7 +835,7 @@ public class ToolBar extends ViewGroup implements Animation.AnimationListener {
             // Theme changes refresh every item, reload the highlight drawable and take its
             // intrinsic size, and reapply the background.
             final String resolve = theme.ThemeResolver.resolve("toobar_highlight");
-            highlight.drawable = resource.ColorResolver.resolveDrawable(resolve);
+            highlight.drawable = theme.ColorResolver.getDrawable(resolve);
             final Drawable drawable = highlight.drawable;
             if (drawable != null) {
                 highlight.width = drawable.getIntrinsicWidth();
@@ -844,7 +843,7 @@ public class ToolBar extends ViewGroup implements Animation.AnimationListener {
             }
         }
         if (this.backgroundKey != null) {
-            this.setBackgroundDrawable(resource.ColorResolver.resolveDrawable(this.backgroundKey));
+            this.setBackgroundDrawable(theme.ColorResolver.getDrawable(this.backgroundKey));
         }
         else {
             this.setBackgroundDrawable(null);
@@ -1019,7 +1018,7 @@ public class ToolBar extends ViewGroup implements Animation.AnimationListener {
     public final void setBackgroundKey(final String backgroundKey) {
         this.backgroundKey = backgroundKey;
         if (this.backgroundKey != null) {
-            this.setBackgroundDrawable(resource.ColorResolver.resolveDrawable(this.backgroundKey));
+            this.setBackgroundDrawable(theme.ColorResolver.getDrawable(this.backgroundKey));
         }
         else {
             this.setBackgroundDrawable(null);
