@@ -15,7 +15,7 @@ public class BarcodeService {
         if (resultCode != Activity.RESULT_OK || data == null) {
             return false;
         }
-        String result = data.getStringExtra("result");
+        String result = data.getStringExtra("SCAN_RESULT");
         if (!UrlUtils.isWebUrl(result)) {
             return false;
         }

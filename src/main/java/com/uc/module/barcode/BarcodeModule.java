@@ -10,7 +10,7 @@ import decoding.BarcodeDecoder;
 
 import moduleapi.BarcodeApi;
 
-import registry.ServiceRegistry;
+import registry.Registry;
 
 import serviceapi.WindowAnimationService;
 
@@ -33,8 +33,8 @@ public class BarcodeModule implements BarcodeApi {
         // caller gets no result and no error.
         try {
             acity.startActivityForResult(intent, requestCode);
-            ServiceRegistry.get(WindowAnimationService.class).getClass();
-            ServiceRegistry.get(WindowAnimationService.class).getClass();
+            Registry.get(WindowAnimationService.class).getClass();
+            Registry.get(WindowAnimationService.class).getClass();
             acity.overridePendingTransition(R.anim.barcode_slide_in_from_right, R.anim.barcode_window_zoom_out);
         } catch (Exception ignored) {
         }

@@ -20,7 +20,7 @@ import capture.CaptureControllerImpl;
 
 import captureapi.CaptureController;
 
-import registry.ServiceRegistry;
+import registry.Registry;
 
 import serviceapi.TouchEventDelegate;
 import serviceapi.WindowAnimationService;
@@ -102,8 +102,8 @@ public final class CaptureActivity extends ActivityEx implements View.OnClickLis
     @Override
     public final void finish() {
         super.finish();
-        ServiceRegistry.get(WindowAnimationService.class).getClass();
-        ServiceRegistry.get(WindowAnimationService.class).getClass();
+        Registry.get(WindowAnimationService.class).getClass();
+        Registry.get(WindowAnimationService.class).getClass();
         // This must follow super.finish() so the closing animation replaces the default exit
         // transition.
         overridePendingTransition(R.anim.barcode_window_zoom_in, R.anim.barcode_slide_out_to_right);
@@ -147,7 +147,7 @@ public final class CaptureActivity extends ActivityEx implements View.OnClickLis
         try {
             setContentView(R.layout.capture);
         } catch (Throwable e) {
-            ServiceRegistry.get(TouchEventDelegate.class).processFatalException(e);
+            Registry.get(TouchEventDelegate.class).processFatalException(e);
             finish();
             return;
         }

@@ -17,14 +17,14 @@ import android.view.View;
 import com.mini.browser.R;
 import com.uc.base.image.BitmapCreator;
 
-import device.DimenUtils;
+import h30.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import theme.ColorResolver;
 
-import registry.ServiceRegistry;
+import registry.Registry;
 
 import serviceapi.TouchEventDelegate;
 
@@ -119,12 +119,12 @@ public final class ViewfinderView extends View {
             try {
                 laserLine = BitmapCreator.decodeResource(getResources(), R.drawable.barcode_laser_line);
                 // The bitmap is stretched to the frame width, keeping its own height.
-                laserLine = BitmapCreator.scale(laserLine, frame.width(), laserLine.getHeight());
+                laserLine = BitmapCreator.createScaledBitmap(laserLine, frame.width(), laserLine.getHeight());
             } catch (Exception e) {
-                ServiceRegistry.get(TouchEventDelegate.class).processFatalException(e);
+                Registry.get(TouchEventDelegate.class).processFatalException(e);
                 laserLine = null;
             } catch (OutOfMemoryError e) {
-                ServiceRegistry.get(TouchEventDelegate.class).processFatalException(e);
+                Registry.get(TouchEventDelegate.class).processFatalException(e);
                 laserLine = null;
             }
         }
