@@ -82,6 +82,18 @@ public final class EventDispatcher {
         handler(type).postAtTime(task, token, SystemClock.uptimeMillis());
     }
 
+    /** Drops task wherever it waits to run. */
+    public static void removeTask(Runnable task) {
+        sMain.removeCallbacks(task);
+        sBackground.removeCallbacks(task);
+        sWorker.removeCallbacks(task);
+        synchronized (sOverrides) {
+            for (int i = 0; i < sOverrides.size(); i++) {
+                sOverrides.valueAt(i).removeCallbacks(task);
+            }
+        }
+    }
+
     public static void postDelayed(int type, Runnable task, long delayMillis) {
         handler(type < 0 ? 2 : type).postDelayed(task, delayMillis);
     }

@@ -14,6 +14,11 @@ public final class DimenUtils {
         return Resources.getSystem().getDisplayMetrics();
     }
 
+    /** dp in pixels of the screen, rounded. */
+    public static int dpToPx(float dp) {
+        return Math.round(dp * metrics().density);
+    }
+
     public static int getScreenWidth() {
         return metrics().widthPixels;
     }

@@ -32,6 +32,14 @@ public final class StatReporter {
         record("perfor", new StatEvent().put(key, String.valueOf(android.os.SystemClock.uptimeMillis())));
     }
 
+    /** Records the value of key for download task taskId. */
+    public static void report(int taskId, String key, String value) {
+        synchronized (nk.StatKeys.ids) {
+            nk.StatKeys.ids.add(taskId);
+        }
+        record("download", new StatEvent().put("task", String.valueOf(taskId)).put(key, value));
+    }
+
     /** Sends what was recorded, for the given reason (e.g. 4: the browser exits). */
     public static void report(int reason) {
         flush(reason);

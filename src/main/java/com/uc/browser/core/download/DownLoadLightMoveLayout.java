@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.uc.base.image.BitmapCreator;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Draws a light banner bitmap over the children. The banner repeatedly sweeps from fully off the

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.mini.browser.R;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Draws up to three drawables stacked in one bar. The background is drawn at full size. The

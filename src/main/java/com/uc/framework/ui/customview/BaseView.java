@@ -173,7 +173,7 @@ public class BaseView extends BaseAnimation {
    * current size.
    */
   public Bitmap createBitmap(Bitmap.Config config) {
-    Bitmap bitmap = BitmapCreator.create(this.mWidth, this.mHeight, config);
+    Bitmap bitmap = BitmapCreator.createBitmap(this.mWidth, this.mHeight, config);
     if(bitmap != null) {
       this.draw(new Canvas(bitmap));
     }

@@ -5,17 +5,17 @@ import com.MelvaLor.Apollo.MediaDownloader;
 import com.uc.webview.browser.interfaces.ICoreStat;
 import com.uc.webview.export.annotations.Jni;
 
-import co.AppStartupState;
+import appstate.AppStartupState;
 
-import f30.EventDispatcher;
+import dispatch.EventDispatcher;
 
 import fz.StatUtils;
 
 import nk.StatKeys;
 
-import nk.StatReporter;
+import stats.StatReporter;
 
-import oo.ErrorReporter;
+import errors.ErrorReporter;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -35,12 +35,12 @@ public class MediaDownloaderBridge implements IVideoStatistic {
      */
     @Jni
     public static String getGlobalOption(String str) {
-        return MediaDownloader.getGlobalOption(AppStartupState.appContext, str);
+        return MediaDownloader.getGlobalOption(AppStartupState.context, str);
     }
 
     @Jni
     public static int setGlobalOption(String str, String str2) {
-        return MediaDownloader.setGlobalOption(AppStartupState.appContext, str, str2);
+        return MediaDownloader.setGlobalOption(AppStartupState.context, str, str2);
     }
 
     @Jni
@@ -108,7 +108,7 @@ public class MediaDownloaderBridge implements IVideoStatistic {
      */
     public MediaDownloaderBridge(String str, HashMap hashMap, DownloadListener2 downloadListener, DownloadListener2 statisticListener) {
         this.listener = statisticListener;
-        this.downloader = MediaDownloader.create(AppStartupState.appContext, str, hashMap);
+        this.downloader = MediaDownloader.create(AppStartupState.context, str, hashMap);
         if (this.downloader != null) {
             this.downloader.setDownloadListener(downloadListener);
             this.downloader.setStatisticHelper(this);
@@ -148,7 +148,7 @@ public class MediaDownloaderBridge implements IVideoStatistic {
                         // A size that fails to parse skips this entry without setting z.
                         downloadCallback.updateProgress(-1, Long.parseLong(value));
                     } catch (Exception unused) {
-                        int i = ErrorReporter.state;
+                        int i = ErrorReporter.level;
                         continue;
                     }
                 } else if ("a_n_segments".equals(key)) {

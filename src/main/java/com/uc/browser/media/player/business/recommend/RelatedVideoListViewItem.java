@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mini.browser.R;
 
-import util.DimenUtils;
+import h30.DimenUtils;
 
 import theme.ColorResolver;
 

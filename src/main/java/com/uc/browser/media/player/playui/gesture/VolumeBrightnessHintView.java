@@ -10,8 +10,6 @@ import android.widget.ProgressBar;
 
 import com.mini.browser.R;
 
-import res.DrawableLoader;
-
 import theme.ColorResolver;
 
 /**
@@ -58,6 +56,6 @@ public class VolumeBrightnessHintView extends LinearLayout {
         layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams2.setMargins(sideMargin, topMargin, sideMargin, 0);
         addView(progressBar, layoutParams2);
-        setBackgroundDrawable(DrawableLoader.loadDrawable("player_center_hint_background.9.png"));
+        setBackgroundDrawable(ColorResolver.getDrawable("player_center_hint_background.9.png"));
     }
 }

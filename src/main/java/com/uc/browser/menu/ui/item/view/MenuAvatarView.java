@@ -25,7 +25,7 @@ import theme.ColorResolver;
 import text.StringUtils2;
 
 import event.Event;
-import event.EventDispatcher;
+import notification.EventCenter;
 import event.EventListener;
 
 import loader.ImageLoadingListener;
@@ -45,7 +45,7 @@ public class MenuAvatarView extends LinearLayout implements ImageLoadingListener
         super(context, attributeSet, i);
         // Registration happens here with no matching unregister, so the dispatcher keeps a
         // reference to this view.
-        EventDispatcher.getInstance().register(this, 1102);
+        EventCenter.getInstance().addListener(this, 1102);
         setGravity(Gravity.CENTER);
         setOrientation(HORIZONTAL);
         int diameter = ColorResolver.getDimensionPixelSize(R.dimen.main_menu_user_avatar_diameter);
