@@ -25,12 +25,11 @@ import app.AppContextHolder;
 import platform.FeatureFlags;
 
 import browser.ContentWindow;
-import browser.ExceptionLogger;
 import browser.WindowMenuListener;
 
 import clipstore.ClipboardStore;
 
-import util.DimenUtils;
+import h30.DimenUtils;
 
 import config.ConfigProvider;
 
@@ -40,7 +39,7 @@ import resource.UrlInfo;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import crash.CrashLogger;
+import errors.ErrorReporter;
 
 import selection.SelectionRefresher;
 
@@ -51,16 +50,16 @@ import contextmenu.ContextMenuManager;
 import contextmenu.ContextMenuModel;
 
 import uikit.CursorDrawableHelper;
-import uikit.NamedHandler;
+import handler.NamedHandler;
 
 import theme.ColorResolver;
 import theme.ThemedDrawable;
 
-import strings.StringUtils2;
+import q30.StringUtils2;
 
 import search.AddressInputHandler;
 
-import toast.ToastManager;
+import toast.ToastUtils;
 
 /**
  * 自定义编辑框，增加长按自定义菜单、处理自定义菜单支持以及回调等
@@ -146,7 +145,7 @@ public class EditText extends android.widget.EditText implements ContextMenuList
                 String value = getText().toString();
                 ((ConfigProvider) AppContextHolder.get()).getClass();
                 ClipboardStore.INSTANCE.setText(value);
-                ToastManager.getInstance().showToast(ColorResolver.getString(ThemeResolver.resolveStringId("free_copy_tip")), 0);
+                ToastUtils.show(getContext(), 0, ColorResolver.getString(ThemeResolver.resolveStringId("free_copy_tip")));
                 break;
             case 2147368967:
                 if (getController() != null) {
@@ -257,7 +256,7 @@ public class EditText extends android.widget.EditText implements ContextMenuList
                     mCursorDrawableResField.set(this, drawableResId);
                 }
             } catch (IllegalAccessException e) {
-                CrashLogger.log(e);
+                ErrorReporter.report(e);
             }
         }
 
@@ -305,7 +304,7 @@ public class EditText extends android.widget.EditText implements ContextMenuList
             field.setAccessible(true);
             editorObj = field.get(this);
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            ErrorReporter.report(e);
         }
         if (editorObj != null) {
             Class<?> clazz = editorObj.getClass();
@@ -314,7 +313,7 @@ public class EditText extends android.widget.EditText implements ContextMenuList
                 method.setAccessible(true);
                 method.invoke(editorObj, args);
             } catch (Exception e) {
-                ExceptionLogger.log(e);
+                ErrorReporter.report(e);
                 result = false;
             }
         } else {
@@ -350,7 +349,7 @@ public class EditText extends android.widget.EditText implements ContextMenuList
             method.setAccessible(true);
             method.invoke(this, new Object[0]);
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -432,7 +431,7 @@ public class EditText extends android.widget.EditText implements ContextMenuList
                     try {
                         urlObj = new UrlInfo(content);
                     } catch (Exception e) {
-                        ExceptionLogger.report(e);
+                        ErrorReporter.report(e);
                     }
                     // Counts as a URL when parsed as full, or when its host has a dot and matches
                     // the host or IP pattern. A parse failure leads to the search item.
@@ -499,7 +498,7 @@ public class EditText extends android.widget.EditText implements ContextMenuList
                 method.setAccessible(true);
                 method.invoke(this, new Object[0]);
             } catch (Exception e) {
-                ExceptionLogger.log(e);
+                ErrorReporter.report(e);
             }
         }
     }
