@@ -2,6 +2,9 @@ package theme;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
 import com.uc.framework.uac.impl.ContextHolder;
@@ -11,7 +14,8 @@ import ij.ResUtils;
 /**
  * The theme's colours, dimensions, drawables and texts. Colours and drawables are found by their
  * theme names in the app's resources (a drawable's file extension is no part of its resource
- * name); a text by its number, as the string resource "text_" and the number.
+ * name); a text by its number, as the string resource "text_" and the number, or by its resource
+ * id.
  */
 public final class ColorResolver {
     public static final int THEME_DAY = 0;
@@ -51,6 +55,9 @@ public final class ColorResolver {
 
     /** The text of the number; empty where the table has no such number. */
     public static String getString(int number) {
+        if (number >>> 24 != 0) {
+            return resources().getString(number);
+        }
         int id = resourceId("text_" + number, "string");
         return id == 0 ? "" : resources().getString(id);
     }
@@ -79,10 +86,29 @@ public final class ColorResolver {
     }
 
     /** Lays the theme's colour filter over the drawable (a null drawable is left alone). */
-    public static void transformDrawable(Drawable drawable) {
+    public static Drawable transformDrawable(Drawable drawable) {
         if (drawable != null) {
             drawable.setColorFilter(sThemeManager.colorFilter);
         }
+        return drawable;
+    }
+
+    /** The colour list (a selector or a plain colour) of the name, or null when there is none. */
+    public static ColorStateList getColorStateList(String name, Object themeConfig) {
+        int id = resourceId(name, "color");
+        return id == 0 ? null : resources().getColorStateList(id, null);
+    }
+
+    /** A new drawable of the resource as the current theme shows it. */
+    public static Drawable getDrawableResource(int id) {
+        return transformDrawable(resources().getDrawable(id, null).mutate());
+    }
+
+    /** The picture of the drawable of the name, or null when there is none. */
+    public static Bitmap getBitmap(String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        int id = resourceId(dot < 0 ? fileName : fileName.substring(0, dot), "drawable");
+        return id == 0 ? null : BitmapFactory.decodeResource(resources(), id);
     }
 
     /** Which theme is on: THEME_DAY or THEME_NIGHT. */

@@ -80,4 +80,20 @@ public final class BitmapCreator {
             return null;
         }
     }
+
+    public static Bitmap createScaledBitmap(Bitmap source, int width, int height) {
+        Bitmap bitmap = null;
+        try {
+            bitmap = Bitmap.createScaledBitmap(source, width, height, true);
+        } catch (Throwable e) {
+            handleError(e);
+        }
+        onBitmapCreated(bitmap);
+        return bitmap;
+    }
+
+    /** The same as handleError. */
+    public static void onCreateFailed(Throwable error) {
+        handleError(error);
+    }
 }
