@@ -15,13 +15,14 @@ import java.util.HashMap;
 /**
  * The virtual-view engine of one context. A template is JSON: {"type": name, "width": dp,
  * "height": dp, "children": [...]} plus the node's own attributes; "VLayout" and "HLayout" are
- * layouts, any other type is built by the builder registered for it.
+ * layouts, any other type is built by the builder registered for it, else the default builder.
  */
 public class VafContext {
     private final Context mContext;
     private final HashMap<String, ViewBase.IBuilder> mBuilders = new HashMap<>();
     private final HashMap<String, JSONObject> mTemplates = new HashMap<>();
     private final ContainerService mContainerService = new ContainerService(this);
+    private ViewBase.IBuilder mDefaultBuilder;
 
     public VafContext(Context context) {
         mContext = context;
@@ -39,8 +40,14 @@ public class VafContext {
         mBuilders.put(type, builder);
     }
 
+    /** The builder of types that have none of their own. */
+    public void setDefaultBuilder(ViewBase.IBuilder builder) {
+        mDefaultBuilder = builder;
+    }
+
     public ViewBase.IBuilder getViewBuilder(String type) {
-        return mBuilders.get(type);
+        ViewBase.IBuilder builder = mBuilders.get(type);
+        return builder != null ? builder : mDefaultBuilder;
     }
 
     public void registerTemplate(String name, JSONObject template) {

@@ -34,10 +34,7 @@ import com.uc.webview.export.internal.setup.LayoutHelper;
 import e40.AppConfig;
 
 import fc.CommonConstants;
-import fc.FlowConstants;
 
-import fh.LongClickHandler;
-import fh.LongClickManager;
 
 import gj.BindArgs;
 import gj.CardViewDecorator;
@@ -47,7 +44,7 @@ import ai.TrackRequest;
 
 import ij.ResUtils;
 
-import j2.JsonUtils;
+import json.JsonObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -232,8 +229,6 @@ public class VirtualCard extends AbstractCard {
                 public boolean onLongClick(View v) {
                     // The long-click listener always returns true, which consumes the long press
                     // so no normal click follows it.
-                    LongClickHandler handler = (LongClickHandler) LongClickManager.getInstance().getHandler();
-                    VirtualCard.this.getContext();
                     return true;
                 }
             });
@@ -259,7 +254,7 @@ public class VirtualCard extends AbstractCard {
         // The raw map is read by reflection from the field "map". If that fails, asMap() is used.
         // If both fail, json stays null and setVData receives null.
         if (contentEntity.getBizJsonData() != null) {
-            JsonUtils jsonUtils = contentEntity.getBizJsonData();
+            JsonObject jsonUtils = contentEntity.getBizJsonData();
             JSONObject json = null;
             // 框架getBizJsonData()数据包装了一层，无法直接获取到原来的数据,通过反射强取
             try {
@@ -271,7 +266,7 @@ public class VirtualCard extends AbstractCard {
                 int flagValue = CommonConstants.DEFAULT_VALUE;
                 // fallback
                 try {
-                    json = new JSONObject(jsonUtils.asMap());
+                    json = new JSONObject(jsonUtils);
                 } catch (Exception e1) {
                     int fallbackFlagValue = CommonConstants.DEFAULT_VALUE;
                 }
@@ -293,7 +288,7 @@ public class VirtualCard extends AbstractCard {
         }
 
         AdwordsHelper adHelper = AdwordsHelper.getInstance();
-        int flowFlagValue = FlowConstants.DEFAULT_VALUE;
+        int flowFlagValue = CommonConstants.DEFAULT_VALUE;
         if (adHelper.isAdCard(contentEntity)) {
             // Card state 0 means first display: an insert stat and a report are sent. The report
             // below runs on every bind of an ad card, so a state-0 bind reports twice.

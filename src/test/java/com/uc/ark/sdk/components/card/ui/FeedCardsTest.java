@@ -1,0 +1,83 @@
+package com.uc.ark.sdk.components.card.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.uc.ark.data.biz.ContentEntity;
+import com.uc.ark.sdk.components.card.model.Article;
+import com.uc.ark.sdk.components.card.model.CpInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.RecyclerAdapter;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import qd.CardTemplateRegistry;
+import tj.ContentKeys;
+import ti.DeleteButtonView;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedCardsTest {
+    private static List<View> all(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void templateCardShowsItsWidgetsAndReportsTheirEvents() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CardTemplateRegistry.Holder.getInstance().register(7001, "bottom_bar_card", new JSONObject(
+                "{\"type\":\"VLayout\",\"children\":[{\"type\":\"ArticleBottomBarVV\",\"value\":{\"hide_item\":\"comment\"}}]}"));
+        Article article = new Article();
+        article.id = "a1";
+        article.title = "Rain tomorrow";
+        article.cp_info = new CpInfo();
+        article.cp_info.name = "Daily Weather";
+        ContentEntity entity = new ContentEntity();
+        entity.setCardType(7001);
+        entity.setBizData(article);
+        final List<Object[]> events = new ArrayList<>();
+        RecyclerAdapter adapter = new RecyclerAdapter(context, (id, params, result) -> {
+            events.add(new Object[]{id, params.get(ContentKeys.CONTENT_ENTITY)});
+            return true;
+        });
+        adapter.data.add(entity);
+
+        RecyclerAdapter.ItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 7001);
+        adapter.onBindViewHolder(holder, 0);
+
+        assertTrue(holder.getTarget() instanceof VirtualCard);
+        List<View> views = all(holder.itemView, new ArrayList<>());
+        boolean originShown = false;
+        DeleteButtonView delete = null;
+        for (View view : views) {
+            if (view instanceof TextView && "Daily Weather".contentEquals(((TextView) view).getText())) {
+                originShown = view.getVisibility() == View.VISIBLE;
+            }
+            if (view instanceof DeleteButtonView) {
+                delete = (DeleteButtonView) view;
+            }
+        }
+        assertTrue(originShown);
+        delete.performClick();
+        assertEquals(1, events.size());
+        assertEquals(1, events.get(0)[0]);
+        assertSame(entity, events.get(0)[1]);
+    }
+}
