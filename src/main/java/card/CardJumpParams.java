@@ -11,4 +11,9 @@ public class CardJumpParams {
     public long channelId;
     public String recoId;
     public int contentType;
+    public String seedSite;
+    public String seedName;
+    public String seedDesc;
+    public String hotWordId;
+    public int hotWordPosition;
 }

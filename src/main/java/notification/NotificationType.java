@@ -24,6 +24,8 @@ public final class NotificationType {
     public static final int CHANNEL_LIST_CHANGED = 14;
     public static final int TEST_MODE_CHANGED = 15;
     public static final int IMMERSE_UI_EVENT = 16;
+    /** An article was opened from the feed; data is the Article. */
+    public static final int ARTICLE_OPENED = 17;
 
     private NotificationType() {
     }

@@ -22,4 +22,17 @@ public final class IdParser {
             return defValue;
         }
     }
+
+    /** Whether the comma-separated list of ids holds id. */
+    public static boolean contains(String ids, String id) {
+        if (ids == null || id == null) {
+            return false;
+        }
+        for (String item : ids.split(",")) {
+            if (item.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -18,6 +18,11 @@ public final class ServiceLocator {
         sServices.clear();
     }
 
+    /** Makes service the instance that get(cls) gives, for services the host provides. */
+    public static synchronized <T> void register(Class<T> cls, T service) {
+        sServices.put(cls, service);
+    }
+
     @SuppressWarnings("unchecked")
     public static synchronized <T> T get(Class<T> cls) {
         Object service = sServices.get(cls);

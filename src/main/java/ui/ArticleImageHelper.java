@@ -60,6 +60,18 @@ public final class ArticleImageHelper {
         return article != null && StringUtils2.isNotEmpty(article.id);
     }
 
+    /** The picture viewer has nothing to show when none of the article's images has an address. */
+    public static boolean isPictureViewDisabled(Article article) {
+        if (article.images != null) {
+            for (IflowItemImage image : article.images) {
+                if (image != null && StringUtils2.isNotEmpty(image.url)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     public static boolean isVideoArticle(Article article) {
         return getVideo(article) != null;
     }

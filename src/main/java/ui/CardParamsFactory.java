@@ -1,6 +1,9 @@
 package ui;
 
 import com.uc.ark.sdk.components.card.model.Article;
+import com.uc.ark.sdk.components.card.model.IFlowItem;
+
+import parse.IdParser;
 
 import card.CardJumpParams;
 
@@ -9,6 +12,22 @@ import card.CardJumpParams;
  */
 public final class CardParamsFactory {
     private CardParamsFactory() {
+    }
+
+    /** The params of opening item; an article adds its channel, content type and seed. */
+    public static CardJumpParams fromItem(IFlowItem item) {
+        CardJumpParams params = new CardJumpParams();
+        params.itemId = item.id;
+        params.itemTitle = item.title;
+        params.contentUrl = item.url;
+        params.recoId = item.recoid;
+        if (item instanceof Article) {
+            Article article = (Article) item;
+            params.channelId = IdParser.parseLong(article.ch_id);
+            params.contentType = article.content_type;
+            params.seedDesc = article.seed_icon_desc;
+        }
+        return params;
     }
 
     /** An article with the id, title, address, channel, reco id and content type of params. */

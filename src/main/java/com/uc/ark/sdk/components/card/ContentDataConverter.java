@@ -2,9 +2,8 @@ package com.uc.ark.sdk.components.card;
 
 import android.text.TextUtils;
 
-import b1.PathUtils;
 
-import cc.FileUtils;
+import collection.ListUtils;
 
 import com.uc.ark.annotation.Stat;
 import com.uc.ark.data.biz.ContentEntity;
@@ -23,9 +22,9 @@ import ij.AppNameHelper;
 
 import ij.StatEventFactory;
 
-import j2.JsonObject;
+import json.JsonObject;
 
-import j2.JsonUtils;
+import json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +38,7 @@ import org.json.JSONObject;
 
 import stat.StatModule;
 
-import tg.RequestParams;
+import requestcore.RequestParams;
 
 public class ContentDataConverter {
 
@@ -70,7 +69,7 @@ public class ContentDataConverter {
         }
         // Keys "0" and "1" turn on noBanner and the local cache flag only when their value is
         // exactly "true".
-        HashMap<String, String> extraParamsMap = requestParams.values;
+        HashMap<String, String> extraParamsMap = requestParams.extras;
         Set<String> bannerIds = new HashSet<>();
         // 是否解析是否banner
         boolean noBanner = "true".equals(extraParamsMap.get("0"));
@@ -167,7 +166,7 @@ public class ContentDataConverter {
                     bizData = JsonUtils.parseObject(TopicCards.class, cardObjectString);
                     TopicCards topicCards = (TopicCards) bizData;
                     normalizeArticleImages(topicCards);
-                    if (topicCards != null && !FileUtils.isEmpty(topicCards.items)) {
+                    if (topicCards != null && !ListUtils.isEmpty(topicCards.items)) {
                         for (Article article : topicCards.items) {
                             normalizeArticleImages(article);
                         }
@@ -194,7 +193,7 @@ public class ContentDataConverter {
                 // custom info
                 ((IFlowItem) bizData).real_type = ((IFlowItem) bizData).style_type;
                 contentEntity.setBizData(bizData);
-                JsonObject jsonObject = JsonUtils.parseJson(cardObjectString);
+                JsonObject jsonObject = JsonUtils.parseObject(cardObjectString);
                 if (jsonObject == null) {
                     contentEntity.getArticleId();
                 }
@@ -241,7 +240,7 @@ public class ContentDataConverter {
             if (original_save_url.endsWith("###") || original_save_url.contains(";,")) {
                 resultUrl = original_save_url;
             } else {
-                resultUrl = PathUtils.concat(original_save_url, "###", imgType);
+                resultUrl = original_save_url + "###" + imgType;
             }
         }
         if (TextUtils.isEmpty(resultUrl)) {
@@ -257,14 +256,14 @@ public class ContentDataConverter {
         if (null == article) {
             return;
         }
-        if (!FileUtils.isEmpty(article.thumbnails)) {
+        if (!ListUtils.isEmpty(article.thumbnails)) {
             for (IflowItemImage image : article.thumbnails) {
                 if (image != null) {
                     normalizeImageUrl(image);
                 }
             }
         }
-        if (!FileUtils.isEmpty(article.images)) {
+        if (!ListUtils.isEmpty(article.images)) {
             for (IflowItemImage image : article.images) {
                 if (image != null) {
                     normalizeImageUrl(image);

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.RecyclerAdapter;
 
-import arkutil.ConfigStore;
+import config.ConfigUtil;
 import ij.ResUtils;
 import ij.StatEventFactory;
 import collection.ListUtils;
@@ -20,10 +20,9 @@ import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.config.ChannelConfig;
 import com.uc.ark.sdk.core.CoreContext;
 
-import contentdata.ContentRequester;
-
+import requester.ContentRequester;
 import wj.EventParams;
-import feedapi.ChannelContext;
+import channel.ChannelContext;
 import feedapi.FeedListController;
 import feedapi.PageLifecycleListener;
 import feedapi.UiEventDispatcher;
@@ -38,7 +37,7 @@ import feedsupport.ShortcutStartTask;
 
 import feedview.FeedListView;
 
-import idutil.IdParser;
+import parse.IdParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +57,10 @@ import refreshview.LoadMoreLayout;
 import refreshview.RefreshLayout;
 
 import requestcore.RequestParams;
-import requestcore.RequestService;
+import request.RequestService;
 import requestcore.ResultCallback;
 
-import resultdata.PayloadBundle;
-
+import payload.PayloadBundle;
 import stat.StatModule;
 import themeadapter.ThemeAdapter;
 
@@ -97,9 +95,9 @@ public abstract class BaseFeedListViewController implements FeedListController, 
                 }
             } else if (type == NotificationType.STATE_ON) {
                 // refreshState mirrors the STATE_ON and STATE_OFF notifications as true or false.
-                BaseFeedListViewController.this.refreshState.g(Boolean.TRUE);
+                BaseFeedListViewController.this.refreshState.postValue(Boolean.TRUE);
             } else if (type == NotificationType.STATE_OFF) {
-                BaseFeedListViewController.this.refreshState.g(Boolean.FALSE);
+                BaseFeedListViewController.this.refreshState.postValue(Boolean.FALSE);
             }
         }
     };
@@ -181,7 +179,7 @@ public abstract class BaseFeedListViewController implements FeedListController, 
     protected PageLifecycleListener pickLifecycleListener;
     public RecyclerView recyclerView;
     public boolean refreshing = false;
-    public final l_2<Boolean> refreshState = new l_2<>();
+    public final MutableLiveData<Boolean> refreshState = new MutableLiveData<>();
     public boolean requesting = false;
     public long requestSeq;
     protected BizPresenter wpkBizPresenter;
@@ -413,10 +411,12 @@ public abstract class BaseFeedListViewController implements FeedListController, 
             if (extraParams != null) {
                 requestParams.extras.putAll(extraParams.extras);
             }
-            controller.wpkLoadingHelper.onLoadStarted();
+            if (controller.wpkLoadingHelper != null) {
+                controller.wpkLoadingHelper.onLoadStarted();
+            }
             controller.refreshing = manual;
             String currentChannelId = controller.channelId;
-            boolean clearOnRefresh = IdParser.contains(ConfigStore.getValue("infoflow_refresh_new_channel_ids", ""), currentChannelId);
+            boolean clearOnRefresh = IdParser.contains(ConfigUtil.getString("infoflow_refresh_new_channel_ids", ""), currentChannelId);
             // For channels listed in infoflow_refresh_new_channel_ids, the cached list is emptied,
             // but only on non-manual refreshes. The same flag is passed inverted to refresh.
             if (clearOnRefresh && !controller.refreshing) {
@@ -580,7 +580,7 @@ public abstract class BaseFeedListViewController implements FeedListController, 
             params.put(ContentKeys.ITEM_ID, itemId);
             params.put(ContentKeys.CHANNEL_ID, channel);
             params.put(ContentKeys.ITEM_EXTRA, extra);
-            this.eventDispatcher.handleAction(100176, params, null);
+            this.eventDispatcher.handleEvent(100176, params, null);
         }
     }
 

@@ -43,8 +43,7 @@ import java.util.Set;
 import theme.ColorResolver;
 
 import channeldata.ChannelSource;
-import channeldata.RequestService;
-
+import request.RequestService;
 import feedpager.ChannelCacheState;
 import feedpager.VisibilityDispatcher;
 import feedpager.ChannelRequestCallback;

@@ -28,6 +28,7 @@ public class IFlowItem implements JsonConvertible {
     public String abtag;
     public String tracePv;
     public transient JSONArray moreInfo;
+    public transient FollowInfo followInfo;
 
     @Override
     public Object convert2JsonObj() {

@@ -183,7 +183,7 @@ public class CardDislikeUiHandler extends BaseUiHandler {
         String articleId = item.id;
 
         if (channelContext != null && channelContext.getAdapter() != null) {
-            List<ContentEntity> data = channelContext.getCards();
+            List<ContentEntity> data = channelContext.getItems();
 
             int index = -1;
             // Only the first card whose item id matches is removed. Cards that are not IFlowItem
@@ -206,14 +206,14 @@ public class CardDislikeUiHandler extends BaseUiHandler {
                 // place extra rows before the cards.
                 adapter.notifyItemRemoved(adapter.toAdapterPosition(index));
 
-                if (channelContext.getRequestService() != null) {
+                if (channelContext.getDataManager() != null) {
                     // set requestId
                     PayloadBundle<String> otherParams = new PayloadBundle<>();
                     // The channel context's hash code is sent with the request, so the reply can
                     // be matched to this channel instance.
                     otherParams.put(
                             "payload_request_id", channelContext.hashCode());
-                    ((ContentRequester) channelContext.getRequestService()).dislike(channelContext.getChannelId(),
+                    ((ContentRequester) channelContext.getDataManager()).dislike(channelContext.getChannelId(),
                             item.id, new DislikeRequestCallback(this), otherParams);
                 }
             }
@@ -247,7 +247,7 @@ public class CardDislikeUiHandler extends BaseUiHandler {
             return false;
         }
 
-        List<ContentEntity> data = channelContext.getCards();
+        List<ContentEntity> data = channelContext.getItems();
 
         int index = -1;
         for (int i = 0; i < data.size(); i++) {

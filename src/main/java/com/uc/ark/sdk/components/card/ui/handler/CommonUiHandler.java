@@ -7,14 +7,11 @@ import articlecheck.ArticleChecker;
 import articleevent.ArticleEvent;
 
 import articleservice.ArticleOpener;
-import articleservice.ArticleServiceLocator;
 
 import tj.ContentKeys;
 import channel.ChannelContext;
 
-import channelservice.ChannelServiceLocator;
 
-import checkerservice.ArticleCheckerLocator;
 
 import com.uc.ark.annotation.Stat;
 import com.uc.ark.data.biz.ContentEntity;
@@ -41,8 +38,8 @@ import itemstat.ItemStatParams;
 import json.JsonObject;
 
 import navigation.ArticleCallback;
-import navigation.CardJumpParams;
-import navigation.CardServiceLocator;
+import card.CardJumpParams;
+import service.ServiceLocator;
 import navigation.OpenDispatcher;
 import navigation.OpenRequest;
 
@@ -66,7 +63,6 @@ import uihandler.BaseUiHandler;
 
 import video.VideoImmersedParams;
 import video.VideoImmersedService;
-import video.VideoServiceLocator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -97,7 +93,7 @@ public class CommonUiHandler extends BaseUiHandler {
                     String special_title = clickData.title;
                     long special_id = IdParser.parseLong(clickData.mLinkData);
                     SpecialTopicService specialTopicService =
-                            (SpecialTopicService) ChannelServiceLocator.getInstance().getService();
+                            ServiceLocator.get(SpecialTopicService.class);
                     specialTopicService.openSpecialTopic(special_id, special_title, true);
                 } else if (style == 2) {
                     long channelId = IdParser.parseLong(clickData.mLinkData);
@@ -130,7 +126,7 @@ public class CommonUiHandler extends BaseUiHandler {
                     open.openType = 3;
                     open.url = clickData.mLinkData;
                     OpenDispatcher openDispatcher =
-                            (OpenDispatcher) CardServiceLocator.getInstance().getService();
+                            ServiceLocator.get(OpenDispatcher.class);
                     openDispatcher.open(open);
                 }
                 // A missing POSITION is read as 2; the value must be an Integer, or the unboxing
@@ -202,9 +198,9 @@ public class CommonUiHandler extends BaseUiHandler {
                         if (jsonObject != null) {
                             jsonObject.put("hasRead", Boolean.TRUE);
                         }
-                        if (this.channelContext != null && this.channelContext.getRequestService() != null) {
+                        if (this.channelContext != null && this.channelContext.getDataManager() != null) {
                             ArticleRequestCallback articleRequestCallback = new ArticleRequestCallback(this, content);
-                            RequestService requestService = this.channelContext.getRequestService();
+                            RequestService requestService = this.channelContext.getDataManager();
                             ((ContentRequester) requestService).updateContent("", content, articleRequestCallback);
                         }
                     }
@@ -217,7 +213,7 @@ public class CommonUiHandler extends BaseUiHandler {
                         videoImmersedParams.contentEntity = content;
                         videoImmersedParams.scene = "VideoImmersed";
                         videoImmersedParams.type = 5;
-                        ((VideoImmersedService) VideoServiceLocator.getInstance().getService())
+                        (ServiceLocator.get(VideoImmersedService.class))
                                 .openImmersedVideo(videoImmersedParams);
                         // Opening the immersed video player still returns false, so the click is
                         // reported as unhandled.
@@ -243,7 +239,7 @@ public class CommonUiHandler extends BaseUiHandler {
                                     OpenRequest open = new OpenRequest();
                                     open.url = article1.cp_info.page_url;
                                     OpenDispatcher openDispatcher =
-                                            (OpenDispatcher) CardServiceLocator.getInstance().getService();
+                                            ServiceLocator.get(OpenDispatcher.class);
                                     openDispatcher.open(open);
                                 } else {
                                     OpenRequest open = new OpenRequest();
@@ -267,7 +263,7 @@ public class CommonUiHandler extends BaseUiHandler {
                                     }
                                     open.url = pageUrl;
                                     OpenDispatcher openDispatcher =
-                                            (OpenDispatcher) CardServiceLocator.getInstance().getService();
+                                            ServiceLocator.get(OpenDispatcher.class);
                                     openDispatcher.open(open);
                                 }
                             }
@@ -285,7 +281,7 @@ public class CommonUiHandler extends BaseUiHandler {
                             Article articleWemedia = (Article) bizData;
                             Object hotWordPositionValue = params.get(ContentKeys.HOT_WORD_POSITION);
                             Object hotWordValue = params.get(ContentKeys.EXTRA_DATA);
-                            CardJumpParams cardParams = CardParamsFactory.fromArticle(articleWemedia);
+                            CardJumpParams cardParams = CardParamsFactory.fromItem(articleWemedia);
                             if (hotWordPositionValue != null && hotWordValue != null) {
                                 mFlowHotWord = (IFlowHotWord) hotWordValue;
                                 // HOT_WORD_POSITION must be an Integer and EXTRA_DATA an
@@ -331,9 +327,9 @@ public class CommonUiHandler extends BaseUiHandler {
                             if (1 == article1.content_type && article1.images != null && article1.images.size() > 0
                                     && 0 == article1.daoliu_type && !ArticleImageHelper.isPictureViewDisabled(article1)) {
                                 ArticleOpener articleOpener =
-                                        (ArticleOpener) ArticleServiceLocator.getInstance().getService();
+                                        ServiceLocator.get(ArticleOpener.class);
                                 articleOpener.openArticleView(article1, true, content.getChannelId());
-                            } else if (((ArticleChecker) ArticleCheckerLocator.getInstance()).shouldOpenDirect(article1)) {
+                            } else if (ServiceLocator.get(ArticleChecker.class).shouldOpenDirect(article1)) {
                                 CardNavigator.openDirect(article1);
                             } else {
                                 CardNavigator.openArticle(article1, (ArticleCallback) params.get(
@@ -362,7 +358,7 @@ public class CommonUiHandler extends BaseUiHandler {
                         CardStatHelper.statItemClickRefluxer(content, position, 0, "0");
                         // The channel context and its request service are used without a null
                         // check on this path.
-                        RequestService requestService = this.channelContext.getRequestService();
+                        RequestService requestService = this.channelContext.getDataManager();
                         ((ContentRequester) requestService).updateContent("1", content, null);
                     } else {
                         CardStatHelper.statItemClick(statParams);
@@ -388,7 +384,7 @@ public class CommonUiHandler extends BaseUiHandler {
 
             case 260:
                 CardJumpParams cardJumpParams = new CardJumpParams();
-                cardJumpParams.url = (String) params.get(
+                cardJumpParams.contentUrl = (String) params.get(
                         ContentKeys.JUMP_URL);
                 cardJumpParams.seedDesc = (String) params.get(
                         ContentKeys.SEED_DESC);
@@ -430,7 +426,7 @@ public class CommonUiHandler extends BaseUiHandler {
                         ContentKeys.CONTENT_ENTITY);
                 Object forYouData = contentEntityForYou.getBizData();
                 if (forYouData instanceof Article) {
-                    ArticleOpener articleOpener = (ArticleOpener) ArticleServiceLocator.getInstance().getService();
+                    ArticleOpener articleOpener = ServiceLocator.get(ArticleOpener.class);
                     articleOpener.openArticleView((Article) forYouData, false, contentEntityForYou.getChannelId());
                 }
                 int pos1 = (int) params.getOrDefault(ContentKeys.POSITION, 2);
@@ -455,7 +451,7 @@ public class CommonUiHandler extends BaseUiHandler {
             String special_title = topicEntrance.enter_text;
             long special_id = IdParser.parseLong(enterData);
             SpecialTopicService specialTopicService =
-                    (SpecialTopicService) ChannelServiceLocator.getInstance().getService();
+                    ServiceLocator.get(SpecialTopicService.class);
             specialTopicService.openSpecialTopic(special_id, special_title, true);
             StatEvent statEvent = StatEventFactory.create("7d007934d22dd3965424f1e14e0e1178");
             statEvent.putObject("aEntrance", topicEntrance);
@@ -481,7 +477,7 @@ public class CommonUiHandler extends BaseUiHandler {
             OpenRequest open = new OpenRequest();
             open.url = enterData;
             open.openType = 88;
-            OpenDispatcher openDispatcher = (OpenDispatcher) CardServiceLocator.getInstance().getService();
+            OpenDispatcher openDispatcher = ServiceLocator.get(OpenDispatcher.class);
             openDispatcher.open(open);
         }
     }

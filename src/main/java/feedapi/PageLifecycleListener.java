@@ -1,0 +1,7 @@
+package feedapi;
+
+/**
+ * Hears that a channel's page came to the front.
+ */
+public interface PageLifecycleListener {
+}

@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * Loads and updates the content of the feed's channels.
+ */
+public interface RequestService {
+}
