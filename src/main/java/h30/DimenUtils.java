@@ -39,4 +39,12 @@ public final class DimenUtils {
     public static int dp(float dp) {
         return dpToPx(dp);
     }
+
+    public static int dpToPx(int dp) {
+        return dpToPx((float) dp);
+    }
+
+    public static int dp(int dp) {
+        return dpToPx((float) dp);
+    }
 }

@@ -17,7 +17,7 @@ import gj.UiEventHandler
 import ij.ResUtils
 import tj.ContentKeys
 import imageloader.ImageLoader
-import uc.ImageUrlBuilder
+import imageloader.ImageUrls
 import ui.ArticleImageHelper
 import wj.EventParams
 import imagetag.ImageConfig.ImageTag
@@ -127,11 +127,11 @@ class AsyncScaleGIfVV @JvmOverloads constructor(
         }
 
         val url =
-            ImageUrlBuilder.buildImageUrl(winWidth, targetHeight, image.url, null)
+            ImageUrls.buildUrl(winWidth, targetHeight, image.url, null)
         // The thumbnail URL asks for a square of the screen width but is resized below to the
         // target height.
         val tbUrl =
-            ImageUrlBuilder.buildThumbnailUrl(winWidth, winWidth, image.url, null)
+            ImageUrls.buildUrl(winWidth, winWidth, image.url, null)
 
         showImage(url!!, mImageView, winWidth, targetHeight)
         showImage(tbUrl!!, mThumbnailView, winWidth, targetHeight)

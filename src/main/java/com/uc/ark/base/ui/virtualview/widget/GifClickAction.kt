@@ -3,7 +3,7 @@ package com.uc.ark.base.ui.virtualview.widget
 import com.uc.ark.data.biz.ContentEntity
 import com.uc.ark.sdk.components.card.model.IflowItemImage
 import tj.ContentKeys
-import ui.ActionClickListener
+import ui.ClickAction
 import wj.EventParams
 /**
  * Click handler that opens the first image of the widget's list through event 114.
@@ -12,8 +12,8 @@ class GifClickAction(
     private val list: List<IflowItemImage>?,
     private val entity: ContentEntity,
     private val widget: AsyncScaleGIfVV
-) : ActionClickListener() {
-    override fun performAction() {
+) : ClickAction() {
+    override fun run() {
         // Empty or null lists do nothing on click.
         if (!list.isNullOrEmpty()) {
             val params = EventParams.obtain().apply {

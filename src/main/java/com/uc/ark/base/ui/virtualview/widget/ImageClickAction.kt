@@ -3,7 +3,7 @@ package com.uc.ark.base.ui.virtualview.widget
 import com.uc.ark.data.biz.ContentEntity
 import com.uc.ark.sdk.components.card.model.IflowItemImage
 import tj.ContentKeys
-import ui.ActionClickListener
+import ui.ClickAction
 import wj.EventParams
 /**
  * Click handler that sends event 114 with the entity and at most one image.
@@ -12,9 +12,9 @@ class ImageClickAction(
     private val list: List<IflowItemImage>?,
     private val entity: ContentEntity,
     private val widget: AsyncScaleImageVV
-) : ActionClickListener() {
+) : ClickAction() {
 
-    override fun performAction() {
+    override fun run() {
         // A null or empty list makes the click do nothing.
         if (!list.isNullOrEmpty()) {
             val params = EventParams.obtain().apply {

@@ -18,7 +18,6 @@ import com.uc.ark.base.ui.richtext.parser.RichTextCacheHolder
 import com.uc.ark.base.ui.virtualview.IWidget
 import com.uc.ark.data.biz.ContentEntity
 import com.uc.ark.sdk.components.card.model.Article
-import com.uc.webview.export.internal.setup.b0_2
 import gj.BindArgs
 import gj.UiEventHandler
 import ij.ResUtils
@@ -29,6 +28,7 @@ import org.json.JSONObject
 import tj.ContentKeys
 import wj.EventParams
 import q30.StringUtils2
+import androidx.fragment.app.a_2
 import androidx.fragment.app.d_2
 import com.airbnb.lottie.b_2
 
@@ -73,7 +73,7 @@ class ReadMoreRichTextVV @JvmOverloads constructor(context: Context, attrs: Attr
         // When a related article has a non-empty title, that title is wrapped in topic tags and
         // joined with the body text before parsing.
         var content = if (article.rela_article != null && !TextUtils.isEmpty(article.rela_article.title)) {
-            d_2.b(b0_2.a("<topic>", article.rela_article.title, "</topic>"), article.content)
+            d_2.b(a_2.b("<topic>", article.rela_article.title, "</topic>", StringBuilder()), article.content)
         } else {
             article.content
         }
