@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import com.uc.framework.uac.impl.ContextHolder;
 
 import settings.SettingsStore;
+import theme.ThemeConfig;
 
 /**
  * The feed's theme resources, looked up by name: colours, strings and drawables are the app's
@@ -106,6 +107,10 @@ public final class ResUtils {
         Drawable drawable = res().getDrawable(id).mutate();
         if (tintOrTheme instanceof String) {
             drawable.setTint(getColor((String) tintOrTheme, null));
+        }
+        if (tintOrTheme instanceof ThemeConfig) {
+            drawable.setColorFilter(((ThemeConfig) tintOrTheme).night ? nightColorFilter : null);
+            return drawable;
         }
         return transformDrawable(drawable);
     }

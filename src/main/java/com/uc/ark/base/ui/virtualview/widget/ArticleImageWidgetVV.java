@@ -183,7 +183,7 @@ public class ArticleImageWidgetVV extends LinearLayout implements IWidget {
                 mAdwordsImageTag = new AdwordsImageTag(getContext());
                 mImageContainer.addView(mAdwordsImageTag.getView());
             }
-            mAdwordsImageTag.setTagImage(article.tag_image_url);
+            mAdwordsImageTag.setImageUrl(article.tag_image_url);
         }
     }
 

@@ -13,8 +13,8 @@ import gj.BindArgs;
 
 import n7.ColorUtils;
 
-import o40.GradientMaskDrawable;
-import o40.GradientMaskDrawable.Orientation;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.GradientDrawable.Orientation;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class GradientMaskWidgetVV extends View implements IWidget {
     }
 
     private void updateByOrientation(Orientation orientation) {
-        this.setBackgroundDrawable(new GradientMaskDrawable(orientation, new int[]{this.start_color, this.end_color}));
+        this.setBackgroundDrawable(new GradientDrawable(orientation, new int[]{this.start_color, this.end_color}));
     }
 
     @Override

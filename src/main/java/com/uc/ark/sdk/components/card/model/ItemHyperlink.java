@@ -6,4 +6,8 @@ package com.uc.ark.sdk.components.card.model;
 public class ItemHyperlink {
     public String seed_title;
     public String seed_icon;
+    /** The link's text, where it leads (a channel id, a topic id or an address) and of which kind. */
+    public String text;
+    public String link_data;
+    public int type;
 }

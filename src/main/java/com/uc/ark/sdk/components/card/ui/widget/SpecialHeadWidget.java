@@ -18,7 +18,6 @@ import gj.UiEventHandler;
 import drawable.PressDrawables;
 
 import ij.ResUtils;
-import settings.SettingsStore;
 
 import q30.StringUtils2;
 import java.util.Locale;
@@ -145,7 +144,7 @@ public class SpecialHeadWidget extends BaseCommonCard {
         }
         // In night mode the press background uses the themed press colour. In day mode it gets
         // colour 0.
-        setBackgroundDrawable(!SettingsStore.getBoolean("IsNightMode") ? PressDrawables.create(0)
+        setBackgroundDrawable(!ResUtils.isNightMode() ? PressDrawables.create(0)
                 : PressDrawables.create(ResUtils.getColor("infoflow_item_press_bg", null)));
     }
 
