@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import tj.ContentKeys;
 
 import uc.FavoriteIconView;
-import uc.ImageUrlUtils;
+import imageloader.ImageUrls;
 
 import ui.ArticleImageHelper;
 
@@ -91,7 +91,7 @@ public class GifImageContainerVV extends FrameLayout implements IWidget {
             viewBase.setComLayoutParams(comLayoutParams);
         }
         this.setImageViewSize(width, height);
-        this.setImageUrl(ImageUrlUtils.getSizedUrl(width, height, thumbnailImage.url, null), ImageUrlUtils.getSizedSecondaryUrl(width, height, optimalImage.url, null));
+        this.setImageUrl(ImageUrls.buildUrl(width, height, thumbnailImage.url, null), ImageUrls.buildUrl(width, height, optimalImage.url, null));
         this.setItemId(article.id);
     }
 

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import tj.ContentKeys;
 
 import uc.FavoriteIconView;
-import uc.ImageUrlUtils;
+import imageloader.ImageUrls;
 
 import ui.ArticleImageHelper;
 
@@ -88,7 +88,7 @@ public class GifImageVerticalContainer extends FrameLayout implements IWidget
         this.getLayoutParams().width = screenWidth;
         this.getLayoutParams().height = height;
         this.setImageViewSize(screenWidth, height);
-        this.setImageUrl(ImageUrlUtils.getSizedUrl(screenWidth, height, thumbnailImage.url, ""), ImageUrlUtils.getSizedSecondaryUrl(screenWidth, height, optimalImage.url, ""));
+        this.setImageUrl(ImageUrls.buildUrl(screenWidth, height, thumbnailImage.url, ""), ImageUrls.buildUrl(screenWidth, height, optimalImage.url, ""));
         this.setItemId(article.id);
     }
 

@@ -137,7 +137,7 @@ public class ThreeImageWidgetVV extends TouchEventDelegate implements IWidget {
         int index = 0;
         for (; index < minImageCount; index++) {
             mImageWrapperList.get(index).setVisibility(View.VISIBLE);
-            mImageWrapperList.get(index).loadImage(imageList.get(index));
+            mImageWrapperList.get(index).setImageUrl(imageList.get(index));
         }
         // Extra slots are removed from the layout, not hidden. A later bind with more URLs sets
         // them VISIBLE but never adds them back, so they are not shown again on a reused view.
