@@ -14,6 +14,10 @@ public final class AppNameHelper {
         return SettingsStore.getInstance().getString(key);
     }
 
+    public static String getParam(String key) {
+        return getValue(key);
+    }
+
     public static String getAppName(String key) {
         return getValue(key);
     }

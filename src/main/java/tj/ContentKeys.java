@@ -87,7 +87,10 @@ public final class ContentKeys {
     public static final int VOTE_CLICKABLE = 79;
     public static final int VOTE_RESULT = 80;
     public static final int WIDGET = 81;
+    public static final int AD_CARD = CARD;
     public static final int ANCHOR_RECT = RECT;
+    public static final int CARD_VIEW = CARD;
+    public static final int CLICK_RECT = RECT;
     public static final int ENTITY = CONTENT_ENTITY;
     public static final int KEY_ACTION_TYPE = ACTION_TYPE;
     public static final int KEY_ARTICLE = ARTICLE;

@@ -226,10 +226,8 @@ public class AdItem extends IFlowItem implements Serializable {
         this.mImpression = impression;
     }
 
-    /**
-     * Does not store the given ad, so restore returns true even though isValidAd stays false.
-     */
     public void setNativeAd(NativeAd nativeAd) {
+        this.mNativeAd = nativeAd;
     }
 
     public void setPosition(int position) {

@@ -11,7 +11,7 @@ import com.uc.ark.sdk.components.card.adwords.ArkAdStat;
 import com.uc.ark.sdk.components.card.ui.BaseCommonCard;
 import com.uc.iflow.business.ad.iflow.AdItem;
 
-import f30.EventDispatcher;
+import dispatch.EventDispatcher;
 
 import gj.BindArgs;
 import gj.UiEventHandler;
@@ -78,7 +78,7 @@ public abstract class InfoFLowAdCommonCard extends BaseCommonCard implements Cli
             EventDispatcher.post(2, new Runnable() {
                 @Override
                 public final void run() {
-                    InfoFLowAdCommonCard.getUiEventHandler(InfoFLowAdCommonCard.this).handleAction(332, params, null);
+                    InfoFLowAdCommonCard.getUiEventHandler(InfoFLowAdCommonCard.this).handleEvent(332, params, null);
                     params.recycle();
                 }
             }, 0L);
@@ -186,7 +186,7 @@ public abstract class InfoFLowAdCommonCard extends BaseCommonCard implements Cli
             params.put(ContentKeys.AD_CARD, infoFLowAdCommonCard);
             // Handled synchronously, and params are recycled right after, so the handler must not
             // keep them.
-            infoFLowAdCommonCard.mUiEventHandler.handleAction(2, params, null);
+            infoFLowAdCommonCard.mUiEventHandler.handleEvent(2, params, null);
             params.recycle();
         }
     }
