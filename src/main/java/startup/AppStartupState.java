@@ -5,6 +5,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 
+import logger.Logger2;
+import sessiondata.SessionInfo;
+
 /**
  * Helpers that the start-up and upload code shares.
  */
@@ -25,5 +28,19 @@ public final class AppStartupState {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * The last step of install attribution: the campaign of an install that neither the APK hint
+     * nor the install referrer named would be asked of the attribution server, with the session's
+     * ids, zip comment and referrer. The app names neither that server's address nor its
+     * protocol, so the answer is that nothing applies: an empty url and content.
+     */
+    public static SessionInfo resolve(SessionInfo session) {
+        Logger2.info("no attribution server to ask for utdid " + session.utdid);
+        SessionInfo resolved = new SessionInfo();
+        resolved.url = "";
+        resolved.content = "";
+        return resolved;
     }
 }

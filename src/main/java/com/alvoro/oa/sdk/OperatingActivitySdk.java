@@ -14,7 +14,7 @@ import logger.Logger2;
 
 import com.android.installreferrer.api.ReferrerDetails;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.uc.framework.uac.impl.StringUtils;
+import util.StringUtils;
 import com.alvoro.attr.sdk.AttrTracker;
 import com.alvoro.attr.sdk.util.WsgUtils;
 import com.alvoro.base.WsgData;
