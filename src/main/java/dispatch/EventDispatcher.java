@@ -107,4 +107,9 @@ public final class EventDispatcher {
     public static void removeCallbacks(Runnable task) {
         removeTask(task);
     }
+
+    /** A task that the code running it reads a result from, set before run. */
+    public abstract static class Callback implements Runnable {
+        public Object result;
+    }
 }

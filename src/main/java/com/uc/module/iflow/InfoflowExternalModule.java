@@ -11,7 +11,7 @@ import c70.UcParams;
 import com.uc.ark.base.setting.ArkSettingFlags;
 import com.uc.framework.uac.impl.UacFlags;
 
-import f30.EventDispatcher;
+import dispatch.EventDispatcher;
 
 import h70.NetRequest;
 
@@ -111,7 +111,7 @@ public class InfoflowExternalModule implements ExternalModule {
     @Override
     public boolean statsLogData(String actionTarget, final String tag, final EventDispatcher.Callback callback) {
         String url = getFullUrl(actionTarget);
-        if (StringUtils2.isEmpty(StringUtils2.normalize(url))) {
+        if (StringUtils2.isEmpty(StringUtils2.trim(url))) {
             return false;
         }
         // 请求回调
