@@ -18,6 +18,10 @@ public final class AppNameHelper {
         return getValue(key);
     }
 
+    public static boolean getBoolean(String key) {
+        return Boolean.parseBoolean(getValue(key));
+    }
+
     public static String getAppName(String key) {
         return getValue(key);
     }

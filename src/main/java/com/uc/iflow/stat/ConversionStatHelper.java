@@ -2,8 +2,8 @@ package com.uc.iflow.stat;
 
 import com.uc.ark.annotation.Stat;
 
-import statutil.AppNameHelper;
-import statutil.StatEventFactory;
+import ij.AppNameHelper;
+import ij.StatEventFactory;
 
 import stat.StatModule;
 
@@ -13,7 +13,7 @@ public class ConversionStatHelper {
         // Only sessions where the "isNewInstall" flag reads true are counted; the source is
         // recorded under "type".
         if (AppNameHelper.getBoolean("isNewInstall")) {
-            StatModule.StatEvent event = StatEventFactory.createEvent("0c4e9bd03722840c3d62dc20ed4ab1bf");
+            StatModule.StatEvent event = StatEventFactory.create("0c4e9bd03722840c3d62dc20ed4ab1bf");
             event.put("type", source);
             event.commit();
         }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import json.JsonUtils;
 
-import text.StringUtils2;
+import q30.StringUtils2;
 
 /**
  * 小语种配置
@@ -72,7 +72,7 @@ public class PrefLangConfig {
         }
         PrefLangConfig cfg = null;
         try {
-            cfg = JsonUtils.fromJson(PrefLangConfig.class, json);
+            cfg = JsonUtils.parseObject(PrefLangConfig.class, json);
         } catch (Exception e) {
         }
         return cfg;
@@ -82,7 +82,7 @@ public class PrefLangConfig {
     public static String toJson(PrefLangConfig cfg) {
         if (cfg == null)
             return null;
-        return JsonUtils.toJson(cfg);
+        return JsonUtils.toJsonString(cfg);
     }
 
     @Override
