@@ -16,4 +16,10 @@ public class CardJumpParams {
     public String seedDesc;
     public String hotWordId;
     public int hotWordPosition;
+    /** The tag the item was opened from: its position and name. */
+    public int tagType;
+    public String tagName;
+    /** The opener's extra log fields, as text (extraInfo) and as JSON (extraData). */
+    public String extraInfo;
+    public org.json.JSONObject extraData;
 }

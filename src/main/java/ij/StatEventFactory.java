@@ -7,7 +7,14 @@ import stat.StatModule;
  * stat.StatModule); more arguments are alternating keys and values of an event sent directly.
  */
 public final class StatEventFactory {
-    private StatEventFactory() {
+    public StatEventFactory() {
+    }
+
+    /** Makes monitor events (success or failure of an action). */
+    public final class MonitorBuilder {
+        public StatModule.MonitorEvent build() {
+            return new StatModule.MonitorEvent();
+        }
     }
 
     public static StatModule.StatEvent create(String... args) {

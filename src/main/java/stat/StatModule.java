@@ -23,6 +23,29 @@ public final class StatModule {
     private StatModule() {
     }
 
+    /** The outcome of a monitored action (result 1, or 0 with the error code) and its parameters. */
+    public static class MonitorEvent extends stats.StatEvent {
+        public MonitorEvent addParam(String key, String value) {
+            put(key, value);
+            return this;
+        }
+
+        public MonitorEvent success() {
+            put("result", "1");
+            return this;
+        }
+
+        public MonitorEvent error(int code) {
+            put("result", "0");
+            put("code", String.valueOf(code));
+            return this;
+        }
+
+        public void send() {
+            StatReporter.record("monitor", this);
+        }
+    }
+
     public static class StatEvent extends stats.StatEvent {
         private final String mRuleId;
 

@@ -58,6 +58,7 @@ public final class ContentKeys {
     public static final int KEY_VOTE_INDEX = 50;
     public static final int LAST_TIME = 51;
     public static final int LINK_DATA = 52;
+    public static final int METHOD_BUNDLE = 82;
     public static final int LINK_TYPE = 53;
     public static final int OPEN_TYPE = 54;
     public static final int ORIGIN = 55;

@@ -33,4 +33,9 @@ public final class UrlUtils {
     public static String normalize(String url) {
         return url == null ? "" : url.trim();
     }
+
+    /** True for the browser's own pages ("about:", "ext:"), which are not loaded from the web. */
+    public static boolean isInternalUrl(String url) {
+        return url != null && (url.startsWith("about:") || url.startsWith("ext:"));
+    }
 }

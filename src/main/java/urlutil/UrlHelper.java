@@ -14,4 +14,9 @@ public final class UrlHelper {
         }
         return "http://" + url;
     }
+
+    /** The host of url, or null when it has none. */
+    public static String getHost(String url) {
+        return url == null ? null : android.net.Uri.parse(url).getHost();
+    }
 }

@@ -10,24 +10,24 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.stat.biz.StayTimeStatHelper;
 import com.uc.webview.export.WebView;
 
-import common.StatEventFactory;
+import config.ConfigCenter;
+import config.ConfigUtil;
 
-import debug.CommonConstants;
+import fc.CommonConstants;
+
+import ij.StatEventFactory;
 
 import java.net.URL;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import network.NetworkHelper;
-import network.UrlHelper;
-
-import params.StatExtras;
-
-import remote.RemoteConfig;
+import network.NetworkUtil;
 
 import stat.StatModule;
 
-import text.StringUtils2;
+import q30.StringUtils2;
+
+import urlutil.UrlHelper;
 
 import webload.WebLoadTracker;
 
@@ -39,7 +39,7 @@ public class WebViewStatUtils {
                 URL parsed = new URL(url);
                 return parsed.getProtocol() + "://" + parsed.getHost();
             } catch (Exception e) {
-                int level = CommonConstants.logLevel;
+                int level = CommonConstants.debugLevel;
                 return url;
             }
         }
@@ -53,9 +53,9 @@ public class WebViewStatUtils {
         if (url.startsWith("file://")) {
             return 1;
         }
-        RemoteConfig.Holder.getInstance().getClass();
+        ConfigCenter.getInstance().getClass();
         // a page on the local template domain counts like a local file
-        return TextUtils.equals(UrlHelper.getHost(RemoteConfig.getString("local_template_domain", "http://file.templates.example/")), UrlHelper.getHost(url)) ? 1 : 0;
+        return TextUtils.equals(UrlHelper.getHost(ConfigUtil.getString("local_template_domain", "http://file.templates.example/")), UrlHelper.getHost(url)) ? 1 : 0;
     }
 
     public static void statStayTime(ReaderWindow readerWindow, byte panelType, boolean isVideo, Article from) {
@@ -64,11 +64,11 @@ public class WebViewStatUtils {
             case 5:
             case 11:
                 if (isVideo) {
-                    HashMap recordMap = StayTimeStatHelper.sRecordMap;
+                    HashMap recordMap = StayTimeStatHelper.typeStartTimes;
                     StayTimeStatHelper.SingletonHolder.getInstance().statVideoArticleStayTime(String.valueOf(readerWindow.hashCode()), true, from);
                     return;
                 } else {
-                    HashMap recordMap = StayTimeStatHelper.sRecordMap;
+                    HashMap recordMap = StayTimeStatHelper.typeStartTimes;
                     StayTimeStatHelper.SingletonHolder.getInstance().statContentStayTime(String.valueOf(readerWindow.hashCode()), true, null);
                     return;
                 }
@@ -77,27 +77,27 @@ public class WebViewStatUtils {
             case 8:
                 CardJumpParams jumpParam = readerWindow.getJumpParams();
                 if (jumpParam != null) {
-                    HashMap recordMap = StayTimeStatHelper.sRecordMap;
-                    StayTimeStatHelper.SingletonHolder.getInstance().recordContentInfo(String.valueOf(readerWindow.hashCode()), jumpParam.itemId, jumpParam.itemTitle, jumpParam.contentUrl, String.valueOf(jumpParam.channelId), String.valueOf(jumpParam.position), jumpParam.recoId, true, String.valueOf(jumpParam.pageType), String.valueOf(jumpParam.contentType), StatExtras.parse(jumpParam.statExtra));
+                    HashMap recordMap = StayTimeStatHelper.typeStartTimes;
+                    StayTimeStatHelper.SingletonHolder.getInstance().recordContentInfo(String.valueOf(readerWindow.hashCode()), jumpParam.itemId, jumpParam.recoId, null, null, null, null, true, String.valueOf(jumpParam.contentType), null, jumpParam.contentUrl);
                     if (StringUtils2.isNotEmpty(jumpParam.extraInfo) || jumpParam.extraData != null) {
                         StayTimeStatHelper.SingletonHolder.getInstance().setContentExtra(jumpParam.extraData, String.valueOf(readerWindow.hashCode()), jumpParam.extraInfo);
                     }
                     if (StringUtils2.isNotEmpty(jumpParam.tagName)) {
                         StayTimeStatHelper helper = StayTimeStatHelper.SingletonHolder.getInstance();
                         String key = String.valueOf(readerWindow.hashCode());
-                        LinkedHashMap records = helper.contentRecords;
-                        StayTimeStatHelper.ContentRecord record = (StayTimeStatHelper.ContentRecord) records.get(key);
+                        LinkedHashMap<String, StayTimeStatHelper.StayRecord> records = helper.contentRecords;
+                        StayTimeStatHelper.StayRecord record = records.get(key);
                         if (record == null) {
-                            record = helper.new ContentRecord();
+                            record = helper.new StayRecord();
                         }
-                        record.tagType = jumpParam.tagType;
-                        record.tagName = jumpParam.tagName;
+                        record.tagPos = jumpParam.tagType;
+                        record.tagId = jumpParam.tagName;
                         records.put(key, record);
                     }
                     return;
                 }
-                HashMap recordMap = StayTimeStatHelper.sRecordMap;
-                StayTimeStatHelper.SingletonHolder.getInstance().recordContentInfo(String.valueOf(readerWindow.hashCode()), "", "", "", "", "", "", false, "", "", StatExtras.parse(""));
+                HashMap recordMap = StayTimeStatHelper.typeStartTimes;
+                StayTimeStatHelper.SingletonHolder.getInstance().recordContentInfo(String.valueOf(readerWindow.hashCode()), "", "", "", "", "", "", false, "", "", "");
                 return;
             default:
                 return;
@@ -143,7 +143,7 @@ public class WebViewStatUtils {
     public static void statWebLoadTime(String allUrl, String key, String timeString, int coreType, int fromType) {
         String url;
         int net_status = 0;
-        if (NetworkHelper.isNetworkConnected()) {
+        if (NetworkUtil.isConnected()) {
             net_status = 1;
         }
         url = allUrl;
@@ -182,7 +182,7 @@ public class WebViewStatUtils {
             return;
         }
         int net_status = 0;
-        if (NetworkHelper.isNetworkConnected()) {
+        if (NetworkUtil.isConnected()) {
             net_status = 1;
         }
         String url = allUrl;

@@ -3,8 +3,8 @@ package com.uc.ark.extend.uczone
 import com.uc.ark.annotation.Stat
 import com.uc.ark.sdk.components.card.model.Article
 import com.uc.ark.sdk.components.card.service.uczone.switchcomment.data.CardCommentData
-import stat.StatEventFactory
-import textutil.ArkStringUtils
+import ij.StatEventFactory
+import q30.StringUtils2
 
 object UCZoneStatHelper {
 
@@ -27,7 +27,7 @@ object UCZoneStatHelper {
         if (images.isNullOrEmpty()) {
             return 0
         }
-        val textAndImage = ArkStringUtils.isNotEmpty(article.comment_info?.content)
+        val textAndImage = StringUtils2.isNotEmpty(article.comment_info?.content)
 
         // data_type 1 is treated as video before the first image's type is checked, so a video
         // comment is never reported as gif.
@@ -52,7 +52,7 @@ object UCZoneStatHelper {
      */
     private fun getCommentContentType(commentData: CardCommentData): Int {
 
-        val textAndImage = ArkStringUtils.isNotEmpty(commentData.message)
+        val textAndImage = StringUtils2.isNotEmpty(commentData.message)
 
         val hasVideo = commentData.hasCommentVideo()
         if (hasVideo) {

@@ -24,15 +24,14 @@ import com.uc.webview.export.WebView;
 import com.uc.webview.export.extension.UCExtension;
 import com.uc.webview.export.extension.UCSettings;
 
-import common.ResUtils;
-import common.StatEventFactory;
+import ij.ResUtils;
+import ij.StatEventFactory;
 
-import dimen.DimenUtils;
+import h30.DimenUtils;
 
-import display.DisplayUtils;
+import feature.FeatureConfig;
 
 import framework.ComponentManager;
-import framework.FeatureConfig;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -40,14 +39,14 @@ import java.lang.reflect.Method;
 import jsbridge.AndroidCoreJsExtension;
 import jsbridge.JsBridgeHandler;
 import jsbridge.JsExtension;
-import jsbridge.ShellJsInterface;
+import jsbridge.JsInterface;
 import jsbridge.UcCoreJsExtension;
 
 import progress.WebProgressBar;
 
-import stat.Stats;
+import stat.StatModule;
 
-import text.StringUtils2;
+import q30.StringUtils2;
 
 import webcore.AbstractWebWidget;
 import webcore.WebCoreService;
@@ -57,13 +56,13 @@ import webcore.WebViewFactory;
 
 import core.CoreInfo;
 
-import weburl.UrlUtils;
+import urls.UrlUtils;
 
 public class WebWidget extends AbstractWebWidget implements JsBridgeHandler, WebWidgetRegistry.Client, JsExtension.Host, WebHost {
     private WebView webView;
     private WebProgressBar progressBar;
     private JsBridgeHandler jsBridge;
-    private ShellJsInterface jsInterface;
+    private JsInterface jsInterface;
     private JsExtension jsExtension;
     private WebBackForwardList backForwardList;
     private WebChromeClient.CustomViewCallback customViewCallback;
@@ -101,7 +100,7 @@ public class WebWidget extends AbstractWebWidget implements JsBridgeHandler, Web
         this.webView = webView;
         View coreView = webView.getCoreView();
         Drawable drawable = ResUtils.getDrawable("scrollbar_thumb.9.png", null);
-        int width = DisplayUtils.screenWidth;
+        int width = DimenUtils.getScreenWidth();
         // Replace the vertical scrollbar thumb through the core view's hidden scroll cache.
         Object obj = null;
         try {
@@ -141,7 +140,7 @@ public class WebWidget extends AbstractWebWidget implements JsBridgeHandler, Web
             webView.addJavascriptInterface(this.jsExtension, "ucweb");
         }
         addView(webView, new FrameLayout.LayoutParams(-1, -1));
-        addView(this.progressBar.getView(), -1, (int) DisplayUtils.dpToPx(3.0f, context));
+        addView(this.progressBar.getView(), -1, DimenUtils.dpToPx(3.0f));
         int width2 = DimenUtils.dpToPx(80);
         FrameLayout.LayoutParams layoutParams =
             new FrameLayout.LayoutParams(width2, width2);
@@ -221,8 +220,7 @@ public class WebWidget extends AbstractWebWidget implements JsBridgeHandler, Web
     public final void showLoading() {
         this.loading = true;
         this.loadingView.setVisibility(VISIBLE);
-        this.loadingView.c.e();
-        this.loadingView.c();
+        this.loadingView.playAnimation();
     }
 
     public final boolean isHitTestImage() {
@@ -250,7 +248,7 @@ public class WebWidget extends AbstractWebWidget implements JsBridgeHandler, Web
         this.failingUrl = url;
         this.errorTimeMillis = System.currentTimeMillis();
         WebViewStatUtils.statWebRequest(url, 1, errorCode, errorDetail, CoreInfo.getCoreType());
-        Stats.StatEvent statEvent = StatEventFactory.create("8a2f0599a353f3e4bf92c7bb1d789373");
+        StatModule.StatEvent statEvent = StatEventFactory.create("8a2f0599a353f3e4bf92c7bb1d789373");
         statEvent.putString("errormsg", url);
         statEvent.putInt(errorCode, "errorcode");
         statEvent.commit();

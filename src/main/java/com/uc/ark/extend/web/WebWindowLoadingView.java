@@ -3,11 +3,15 @@ package com.uc.ark.extend.web;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.e_2;
-import com.airbnb.lottie.j_2;
+import android.graphics.ColorFilter;
 
-import common.ResUtils;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
+import ij.ResUtils;
 
 import theme.ColorResolver;
 
@@ -23,24 +27,18 @@ public class WebWindowLoadingView extends LottieAnimationView {
     }
 
     public final void setupAnimation() {
-        setAnimation("lottie/webloading/default/loading.json", LottieAnimationView.CacheStrategy.Weak);
-        e_2 drawable = this.c;
-        drawable.e.setRepeatCount(-1);
-        if (ColorResolver.getThemeMode() == 1) {
-            drawable.a(new j_2(ResUtils.getColor("mask_image", null)));
+        setAnimation("lottie/webloading/default/loading.json");
+        setRepeatCount(-1);
+        if (ColorResolver.getThemeType() == 1) {
+            addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER,
+                    new LottieValueCallback<ColorFilter>(new SimpleColorFilter(ResUtils.getColor("mask_image", null))));
         }
     }
 
     public final void stopLoading() {
         setVisibility(8);
-        if (e()) {
-            e_2 drawable = this.c;
-            drawable.h.clear();
-            anim.FrameAnimator animator2 = drawable.e;
-            float f = animator2.frame;
-            animator2.cancel();
-            animator2.setFrame(f);
-            c();
+        if (isAnimating()) {
+            pauseAnimation();
         }
     }
 }

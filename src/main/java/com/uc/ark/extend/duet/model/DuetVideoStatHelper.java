@@ -6,7 +6,7 @@ import com.uc.ark.sdk.components.card.model.Article;
 
 import ij.StatEventFactory;
 
-import nn.ServiceLocator;
+import service.ServiceLocator;
 
 import q30.StringUtils2;
 

@@ -2,7 +2,7 @@ package com.uc.ark.extend.reader.video;
 
 import com.uc.ark.annotation.Stat;
 
-import base.StatEventFactory;
+import ij.StatEventFactory;
 
 import stat.StatModule;
 

@@ -2,7 +2,7 @@ package com.uc.ark.extend.share.webemphasize;
 
 import com.uc.ark.annotation.Stat;
 
-import common.StatEventFactory;
+import ij.StatEventFactory;
 
 import stat.StatModule;
 

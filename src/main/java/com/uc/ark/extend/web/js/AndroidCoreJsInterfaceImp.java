@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.uc.annotation.Invoker;
 import com.uc.ark.extend.web.WebWidget;
 
-import jsbridge.JsDelegate;
+import jsbridge.JsBridgeHandler;
 import jsbridge.JsInterface;
 
 /**
@@ -14,7 +14,7 @@ import jsbridge.JsInterface;
  */
 public class AndroidCoreJsInterfaceImp implements JsInterface {
 
-    private JsDelegate delegate;
+    private JsBridgeHandler delegate;
 
     public AndroidCoreJsInterfaceImp(WebWidget webWidget) {
         delegate = webWidget;
@@ -26,7 +26,7 @@ public class AndroidCoreJsInterfaceImp implements JsInterface {
                          String reqId, String[] params, String info) {
         // With no delegate the call returns an empty string rather than null, so script always
         // gets a string back.
-        return delegate != null ? delegate.dispatch(-1, module, method, reqId, info, null, params) : "";
+        return delegate != null ? delegate.handleJsCall(-1, module, method, reqId, info, null, params) : "";
     }
 
     @JavascriptInterface
@@ -34,6 +34,6 @@ public class AndroidCoreJsInterfaceImp implements JsInterface {
     public String sdkInvoke(String cmd, String param1, String param2, String param3) {
         // The three SDK arguments are packed in fixed order; null arguments stay as null entries.
         String[] array = {param1, param2, param3};
-        return delegate != null ? delegate.dispatch(-1, "", "", cmd, "JS-SDK", null, array) : "";
+        return delegate != null ? delegate.handleJsCall(-1, "", "", cmd, "JS-SDK", null, array) : "";
     }
 }

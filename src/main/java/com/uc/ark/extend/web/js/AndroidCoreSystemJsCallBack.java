@@ -8,7 +8,7 @@ import com.uc.annotation.Invoker;
 import jsbridge.AndroidJsCallback;
 import jsbridge.JsCallback;
 
-import thread.EventDispatcher;
+import dispatch.EventDispatcher;
 
 /**
  * Exposes startRequest to script on the system WebView; the subclass must also implement

@@ -7,7 +7,7 @@ import com.uc.annotation.Invoker;
 import jsbridge.JsCallback;
 import jsbridge.UcJsCallback;
 
-import thread.EventDispatcher;
+import dispatch.EventDispatcher;
 
 /**
  * Same bridge as the system variant, annotated for both WebView kinds; the subclass must implement

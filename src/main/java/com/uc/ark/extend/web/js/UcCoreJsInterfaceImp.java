@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.uc.annotation.Invoker;
 import com.uc.ark.extend.web.WebWidget;
 
-import jsbridge.JsDelegate;
+import jsbridge.JsBridgeHandler;
 import jsbridge.JsInterface;
 
 /**
@@ -13,7 +13,7 @@ import jsbridge.JsInterface;
  */
 public class UcCoreJsInterfaceImp implements JsInterface {
 
-    private JsDelegate delegate;
+    private JsBridgeHandler delegate;
 
     public UcCoreJsInterfaceImp(WebWidget webWidget) {
         delegate = webWidget;
@@ -26,7 +26,7 @@ public class UcCoreJsInterfaceImp implements JsInterface {
                          String reqId, String[] params, String info) {
         // An empty string is returned when there is no delegate, so script never receives null
         // from this path.
-        return delegate != null ? delegate.dispatch(-1, module, method, reqId, info, null, params) : "";
+        return delegate != null ? delegate.handleJsCall(-1, module, method, reqId, info, null, params) : "";
     }
 
     @Invoker
@@ -35,6 +35,6 @@ public class UcCoreJsInterfaceImp implements JsInterface {
     public String sdkInvoke(String cmd, String param1, String param2, String param3) {
         // Arguments keep their order; nulls from script stay in the array.
         String[] array = {param1, param2, param3};
-        return delegate != null ? delegate.dispatch(-1, "", "", cmd, "JS-SDK", null, array) : "";
+        return delegate != null ? delegate.handleJsCall(-1, "", "", cmd, "JS-SDK", null, array) : "";
     }
 }

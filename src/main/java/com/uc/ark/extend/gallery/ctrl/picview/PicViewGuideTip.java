@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.mini.browser.R;
 
-import theme.ResUtils;
+import ij.ResUtils;
 
 /**
  * Overlay showing left and right guide images for picture mode; the layout must contain both image

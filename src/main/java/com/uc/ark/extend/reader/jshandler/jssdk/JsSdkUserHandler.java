@@ -9,14 +9,14 @@ import android.os.Bundle;
 import com.mini.browser.R;
 import com.uc.ark.annotation.Stat;
 
-import common.ResUtils;
-import common.StatEventFactory;
+import ij.ResUtils;
+import ij.StatEventFactory;
 
-import debug.CommonConstants;
+import fc.CommonConstants;
 
 import dispatch.EventDispatcher;
 
-import event.EventParams;
+import wj.EventParams;
 
 import feature.FeatureConfig;
 
@@ -26,15 +26,17 @@ import jsbridge.JsResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import params.ContentKeys;
+import tj.ContentKeys;
 
 import stat.StatModule;
 
-import text.StringUtils2;
+import q30.StringUtils2;
 
-import toast.ToastHelper;
+import com.uc.framework.uac.impl.ContextHolder;
 
-import ui.UiEventHandler;
+import toast.ToastUtils;
+
+import gj.UiEventHandler;
 
 public class JsSdkUserHandler implements JsHandler {
     UiEventHandler callback;
@@ -93,7 +95,7 @@ public class JsSdkUserHandler implements JsHandler {
                 userInfo.put("birthday", birthday);
                 userInfo.put("peopleId", peopleId);
             } catch (JSONException e) {
-                int level = CommonConstants.logLevel;
+                int level = CommonConstants.debugLevel;
             }
             return new JsResult(JsResult.Status.OK, userInfo.toString());
         } else if ("user.getLoginStatus".equals(method)) {
@@ -101,7 +103,7 @@ public class JsSdkUserHandler implements JsHandler {
             try {
                 result.put("result", ((AccountService) AccountManager.getInstance().getService()).getLoginStatus());
             } catch (JSONException e) {
-                int level = CommonConstants.logLevel;
+                int level = CommonConstants.debugLevel;
             }
             return new JsResult(JsResult.Status.OK, result.toString());
         } else if ("user.onWeMediaLoginCallback".equals(method)) {
@@ -122,7 +124,7 @@ public class JsSdkUserHandler implements JsHandler {
                 accountEntity.put("people_id", methodArgs.optString("people_id"));
                 accountEntity.put("service_ticket", methodArgs.optString("service_ticket"));
                 if (StringUtils2.isEmpty(id) || StringUtils2.isEmpty(token) || StringUtils2.isEmpty(ucpid)) {
-                    ToastHelper.show(ResUtils.getString("infoflow_guide_login_failed"));
+                    ToastUtils.show(ContextHolder.appContext, 0, ResUtils.getString("infoflow_guide_login_failed"));
                     statLoginResult(13, 3, null);
                 } else {
                     ((AccountService) AccountManager.getInstance().getService()).getClass();
@@ -130,7 +132,7 @@ public class JsSdkUserHandler implements JsHandler {
                 }
             } else {
                 String str = methodArgs.optString("msg");
-                ToastHelper.show(ResUtils.getString("infoflow_guide_login_failed"));
+                ToastUtils.show(ContextHolder.appContext, 0, ResUtils.getString("infoflow_guide_login_failed"));
                 statLoginResult(13, 3, str);
             }
             if (this.callback != null) {

@@ -55,6 +55,10 @@ public class Article extends IFlowItem implements Cloneable {
     public int comment_stat;
     public int comment_type;
     public String comment_ref_id;
+    /** Stat fields of a comment shown with the article: page type, whether it is a hot comment, hot count. */
+    public int page_type;
+    public int is_hot;
+    public int hot_cnt;
     public CommentInfo comment_info;
     public List<CommentInfo> comment_infos;
 
