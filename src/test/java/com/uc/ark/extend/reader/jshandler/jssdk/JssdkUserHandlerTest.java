@@ -10,6 +10,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+import feature.FeatureConfig;
 import jsbridge.JsResult;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -47,5 +48,12 @@ public class JssdkUserHandlerTest {
         assertEquals(3, bundle.getInt("windowId"));
         assertEquals(page, bundle.getString("callerUrl"));
         assertEquals(2, events.size());
+
+        FeatureConfig.getInstance().userInfoEnabled = false;
+        try {
+            assertEquals(JsResult.Status.INVALID_METHOD, handler.handleMethod("user.getUserInfo", new JSONObject(), 3, page).status);
+        } finally {
+            FeatureConfig.getInstance().userInfoEnabled = true;
+        }
     }
 }
