@@ -48,4 +48,21 @@ public class JsUcshelljavaBridgeTest {
         widget.destroy();
         assertEquals(null, shadowOf(widget.getWebView()).getJavascriptInterface("UCShellJava"));
     }
+
+    @Test
+    public void localPagesShowTheLoadingViewAndWebPagesTheProgressBar() {
+        WebWidget widget = new WebWidget(RuntimeEnvironment.getApplication(), 1);
+        widget.loadUrl("file:///android_asset/article.html");
+        assertEquals(1, widget.getPageType());
+        widget.updateLoadingState();
+        assertEquals(true, widget.loading);
+
+        widget.loadUrl("http://127.0.0.1:8080/article.html");
+        assertEquals(3, widget.getPageType());
+        widget.updateLoadingState();
+        assertEquals(android.view.View.VISIBLE, widget.getProgressBar().getView().getVisibility());
+        widget.loadEnabled = false;
+        assertEquals(0, widget.getPageType());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
