@@ -12,4 +12,10 @@ public final class FileUtils {
     public static File newFile(String dir, String name) {
         return new File(dir, name);
     }
+
+    /** Whether the path names a file that can be read. */
+    public static boolean isValidPath(String path) {
+        File file = new File(path);
+        return file.isFile() && file.canRead();
+    }
 }

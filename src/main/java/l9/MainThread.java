@@ -33,4 +33,8 @@ public final class MainThread {
     public static void postNow(Runnable task) {
         getHandler().postAtFrontOfQueue(task);
     }
+
+    public static void postDelayed(long delayMillis, Runnable task) {
+        getHandler().postDelayed(task, delayMillis);
+    }
 }

@@ -67,7 +67,8 @@ public class TransferManager {
         connectedClients.put(ip, name);
         heartbeatTimes.put(ip, System.currentTimeMillis());
         sessions.put(ip, new ClientSession(ip, name));
-        ConfigManager.getInstance().connected = true;
+        // the peer's own receive server, where files for it go
+        ConfigManager.getInstance().setConnected(true, ip, request.json.optInt("port", 7878), name, false);
         reply(out, REPLY_OK, "name", ConfigManager.getInstance().deviceName);
         return true;
     }
@@ -163,7 +164,7 @@ public class TransferManager {
 
     public void onClientDisconnected(String ip, String errorMessage, String deviceName) {
         if (connectedClients.isEmpty()) {
-            ConfigManager.getInstance().connected = false;
+            ConfigManager.getInstance().setConnected(false, ip, 0, null, false);
         }
         Log.i(TAG, deviceName + " lost peer " + ip + (errorMessage == null ? "" : ": " + errorMessage));
         for (TransferListener listener : ReceiveService.listeners) {

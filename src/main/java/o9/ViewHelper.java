@@ -1,9 +1,16 @@
 package o9;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.widget.TextView;
+
+import bz.AppContext;
+
+import com.dorrorex.u4_ui.home.ui.SessionActivity;
+
+import compat.ContextHelper;
 
 import oa.SkinManager;
 
@@ -26,5 +33,17 @@ public final class ViewHelper {
         Drawable back = title.getResources().getDrawable(com.mini.browser.R.drawable.swof_title_back);
         SkinManager.SkinManagerHolder.instance.tintDrawable(back);
         title.setCompoundDrawablesWithIntrinsicBounds(back, null, null, null);
+    }
+
+    /**
+     * Opens the transfer records (SessionActivity) on the send or the receive tab; userBrowse when
+     * the user only looks at them, no send having started.
+     */
+    public static void openPage(boolean userBrowse, boolean isSendTab) {
+        Intent intent = new Intent(AppContext.context, SessionActivity.class);
+        intent.setAction("action_open_transferring");
+        intent.putExtra("isSendTab", isSendTab);
+        intent.putExtra("userBrowse", userBrowse);
+        ContextHelper.ActivityStarter.startActivity(AppContext.context, intent, null);
     }
 }

@@ -32,6 +32,11 @@ public final class ThemeViewUtil {
         }
     }
 
+    /** Takes the host's day or night look again, as a view is drawn. */
+    public static void refreshTheme() {
+        SkinManager.SkinManagerHolder.instance.reload();
+    }
+
     public static void tintDrawable(int color, Drawable drawable) {
         if (drawable != null) {
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -18,6 +19,8 @@ import z7.PrefsStore;
  */
 public final class AppInfo {
     public static final String tag = "swof";
+    /** The name of the app, once the share screens have started (ConfigManager.load). */
+    public static volatile String appName = "";
 
     private static final char[] HEX = "0123456789abcdef".toCharArray();
 
@@ -99,5 +102,21 @@ public final class AppInfo {
         LocationManager manager = (LocationManager) AppContext.context.getSystemService(Context.LOCATION_SERVICE);
         return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
+    /** A rounded rectangle in the colour. */
+    public static GradientDrawable roundRect(float radius, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(radius);
+        drawable.setColor(color);
+        return drawable;
+    }
+
+    /** A rectangle in the colour whose corners are rounded each by its own radius. */
+    public static GradientDrawable cornerBackground(float topLeft, float topRight, float bottomRight, float bottomLeft, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft});
+        drawable.setColor(color);
+        return drawable;
     }
 }

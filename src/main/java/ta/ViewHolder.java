@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 /**
  * The views of a list row, found once: the row keeps its holder under the layout's id.
@@ -34,5 +35,9 @@ public class ViewHolder {
             views.put(id, view);
         }
         return view;
+    }
+
+    public void setText(int id, CharSequence text) {
+        ((TextView) findView(id)).setText(text);
     }
 }

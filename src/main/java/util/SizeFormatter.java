@@ -28,6 +28,13 @@ public final class SizeFormatter {
         return String.format(Locale.US, "%.2f %s", value, UNITS[unit]);
     }
 
+    /** A size as its number and its unit apart: 1536 gives {"1.50", "KB"}. */
+    public static String[] formatParts(long bytes) {
+        String text = formatSize(bytes);
+        int space = text.indexOf(' ');
+        return new String[]{text.substring(0, space), text.substring(space + 1)};
+    }
+
     /** A content address of a file of the app that other apps may read (the share provider). */
     public static Uri toUri(File file) {
         return FileProvider.getUriForFile(AppContext.context, AppContext.context.getPackageName() + ".share.fileprovider", file);

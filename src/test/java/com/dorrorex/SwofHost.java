@@ -15,6 +15,7 @@ public final class SwofHost implements AppSession {
         SwofHost host = new SwofHost();
         bz.AppContext.context = org.robolectric.RuntimeEnvironment.getApplication();
         ServiceHolder.getInstance().session = host;
+        j9.PermissionRegistry.callbacks.clear(); // requests of screens of earlier tests
         return host;
     }
 

@@ -40,6 +40,13 @@ public class WaManager extends BroadcastReceiver {
     public ChannelConfig2 channelConfig;
     public String language;
     public final FlushTask flushTask = new FlushTask();
+    /** Facts shared by every later stat of the share screens. */
+    public final CommonInfo commonInfo = new CommonInfo();
+
+    public static final class CommonInfo {
+        /** How the share screens were entered, e.g. "dire" from a send-file intent. */
+        public volatile String entry;
+    }
 
     /**
      * The singleton comes from a holder class, so the first use creates it lazily. The static
@@ -116,6 +123,9 @@ public class WaManager extends BroadcastReceiver {
         params.put("screen", dm.widthPixels + "*" + dm.heightPixels);
 
         params.put("chco", channelConfig.channelCode);
+        if (commonInfo.entry != null) {
+            params.put("entry", commonInfo.entry);
+        }
         params.put("bdtime", String.valueOf(Build.TIME));
         params.put("abtest_val", channelConfig.abTestValue);
         final String originChco = PrefsStore.getString("swof_origin_chco_code");

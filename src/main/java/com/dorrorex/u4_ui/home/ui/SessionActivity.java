@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ba.SessionFragment;
 
@@ -30,9 +30,7 @@ import java.util.HashMap;
 
 import o9.ViewHelper;
 
-import s.ActivityOptionsHelper;
-
-import t.ActivityStarter;
+import compat.ContextHelper;
 
 import y9.DisconnectDialogCallback;
 import y9.SessionCreateCallback;
@@ -93,13 +91,13 @@ public class SessionActivity extends AbstractSwofActivity implements View.OnClic
         TextStyler.setText(AppContext.context, R.string.controlbar_back, this.exitButton);
         this.exitButton.setOnClickListener(this);
         applyIntent(getIntent());
-        ConfigManager.getInstance().sessionListeners.add(this);
+        ConfigManager.getInstance().listeners.add(this);
         ViewHelper.styleBackButton(this.exitButton);
     }
 
     @Override
     public final void onRelease() {
-        ConfigManager.getInstance().sessionListeners.remove(this);
+        ConfigManager.getInstance().listeners.remove(this);
     }
 
     @Override
@@ -111,13 +109,13 @@ public class SessionActivity extends AbstractSwofActivity implements View.OnClic
         Bundle bundle = new Bundle();
         bundle.putBoolean("tab_index", z);
         bundle.putBoolean("userBrowse", z2);
-        sessionFragment.o0(bundle);
+        sessionFragment.setArguments(bundle);
         sessionFragment.callback = new SessionReturnCallback(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.d(this.sessionFragment);
-        transaction.doAddOp(R.id.fragment_container, sessionFragment, null, 1);
-        transaction.f(true);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(this.sessionFragment);
+        transaction.add(R.id.fragment_container, sessionFragment, null);
+        transaction.commitAllowingStateLoss();
         this.sessionFragment = sessionFragment;
     }
 
@@ -129,7 +127,7 @@ public class SessionActivity extends AbstractSwofActivity implements View.OnClic
         if (this.sessionFragment != null) {
             int i = this.isSendTab ? 1 : 0;
             if (this.sessionFragment.viewPager != null) {
-                this.sessionFragment.viewPager.y(i);
+                this.sessionFragment.viewPager.setCurrentItem(i);
                 this.sessionFragment.onTabSelected(i);
             }
         }
@@ -148,8 +146,8 @@ public class SessionActivity extends AbstractSwofActivity implements View.OnClic
             intent.addFlags(268435456);
             intent.setAction("switch_page");
             intent.putExtra("ex_type", intExtra);
-            ActivityOptions a = ActivityOptionsHelper.makeCustomAnimation(AppContext.context, R.anim.u4_window_zoom_in, R.anim.u4_slide_out_to_right);
-            ActivityStarter.Impl.startActivity(AppContext.context, intent, a.toBundle());
+            ActivityOptions a = ActivityOptions.makeCustomAnimation(AppContext.context, R.anim.u4_window_zoom_in, R.anim.u4_slide_out_to_right);
+            ContextHelper.ActivityStarter.startActivity(AppContext.context, intent, a.toBundle());
         }
     }
 
@@ -184,13 +182,13 @@ public class SessionActivity extends AbstractSwofActivity implements View.OnClic
         Bundle bundle2 = new Bundle();
         bundle2.putBoolean("tab_index", z);
         bundle2.putBoolean("userBrowse", z2);
-        sessionFragment.o0(bundle2);
+        sessionFragment.setArguments(bundle2);
         this.sessionFragment = sessionFragment;
         sessionFragment.callback = new SessionCreateCallback(this);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord beginTransaction = new BackStackRecord(supportFragmentManager);
-        beginTransaction.doAddOp(R.id.fragment_container, this.sessionFragment, null, 1);
-        beginTransaction.f(true);
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        beginTransaction.add(R.id.fragment_container, this.sessionFragment, null);
+        beginTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import fragments.ConnectFragment;
@@ -29,7 +31,7 @@ import com.dorrorex.u4_ui.home.ui.view.UCShareTitleBar;
 import com.dorrorex.wa.WaEvent;
 import com.dorrorex.wa.WaManager;
 
-import textstyle.TextStyler;
+import de.TextStyler;
 
 import dialog.DialogManager;
 
@@ -113,7 +115,7 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
     @Override
     public final void initContent(Bundle savedInstanceState) {
         // The connect permission request starts before the layout is set up.
-        ConnectDispatcher.getInstance(this).request(new ConnectCallback(this), ConnectConstants.CONNECT_ACTION);
+        ConnectDispatcher.getInstance(this).request(new ConnectCallback(this), ConnectConstants.permissions);
 
         setContentView(R.layout.swof_activity_main);
         titleBar = (UCShareTitleBar) findViewById(R.id.file_title_bar);
@@ -128,7 +130,7 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
         topTitle = (TextView) findViewById(R.id.text_top_title);
         disconnectButton = (ImageView) findViewById(R.id.btn_disconnect);
 
-        TextStyler.applyStyle(AppContext.context, R.string.swof_select_file, exitButton);
+        TextStyler.setText(AppContext.context, R.string.swof_select_file, exitButton);
         String text = AppContext.context.getResources().getString(R.string.swof_top_title);
         topTitle.setText(text);
         boolean connected = ConfigManager.getInstance().connected;
@@ -140,12 +142,12 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
         disconnectButton.setOnClickListener(this);
         HomeFragment fragment = new HomeFragment();
         // The fragment gets null arguments.
-        fragment.o0(null);
+        fragment.setArguments(null);
         homeFragment = fragment;
-        androidx.fragment.app.k_2 manager = J();
-        androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(manager);
-        ft.c(R.id.layout_content, fragment, null, 2);
-        ft.f(true);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.replace(R.id.layout_content, fragment, null);
+        ft.commitAllowingStateLoss();
 
         ConfigManager.getInstance().load();
         String path = getApplicationInfo().sourceDir;
@@ -177,7 +179,7 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
     public final void onRelease() {
         // The selection is reset before pendingCount is read. The count check below still sees the
         // value from before it is zeroed.
-        FileSelectionManager.getInstance().reset();
+        FileSelectionManager.getInstance().clearSelection();
         try {
             WaManager.getInstance().scheduleFlush();
         } catch (Exception e) {
@@ -333,7 +335,7 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
         StatEvent.StatEventBuilder statEvent = new StatEvent.StatEventBuilder();
         statEvent.module = "entry";
         ConfigManager configManager = ConfigManager.getInstance();
-        String hostName = configManager.getHostName();
+        String hostName = configManager.getAppName();
         // The host name goes through this helper before it is recorded.
         hostName = androidx.work.d_2.q(hostName);
         statEvent.put("host", hostName);
@@ -342,8 +344,8 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
     }
 
     public final void showRecordPage(boolean isSend, boolean isSendTab) {
-        ViewHelper.updateRecordState(isSend, isSendTab);
-        TextStyler.applyStyle(AppContext.context, R.string.swof_top_title_record, topTitle);
+        ViewHelper.openPage(isSend, isSendTab);
+        TextStyler.setText(AppContext.context, R.string.swof_top_title_record, topTitle);
     }
 
     @Override
@@ -353,7 +355,7 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
         // result, and 11 is returning from network settings.
         switch (requestCode) {
             case 10: {
-                boolean opened = AppInfo.isLocationEnabled();
+                boolean opened = AppInfo.isGpsEnabled();
                 if (opened) {
                     HomeFragment fragment = homeFragment;
                     if (fragment != null) {
@@ -408,11 +410,11 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
                     try {
                         // Adds the connect fragment only if it is not already attached. Otherwise
                         // it refreshes the existing one, and any failure is ignored.
-                        if (!fragment.t.O().contains(fragment.connectFragment)) {
-                            androidx.fragment.app.k_2 manager2 = fragment.t;
-                            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager2);
-                            transaction.c(R.id.create_receive_fragment_layout, fragment.connectFragment, ConnectFragment.class.getSimpleName(), 1);
-                            transaction.f(true);
+                        if (!fragment.getParentFragmentManager().getFragments().contains(fragment.connectFragment)) {
+                            FragmentManager manager2 = fragment.getParentFragmentManager();
+                            FragmentTransaction transaction = manager2.beginTransaction();
+                            transaction.add(R.id.create_receive_fragment_layout, fragment.connectFragment, ConnectFragment.class.getSimpleName());
+                            transaction.commitAllowingStateLoss();
                             return;
                         }
                         fragment.connectFragment.refresh();
@@ -443,13 +445,13 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
         fragment = homeFragment;
         // Goes straight to the default back behavior when there is no home fragment or when its A
         // flag is set.
-        if (fragment == null || fragment.A) {
+        if (fragment == null || fragment.isHidden()) {
             super.onBackPressed();
             return;
         }
 
-        if (receiveFragment != null) {
-            boolean handled = receiveFragment.handleBack();
+        if (homeFragment != null) {
+            boolean handled = homeFragment.handleBack();
             if (handled) {
                 return;
             }
@@ -484,7 +486,7 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
         super.onStart();
         // Asks for the hotspot permission on every start. When it is granted, onResume is called
         // directly.
-        ConnectDispatcher.getInstance(this).request(new ConnectDispatcher.PermissionCallback() {
+        ConnectDispatcher.getInstance(this).request(new ConnectDispatcher.ConnectCallback() {
             @Override
             public final void onGranted() {
                 SwofActivity.this.onResume();
@@ -495,7 +497,7 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
                 Context context = SwofActivity.this;
                 ToastUtils.show(context, 0, context.getResources().getString(R.string.swof_share_ap_get_permission_fail));
             }
-        }, ConnectConstants.AP_PERMISSION);
+        }, ConnectConstants.DEFAULT_REQUEST);
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.k_2;
-
 import fragments.BaseFragment;
 import fragments.ConnectFragment;
 import fragments.SearchFragment;
@@ -18,7 +16,6 @@ import qrcode.IntentUtils;
 
 import bz.AppContext;
 
-import com.appsflyer.internal.s_2;
 import com.mini.browser.R;
 import com.dorrorex.u4_ui.home.ui.view.AbstractSwofActivity;
 import com.dorrorex.wa.WaEvent;
@@ -36,7 +33,7 @@ import scanparse.ScanParser;
 
 import share.SourceDirEvent;
 
-import util.DateFormats;
+import util.StringUtils;
 
 import stats.StatsReporter;
 
@@ -101,10 +98,10 @@ public class SwofConnectActivity extends AbstractSwofActivity implements View.On
     public final void handleIntent(final Intent intent) {
         // The QR action opens the scanner only. The result comes back through onActivityResult
         // with request code 12.
-        if (DateFormats.isEqual("action_open_qrcode", intent.getAction())) {
+        if (StringUtils.isEqual("action_open_qrcode", intent.getAction())) {
             ConfigManager.getInstance().openQrScanner(this);
             StatsReporter.reportConnect(pageName, "1");
-        } else if (DateFormats.isEqual("action_search_hotspot", intent.getAction())) {
+        } else if (StringUtils.isEqual("action_search_hotspot", intent.getAction())) {
             // Kept so startSwofActivity can forward these files as a send-file intent.
             filePaths = getIntent().getStringArrayListExtra("file_path_list");
             SearchFragment searchFragment = SearchFragment.newInstance(pageName, tabName);
@@ -128,10 +125,8 @@ public class SwofConnectActivity extends AbstractSwofActivity implements View.On
     }
 
     public final void showFragment(BaseFragment fragment) {
-        k_2 manager = J();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-        transaction.c(R.id.swof_connect_container, fragment, null, 2);
-        transaction.f(true);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.swof_connect_container, fragment, null).commitAllowingStateLoss();
     }
 
     @Override
@@ -164,9 +159,9 @@ public class SwofConnectActivity extends AbstractSwofActivity implements View.On
                 final SearchFragment fragment = new SearchFragment();
                 // The search fragment gets the scanned content under "CONNECT_QR_CODE" along with
                 // the page and tab names.
-                Bundle bundle = s_2.a("CONNECT_QR_CODE", result, "key_page", pageName);
-                bundle.putString("key_tab", tabName);
-                fragment.o0(bundle);
+                Bundle bundle = BaseFragment.arguments(pageName, tabName);
+                bundle.putString("CONNECT_QR_CODE", result);
+                fragment.setArguments(bundle);
                 fragment.dismissListener = new BaseFragment.DismissListener() {
                     @Override
                     public final void onDismiss() {

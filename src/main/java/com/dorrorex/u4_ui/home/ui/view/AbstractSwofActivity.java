@@ -65,6 +65,17 @@ public class AbstractSwofActivity extends FragmentActivity implements View.OnCli
     public boolean pendingRedirect = false;
     public boolean initialized = false;
     public boolean needsResume = false;
+    /** Set when the screens are to go back to the main transfer screen; SwofActivity clears it. */
+    public static boolean redirectToHome;
+
+    /**
+     * Whether the host's window animations are off (the system's transition scale is 0), in which
+     * case the screens end without their own exit transition too.
+     */
+    public static boolean shouldAnimate() {
+        return android.provider.Settings.Global.getFloat(AppContext.context.getContentResolver(),
+                android.provider.Settings.Global.TRANSITION_ANIMATION_SCALE, 1f) == 0f;
+    }
 
     /**
      * Indicates whether a valid session exists.

@@ -147,7 +147,7 @@ public class FileSelectBottomView extends LinearLayout implements View.OnClickLi
         sendText.setTextColor(skin.getColor("title_white"));
 
         // 计数，已选文件数量
-        int radius = AppInfo.dp(7.5f);
+        float radius = AppInfo.dp(7.5f);
         countText.setBackgroundDrawable(AppInfo.cornerBackground(radius, radius, radius, radius, lineColor));
         countText.setTextColor(skin.getColor("gray"));
 
@@ -199,7 +199,7 @@ public class FileSelectBottomView extends LinearLayout implements View.OnClickLi
         successImage.setVisibility(View.GONE);
 
 
-        UserInfo userInfo = ConfigManager.getInstance().userInfo;
+        UserInfo userInfo = ConfigManager.getInstance().getDeviceInfo();
 
         if (userInfo == null) {
             return;
@@ -234,16 +234,16 @@ public class FileSelectBottomView extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public final void onStart() {
+    public final void onSessionClosed() {
 
     }
 
     @Override
-    public final void onCheckChanged(boolean isCheck) {
+    public final void onSessionSwitched(boolean isCheck) {
     }
 
     @Override
-    public final void onProgressChanged(int progress) {
+    public final void onSessionProgress(int progress) {
     }
 
     @Override
@@ -275,12 +275,12 @@ public class FileSelectBottomView extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public final void onConnected(String url, int handlerHashcode, boolean isClient) {
+    public final void onFileProgress(String url, int handlerHashcode, boolean isClient) {
 
     }
 
     @Override
-    public final void onReady(String clientName, boolean isClient, boolean isAccepted, boolean check_valid_hash) {
+    public final void onConnectFailed(String clientName, boolean isClient, boolean isAccepted, boolean check_valid_hash) {
         // Hides the head icon once a session is ready.
         if (headIconBg != null) {
             headIconBg.setVisibility(View.GONE);
@@ -288,27 +288,27 @@ public class FileSelectBottomView extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public final void onTransfer(int currentFileIndex, int totalFileCount) {
+    public final void onTransferProgress(int currentFileIndex, int totalFileCount) {
 
     }
 
     @Override
-    public final void onFileNameUpdated(int category, int fileIndex, int totalFileCount, String fileName) {
+    public final void onSessionStart(int category, int fileIndex, int totalFileCount, String fileName) {
 
     }
 
     @Override
-    public final void onFilesLoaded(HashMap filePathMap) {
+    public final void onSessionInfo(HashMap filePathMap) {
 
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onSessionError(int i, String s) {
 
     }
 
     @Override
-    public final void onStateChanged(boolean isUse, String wifiName, AbstractMap ap) {
+    public final void onConnected(boolean isUse, String wifiName, AbstractMap ap) {
         // onStateChanged can be reached while the constructor is still running, when headIconBg
         // may not be assigned yet.
         if (headIconBg == null) {

@@ -139,10 +139,10 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
                 break;
             case 4:
                 // This changes the caller's record: record.u stays 0 afterwards.
-                if (record.u == 4) {
-                    record.u = 0;
+                if (record.type == 4) {
+                    record.type = 0;
                 }
-                groupRecord(groupedRecords, record, record.u);
+                groupRecord(groupedRecords, record, record.type);
                 break;
             default:
                 addToGroup(groupedRecords, record, 0, AppContext.context.getResources().getString(R.string.other));
@@ -170,10 +170,10 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
             case 2:
                 return 2;
             case 4:
-                if (record.u == 4) {
-                    record.u = 0;
+                if (record.type == 4) {
+                    record.type = 0;
                 }
-                return groupIndex(record.u, record);
+                return groupIndex(record.type, record);
             default:
                 return 0;
         }
@@ -188,9 +188,9 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
             List<RecordBean> group = new ArrayList();
             groupedRecords.put(groupName, group);
             RecordBean r = new RecordBean();
-            r.d = groupName2;
-            r.k = -22;
-            r.h = groupName2;
+            r.name = groupName2;
+            r.flags = -22;
+            r.label = groupName2;
             group.add(r);
         }
         groupedRecords.get(groupName).add(record);
@@ -206,13 +206,13 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
         while (iterator.hasNext()) {
             RecordBean record = (RecordBean) iterator.next();
             // Header rows are skipped because they are not files and are never in the selection.
-            if (record.k == -22) {
+            if (record.flags == -22) {
                 continue;
             }
 
             // Stops at the first file that is not selected and switches the text to "select all".
             // If every file is selected, or the list is empty, the text becomes "empty all".
-            if (FileSelectionManager.getInstance().containsKey(record.u()) == false) {
+            if (FileSelectionManager.getInstance().contains(record.hashKey()) == false) {
                 allSelected = false;
                 TextStyler.setText(AppContext.context, R.string.select_all, unselectAllText);
                 return;
@@ -228,7 +228,7 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
      */
     public final void appendGroup(HashMap<Integer, List<RecordBean>> groupedRecords, ArrayList records, int type) {
         List<RecordBean> record = (List) groupedRecords.get(type);
-        ((RecordBean) record.get(0)).l = record.size() - 1;
+        ((RecordBean) record.get(0)).childCount = record.size() - 1;
         records.addAll(record);
         groupCounts.put(type, record.size() - 1);
     }
@@ -280,7 +280,7 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
         public final int getItemViewType(int position) {
             // Header rows return view type 0 and file rows return 2. getViewTypeCount is not
             // overridden here.
-            return ((FileBean) files.get(position)).k == -22 ? 0 : 2;
+            return ((FileBean) files.get(position)).flags == -22 ? 0 : 2;
         }
 
         @Override
@@ -291,26 +291,26 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
                 return new View(context);
             } else {
                 ViewHolder holder;
-                if (file.k == -22) {
-                    holder = ViewHolder.get(context, convertView, parent, R.layout.item_title_tv_file_select);
-                    holder.setText(R.id.title, file.d);
-                    holder.setText(R.id.file_count, String.valueOf(file.l));
+                if (file.flags == -22) {
+                    holder = ViewHolder.inflate(context, convertView, parent, R.layout.item_title_tv_file_select);
+                    holder.setText(R.id.title, file.name);
+                    holder.setText(R.id.file_count, String.valueOf(file.childCount));
                     SkinManager skin = SkinManager.SkinManagerHolder.instance;
                     int bg = skin.getColor("panel_gray10");
                     View countView = holder.findView(R.id.file_count);
-                    int radius = AppInfo.dp(7.5f);
+                    float radius = AppInfo.dp(7.5f);
                     countView.setBackgroundDrawable(AppInfo.cornerBackground(radius, radius, radius, radius, bg));
                     ((TextView) holder.findView(R.id.title)).setTextColor(skin.getColor("panel_gray50"));
                     ((TextView) holder.findView(R.id.file_count)).setTextColor(skin.getColor("panel_gray"));
                 } else {
-                    holder = ViewHolder.get(context, convertView, parent, R.layout.item_lv_file_select);
+                    holder = ViewHolder.inflate(context, convertView, parent, R.layout.item_lv_file_select);
                     ImageView icon = (ImageView) holder.findView(R.id.icon_select);
                     SelectView slvFileSelect = (SelectView) holder.findView(R.id.slv_file_select);
-                    ((TextView) holder.findView(R.id.name_file)).setText(file.d);
+                    ((TextView) holder.findView(R.id.name_file)).setText(file.name);
                     TextView kbFile = (TextView) holder.findView(R.id.kb_file);
                     // The size is split into number and unit. For example, ["1.5", "MB"] is shown
                     // as "1.5 MB".
-                    String[] str = SizeFormatter.formatParts(file.f);
+                    String[] str = SizeFormatter.formatParts(file.size);
                     kbFile.setText(str[0] + " " + str[1]);
 
                     RelativeLayout itemSelect = (RelativeLayout) holder.findView(R.id.item_file_select);
@@ -318,20 +318,20 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
                     FileIconLoader.load(icon, file, true);
                     boolean selected = false;
                     if (mode == 0) {
-                        selected = FileSelectionManager.getInstance().containsKey(file.u());
+                        selected = FileSelectionManager.getInstance().contains(file.hashKey());
                     } else {
-                        selected = FileSelectionManager.getInstance().containsKey(file.u());
+                        selected = FileSelectionManager.getInstance().contains(file.hashKey());
                     }
                     // Saves the live selection state on the bean so later code can read it without
                     // asking the manager.
-                    file.i = selected;
+                    file.selected = selected;
 
                     slvFileSelect.updateSelected(selected);
                     itemSelect.setOnClickListener(new ItemClickListener(this, file, slvFileSelect));
                     // Creates the ripple only when the row has no background yet, so a recycled
                     // convertView keeps its existing ripple.
-                    if (holder.rootView.getBackground() == null) {
-                        holder.rootView.setBackgroundDrawable(ViewHelper.backButtonBackground());
+                    if (holder.root.getBackground() == null) {
+                        holder.root.setBackgroundDrawable(ViewHelper.backButtonBackground());
                     }
 
                     ThemeViewUtil.applyTheme(holder.findView(R.id.icon_select));
@@ -340,7 +340,7 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
                     ((TextView) holder.findView(R.id.kb_file)).setTextColor(skin.getColor("panel_gray25"));
                 }
 
-                return holder.rootView;
+                return holder.root;
             }
         }
     }

@@ -81,7 +81,7 @@ public class FileSelectView extends FrameLayout implements SearchListener {
         // set. The bar is hidden only when all three are false.
         if (FileSelectionManager.getInstance().hasSelection == true || popuWindow.isShown() == true || showBottom == true) {
             bottomView.setVisibility(VISIBLE);
-            bottomView.updateCount(FileSelectionManager.getInstance().selectedNumber);
+            bottomView.updateCount(FileSelectionManager.getInstance().selectedCount);
         } else {
             bottomView.setVisibility(GONE);
         }

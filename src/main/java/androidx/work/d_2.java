@@ -1,0 +1,11 @@
+package androidx.work;
+
+/**
+ * Text of the share stats (an app class, not part of the work library).
+ */
+public final class d_2 {
+    /** A value as a stat records it: "" for none. */
+    public static String q(String value) {
+        return value == null ? "" : value;
+    }
+}

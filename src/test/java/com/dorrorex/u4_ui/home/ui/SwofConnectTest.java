@@ -1,0 +1,67 @@
+package com.dorrorex.u4_ui.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import com.dorrorex.SwofHost;
+import com.dorrorex.transport.ReceiveService;
+import com.mini.browser.R;
+import config.ConfigManager;
+import fragments.SearchFragment;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import scanparse.ScanParser;
+
+@RunWith(RobolectricTestRunner.class)
+public class SwofConnectTest {
+    private ReceiveService service;
+
+    @After
+    public void tearDown() {
+        ConfigManager.getInstance().disconnect();
+        if (service != null) service.onDestroy();
+        SwofHost.close();
+    }
+
+    @Test
+    public void joinsTheSenderWhoseCodeIsScanned() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SwofHost.open();
+        ReceiveService.start(); // the sender's receive server; the loopback stands for its hotspot
+        service = Robolectric.buildService(ReceiveService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        SwofHost.waitFor(() -> ReceiveService.listenPort > 0);
+        SwofConnectActivity connect = Robolectric.buildActivity(SwofConnectActivity.class,
+                new Intent().putExtra("key_page", "home")).setup().get();
+
+        connect.findViewById(R.id.connect_scan).performClick();
+        Intent scanner = shadowOf(connect).getNextStartedActivityForResult().intent;
+        String code = ScanParser.format("", "", "127.0.0.1", ReceiveService.listenPort, "Peer");
+        shadowOf(connect).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", code));
+        SwofHost.waitFor(() -> connect.isFinishing());
+
+        assertTrue(ConfigManager.getInstance().connected);
+        assertEquals("127.0.0.1", ConfigManager.getInstance().peerIp);
+        assertTrue(connect.isFinishing());
+    }
+
+    @Test
+    public void aCodeOfAnotherAppClosesTheScreen() {
+        SwofHost.open();
+        SwofConnectActivity connect = Robolectric.buildActivity(SwofConnectActivity.class,
+                new Intent("action_open_qrcode")).setup().get();
+        Intent scanner = shadowOf(connect).getNextStartedActivityForResult().intent;
+        shadowOf(connect).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", "https://example.com/"));
+        assertTrue(connect.isFinishing());
+        assertFalse(connect.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SearchFragment));
+    }
+}
