@@ -1,6 +1,7 @@
 package com.dorrorex.u4_ui.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import com.dorrorex.SwofHost;
 import com.dorrorex.transport.ReceiveService;
+import com.mini.browser.R;
 import config.ConfigManager;
 import java.io.File;
 import java.nio.file.Files;
@@ -30,6 +32,10 @@ public class SwofHomeTest {
     public void tearDown() {
         ConfigManager.getInstance().disconnect();
         if (service != null) service.onDestroy();
+        FileSelectionManager selection = FileSelectionManager.getInstance();
+        selection.transferredCount = 0;
+        selection.sendRecords.clear();
+        selection.clearPendingSend();
         SwofHost.close();
     }
 
@@ -66,5 +72,26 @@ public class SwofHomeTest {
         assertEquals(SessionActivity.class.getName(), records.getComponent().getClassName());
         assertTrue(records.getBooleanExtra("isSendTab", false));
         assertEquals(5, home.homeFragment.tabs.getCount());
+    }
+
+    @Test
+    public void filesSentBeforeAPeerJoinsGoWhenItJoins() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SwofHost.open();
+        startPeer(app);
+        File file = new File(app.getFilesDir(), "later.txt");
+        Files.write(file.toPath(), "wait for me".getBytes());
+        SwofActivity home = Robolectric.buildActivity(SwofActivity.class, new Intent()).setup().get();
+        FileSelectionManager.getInstance().addFile(file.getPath());
+
+        home.findViewById(R.id.btn_send_select).performClick();
+        assertTrue(FileSelectionManager.getInstance().pendingSend);
+        assertEquals(0, FileSelectionManager.getInstance().transferredCount);
+
+        new Thread(() -> TransferClient.join("127.0.0.1", ReceiveService.listenPort)).start();
+        SwofHost.waitFor(() -> FileSelectionManager.getInstance().transferredCount == 1);
+        File received = new File(TransferManager.receiveDir(), "later.txt");
+        assertEquals("wait for me", new String(Files.readAllBytes(received.toPath())));
+        assertFalse(FileSelectionManager.getInstance().hasSelection);
     }
 }

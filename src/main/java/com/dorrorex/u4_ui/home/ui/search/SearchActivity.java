@@ -80,6 +80,8 @@ import stats.StatsReporter;
 // com.dorrorex.u4_ui.home.ui.search.SearchActivity，搜索页
 public class SearchActivity extends AbstractSwofActivity implements SearchListener, View.OnClickListener, SessionListener,
         SearchCallback {
+    /** The file type that a search covers when the caller names none: all files. */
+    public static final int DEFAULT_FILE_TYPE = 6;
     public TextView noResultText;
     public EditText searchEditText;
     public String keyword;
