@@ -20,6 +20,16 @@ public class ServiceHolder {
     public final HashSet<Listener> listeners = new HashSet<>();
     /** The host's part in sharing a gesture between its pager and the share screens' pagers. */
     public volatile TouchCoordinator touchCoordinator;
+    /** The folder that the folder picker chose; "" when it closed without a choice. */
+    public final FolderChoice context = new FolderChoice();
+
+    public static final class FolderChoice {
+        public volatile String path = "";
+
+        public void reset(String path) {
+            this.path = path;
+        }
+    }
 
     public interface TouchCoordinator {
         /** Whether the view still holds the gesture, so the host must not take it over. */

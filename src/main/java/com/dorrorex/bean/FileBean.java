@@ -25,6 +25,8 @@ public class FileBean implements Comparable, Parcelable {
     public int flags;
     public int status;
     public ArrayList children;
+    /** An entry that stands for its children (a group of files). */
+    public boolean isGroup;
     public double progress;
 
     public int hashCache;

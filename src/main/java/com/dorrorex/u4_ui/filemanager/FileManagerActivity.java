@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import filelist.FileFragment;
 
@@ -83,15 +83,15 @@ public class FileManagerActivity extends AbstractSwofActivity implements View.On
     public static void reportDeleteConfirm(FileManagerActivity activity, String result) {
         ArrayList<RecordBean> selected = FileSelectionManager.getInstance().getSelectedFiles();
         for (FileBean bean : selected) {
-            WaEvent.Builder builder = new WaEvent.Builder();
+            WaEvent.WaEventBuilder builder = new WaEvent.WaEventBuilder();
             builder.eventType = "ck";
             builder.module = "f_mgr";
             builder.page = activity.fileFragment.getPageId();
             builder.action = "del_cfm";
             builder.count = String.valueOf(selected.size());
             builder.result = result;
-            builder.put("ac_type", "1");
-            builder.size = "" + SizeFormatter.format(bean.size);
+            builder.addParam("ac_type", "1");
+            builder.size = "" + SizeFormatter.formatSize(bean.size);
             builder.commit();
         }
     }
@@ -168,7 +168,7 @@ public class FileManagerActivity extends AbstractSwofActivity implements View.On
     }
 
     public final void applyTheme() {
-        Drawable sd = ColorResolver.loadDrawable("my_video_search.svg");
+        Drawable sd = ColorResolver.getDrawable("my_video_search.svg");
         if (sd != null) {
             searchBtn.setImageDrawable(sd);
         }
@@ -278,11 +278,11 @@ public class FileManagerActivity extends AbstractSwofActivity implements View.On
         fileFragment = new FileFragment();
         fileFragment.setArguments(bundle);
         androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Each call adds a new FileFragment to the container, and the field then points to the
         // newest one.
-        transaction.doAddOp(R.id.file_manager_fragment_container, fileFragment, FileFragment.class.getSimpleName(), 1);
-        transaction.commitInternal(true);
+        transaction.add(R.id.file_manager_fragment_container, fileFragment, FileFragment.class.getSimpleName());
+        transaction.commitAllowingStateLoss();
     }
 
     public final void dispatchEditMode(int mode) {

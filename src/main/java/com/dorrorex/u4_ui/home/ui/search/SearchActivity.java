@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import fragment.SearchFragment;
+import fragments.SearchFragment;
 
 import com.mini.browser.R;
 import com.dorrorex.bean.FileBean;
@@ -28,7 +28,7 @@ import com.dorrorex.u4_ui.home.ui.view.FileSelectView;
 import com.dorrorex.u4_ui.view.FileManagerBottomView;
 import com.dorrorex.wa.WaEvent;
 
-import intents.IntentUtils;
+import qrcode.IntentUtils;
 
 import bz.AppContext;
 
@@ -42,8 +42,8 @@ import searchui.SearchParams;
 import searchui.SearchResultAdapter;
 import searchui.SearchTextWatcher;
 
-import listener.SearchListener;
-import listener.SessionListener;
+import h9.SearchListener;
+import h9.SessionListener;
 
 import config.ConfigManager;
 
@@ -60,15 +60,12 @@ import selection.FileSelectionManager;
 
 import resource.ColorResolver;
 
-import o9.ServiceHolder;
 import o9.ViewHelper;
 
 import oa.ThemeViewUtil;
 import oa.SkinManager;
 
-import text.TextStyler;
-
-import options.ActivityOptionsHelper;
+import de.TextStyler;
 
 import compat.ContextHelper;
 
@@ -106,7 +103,7 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
     public boolean searchOne = false;
 
     public static void reportSearchRecords(SearchActivity activity, String str) {
-        ArrayList selectedList = FileSelectionManager.getInstance().getSelectedList();
+        ArrayList selectedList = FileSelectionManager.getInstance().getSelectedFiles();
         Iterator iterator = selectedList.iterator();
         while (iterator.hasNext()) {
             FileBean bean = (RecordBean) iterator.next();
@@ -118,7 +115,7 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
             event.count = String.valueOf(selectedList.size());
             event.action = str;
             event.addParam("ac_type", "1");
-            event.detail = "" + SizeFormatter.format(bean.fileSize);
+            event.detail = "" + SizeFormatter.formatSize(bean.size);
             event.send();
         }
     }
@@ -144,10 +141,10 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
         FileSelectionManager.getInstance().addListener(this);
         ConfigManager.getInstance().listeners.add(this);
         String page = this.page;
-        StatEvent.Builder statEvent = new StatEvent.Builder();
+        StatEvent.StatEventBuilder statEvent = new StatEvent.StatEventBuilder();
         statEvent.category = "f_search";
         statEvent.action = "entry";
-        statEvent.addParam("page", page);
+        statEvent.put("page", page);
         statEvent.send();
         StatsReporter.reportPage("33");
     }
@@ -164,7 +161,7 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
     @Override
     public final void onReturn() {
         applyTheme();
-        bottomView.refreshSkin();
+        bottomView.reset();
     }
 
     public final void applyTheme() {
@@ -180,7 +177,6 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
         ((ImageView) findViewById(R.id.icon_empty)).setImageDrawable(skinManager.getDrawable("swof_icon_empty_page"));
         ThemeViewUtil.applyTheme(findViewById(R.id.icon_searching));
         noResultText.setTextColor(hintColor);
-        ServiceHolder.getInstance().resourceProvider.getClass();
         Drawable searchDrawable = ColorResolver.getDrawable("my_video_search" + ".svg");
         if (searchDrawable != null) {
             ((ImageView) findViewById(R.id.search_img)).setImageDrawable(searchDrawable);
@@ -278,7 +274,7 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
         bottomView.viewListener = new BottomViewListener(this);
         fileSelectView = (FileSelectView) findViewById(R.id.file_view_select);
         fileSelectView.inSearchMode = true;
-        if (FileSelectionManager.getInstance().getSelectedList().size() == 0) {
+        if (FileSelectionManager.getInstance().getSelectedFiles().size() == 0) {
             fileSelectView.disableSendButton();
         } else {
             fileSelectView.enableSendButton();
@@ -314,16 +310,16 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
             intent.putExtra("userBrowse", false);
             intent.putExtra("isbackSwof", true);
             intent.putExtra("ex_type", tab);
-            ActivityOptions options = ActivityOptionsHelper.makeCustomAnimation(AppContext.context,
+            ActivityOptions options = ActivityOptions.makeCustomAnimation(AppContext.context,
                     R.anim.u4_slide_in_from_right, R.anim.u4_window_zoom_out);
             ContextHelper.ActivityStarter.startActivity(AppContext.context, intent, options.toBundle());
         } else {
-            ViewHelper.backToHome(false, true);
+            ViewHelper.openPage(false, true);
         }
     }
 
     @Override
-    public final void onSearchDone(boolean b, String keyword, AbstractMap map) {
+    public final void onConnected(boolean b, String keyword, AbstractMap map) {
         updateSelectMode();
         if (FileSelectionManager.getInstance().pendingSend) {
             FileSelectionManager.getInstance().clearPendingSend();
@@ -346,12 +342,12 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
     }
 
     @Override
-    public final void onProgress(int progress) {
+    public final void onSessionProgress(int progress) {
     }
 
     @Override
     public final void updateEmptyView(boolean empty) {
-        if (FileSelectionManager.getInstance().getSelectedList().size() > 0) {
+        if (FileSelectionManager.getInstance().getSelectedFiles().size() > 0) {
             fileSelectView.enableSendButton();
         } else {
             fileSelectView.disableSendButton();
@@ -365,43 +361,42 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
     }
 
     @Override
-    public final void onFilterChanged(boolean isShowUnread) {
+    public final void onSessionSwitched(boolean isShowUnread) {
     }
 
     @Override
-    public final void onKeywordChanged(String keyword) {
+    public final void onDisconnected(String keyword) {
     }
 
     @Override
-    public final void onItemsLoaded(HashMap hashMap) {
+    public final void onSessionInfo(HashMap hashMap) {
     }
 
     @Override
-    public final void onItemState(String str, int i, boolean z) {
+    public final void onFileProgress(String str, int i, boolean z) {
     }
 
     @Override
-    public final void onItemUpdate(int i, int i2, int i3, String str) {
+    public final void onSessionStart(int i, int i2, int i3, String str) {
     }
 
     @Override
-    public final void onItemError(int i, String str) {
+    public final void onSessionError(int i, String str) {
     }
 
     @Override
-    public final void onCountChanged(int i, int i2) {
+    public final void onTransferProgress(int i, int i2) {
     }
 
     @Override
-    public final void onSearchUpdate(String str, boolean z, boolean z2, boolean z3) {
+    public final void onConnectFailed(String str, boolean z, boolean z2, boolean z3) {
         updateSelectMode();
     }
 
     @Override
-    public final void onSearchStarted() {
+    public final void onSessionClosed() {
     }
 
-    @Override
     public final void onSearchCleared() {
     }
 
@@ -409,7 +404,7 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 12) {
-            String str = IntentUtils.getPath(data);
+            String str = IntentUtils.getQrContent(data);
             SearchFragment fragment = (SearchFragment) getSupportFragmentManager()
                     .findFragmentByTag(SearchFragment.class.getSimpleName());
             if (fragment != null) {
@@ -427,15 +422,13 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
                 .findFragmentByTag(SearchFragment.class.getSimpleName());
         if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-            transaction.d(fragment);
-            transaction.f(true);
+            fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
             WaEvent.WaEventBuilder event = new WaEvent.WaEventBuilder();
             event.category = "";
             event.module = "link";
-            event.section = fragment.statSection;
+            event.section = fragment.source;
             event.addParam("", fragment.statValue);
-            event.page = fragment.getStatPage();
+            event.page = fragment.getPageName();
             event.action = "back";
             event.send();
         } else {
@@ -455,7 +448,7 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
             selectMode = 0;
             FileSelectionManager.getInstance().clearSelection();
             FileManagerBottomView view = bottomView;
-            view.setSelectMode(selectMode == 1);
+            view.setEditMode(selectMode == 1);
             resultAdapter.notifyDataSetChanged();
             switchBottomView(true);
         }
@@ -477,7 +470,7 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
     }
 
     @Override
-    public final void onSelectChanged(boolean hasSelected) {
+    public final void onSelectionChanged(boolean hasSelected) {
 
     }
 

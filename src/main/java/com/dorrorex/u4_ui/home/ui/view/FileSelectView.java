@@ -34,6 +34,8 @@ public class FileSelectView extends FrameLayout implements SearchListener {
     public final FileSelectBottomView bottomView;
     public final FileSelectPopuWindow popuWindow;
     public boolean showBottom = true;
+    /** Set where the bar sits under search results. */
+    public boolean inSearchMode;
 
     public FileSelectView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

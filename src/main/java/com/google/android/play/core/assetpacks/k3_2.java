@@ -1,0 +1,27 @@
+package com.google.android.play.core.assetpacks;
+
+import android.view.View;
+
+import com.dorrorex.u4_ui.filemanager.FileManagerActivity;
+
+import o9.ViewHelper;
+
+import selection.FileSelectionManager;
+
+/**
+ * The send button of the file manager's bottom bar (not a class of the asset-pack library): the
+ * picked files go to the joined peer, or as soon as one joins, and the transfer records open.
+ */
+public final class k3_2 implements View.OnClickListener {
+    private final FileManagerActivity activity;
+
+    public k3_2(FileManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        FileSelectionManager.getInstance().selectAll();
+        ViewHelper.openPage(false, true);
+    }
+}

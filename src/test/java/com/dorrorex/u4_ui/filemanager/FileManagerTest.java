@@ -1,0 +1,84 @@
+package com.dorrorex.u4_ui.filemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import com.dorrorex.SwofHost;
+import com.dorrorex.u4_ui.home.ui.search.SearchActivity;
+import com.mini.browser.R;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import selection.FileSelectionManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileManagerTest {
+    @After
+    public void tearDown() {
+        FileSelectionManager.getInstance().clearSelection();
+        SwofHost.close();
+    }
+
+    @Test
+    public void browsesAFolderPicksAFileAndDeletesIt() throws Exception {
+        SwofHost.open();
+        File folder = new File(Environment.getExternalStorageDirectory(), "trip");
+        new File(folder, "photos").mkdirs();
+        File note = new File(folder, "note.txt");
+        Files.write(note.toPath(), "pack the tent".getBytes());
+        new File(folder, "photos/beach.jpg").createNewFile();
+
+        FileManagerActivity manager = Robolectric.buildActivity(FileManagerActivity.class, new Intent()
+                .putExtra("extra_from_u4", true).putExtra("key_path", folder.getPath())).setup().get();
+        SwofHost.waitFor(() -> manager.fileFragment.fileAdapter.getCount() == 2);
+        assertEquals(manager.getString(R.string.file_manager_title), manager.backBtn.getText().toString());
+        assertEquals("photos", manager.fileFragment.fileAdapter.getItem(0).name);
+
+        // a folder opens, and back goes up to the folder the screen was opened on
+        manager.fileFragment.onFileClick(manager.fileFragment.fileAdapter.getItem(0));
+        SwofHost.waitFor(() -> manager.fileFragment.fileAdapter.getCount() == 1);
+        assertEquals("beach.jpg", manager.fileFragment.fileAdapter.getItem(0).name);
+        manager.onBackPressed();
+        SwofHost.waitFor(() -> manager.fileFragment.fileAdapter.getCount() == 2);
+        assertFalse(manager.isFinishing());
+
+        // a file picked shows the bottom bar; its delete asks, then deletes and lists again
+        manager.fileFragment.onFileClick(manager.fileFragment.fileAdapter.getItem(1));
+        SwofHost.waitFor(() -> manager.bottomView.getVisibility() == View.VISIBLE);
+        assertEquals(1, manager.getSelectedCount());
+        manager.bottomView.okButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SwofHost.waitFor(() -> manager.fileFragment.fileAdapter.getCount() == 1);
+        assertFalse(note.exists());
+        assertEquals(0, FileSelectionManager.getInstance().selectedCount);
+        assertEquals(0, manager.mode);
+
+        // the search opens for the file manager's type
+        manager.searchBtn.performClick();
+        Intent search = shadowOf(manager).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(0, search.getIntExtra("key_file_type", -1));
+    }
+
+    @Test
+    public void theDetailsScreensOpenFolderReachesTheFileManager() {
+        SwofHost.open();
+        Intent intent = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(),
+                "com.dorrorex.u4_ui.filemanager.FileManagerActivity");
+        assertTrue(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0).size() == 1);
+    }
+}
