@@ -10,7 +10,6 @@ import k90.FileDataSource;
 import k90.FileManagerApi;
 import k90.SdcardCallback;
 
-import f90.EventCenter;
 import f90.FileManagerInitializer;
 
 import g90.FileManagerRegistry;
@@ -20,6 +19,7 @@ import j90.FileManagerWindows;
 
 import m90.FileDataSourceImpl;
 
+import rk.StatsManager;
 import rk.StringResolver;
 
 public class FileManagerModule implements FileManagerApi {
@@ -58,17 +58,17 @@ public class FileManagerModule implements FileManagerApi {
     public void onForgroundChange(boolean forground) {
         // Lifecycle changes are only posted as events, and listeners on the event center react to
         // them.
-        EventCenter.getInstance().post(StringResolver.createWithFlag(FileManagerEvents.FOREGROUND_CHANGE, forground));
+        StatsManager.getInstance().sendMessage(StringResolver.obtain(FileManagerEvents.FOREGROUND_CHANGE, forground), 0);
     }
 
     @Override
     public void onOrientationChange() {
-        EventCenter.getInstance().post(StringResolver.create(FileManagerEvents.ORIENTATION_CHANGE));
+        StatsManager.getInstance().sendMessage(StringResolver.create(FileManagerEvents.ORIENTATION_CHANGE), 0);
     }
 
     @Override
     public void onThemeChange() {
-        EventCenter.getInstance().post(StringResolver.create(FileManagerEvents.THEME_CHANGE));
+        StatsManager.getInstance().sendMessage(StringResolver.create(FileManagerEvents.THEME_CHANGE), 0);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.dorrorex.u4_ui.filemanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import com.dorrorex.SwofHost;
+import com.dorrorex.u4_ui.home.ui.FileDetailsActivity;
 import com.dorrorex.u4_ui.home.ui.search.SearchActivity;
 import com.mini.browser.R;
 import java.io.File;
@@ -74,11 +74,18 @@ public class FileManagerTest {
     }
 
     @Test
-    public void theDetailsScreensOpenFolderReachesTheFileManager() {
+    public void theDetailsScreensOpenFolderShowsTheFilesFolder() throws Exception {
         SwofHost.open();
-        Intent intent = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(),
-                "com.dorrorex.u4_ui.filemanager.FileManagerActivity");
-        assertTrue(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(intent, 0).size() == 1);
+        File folder = new File(Environment.getExternalStorageDirectory(), "books");
+        folder.mkdirs();
+        File book = new File(folder, "novel.epub");
+        book.createNewFile();
+        FileDetailsActivity details = Robolectric.buildActivity(FileDetailsActivity.class,
+                new Intent().putExtra("KEY_FILE_PAHT", book.getPath())).setup().get();
+        details.findViewById(R.id.btn_file_open_folder).performClick();
+        Intent open = shadowOf(details).getNextStartedActivity();
+        FileManagerActivity manager = Robolectric.buildActivity(FileManagerActivity.class, open).setup().get();
+        SwofHost.waitFor(() -> manager.fileFragment.fileAdapter.getCount() == 1);
+        assertEquals("novel.epub", manager.fileFragment.fileAdapter.getItem(0).name);
     }
 }
