@@ -60,6 +60,21 @@ public class AsyncImageView extends ImageViewEx implements ExposureAware {
         this.placeholderDrawable = new ColorDrawable(ResUtils.getColor(this.backgroundName, null));
     }
 
+    public final void setTargetWH(int width, int height) {
+        this.targetWidth = width;
+        this.targetHeight = height;
+    }
+
+    public final void setBackgroundWithColorDrawable(String colorName) {
+        this.backgroundName = colorName;
+        this.placeholderDrawable = new ColorDrawable(ResUtils.getColor(colorName, null));
+    }
+
+    public final void setDefaultWithImageColorDrawable(String colorName) {
+        this.fallbackDefaultName = colorName;
+        this.defaultDrawable = new ColorDrawable(ResUtils.getColor(colorName, null));
+    }
+
     public final class LoadRequest {
         public final String imageUrl;
         ImageTag tag;

@@ -33,10 +33,14 @@ public class TagView extends TextView {
 
     public void setTagStyle(int style) {
         mStyle = style;
-        int color = ResUtils.getColor(style == 1 ? "default_orange" : style == 2 ? "iflow_channel_edit_reddot_color"
-                : "iflow_text_grey_color", null);
+        int color = colorOf(style);
         setTextColor(color);
         mBorder.setStroke(1, color);
+    }
+
+    static int colorOf(int style) {
+        return ResUtils.getColor(style == 1 ? "default_orange" : style == 2 ? "iflow_channel_edit_reddot_color"
+                : "iflow_text_grey_color", null);
     }
 
     public int getTagStyle() {
