@@ -185,7 +185,7 @@ public class HotwordsWidgetVV extends LinearLayout implements IWidget {
             builder.apply();
 
             // A click sends action 28 with this row's own entity, the word, and a 1-based
-            // position. The params are recycled as soon as handleAction returns.
+            // position. The params are recycled as soon as handleEvent returns.
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -193,7 +193,7 @@ public class HotwordsWidgetVV extends LinearLayout implements IWidget {
                     params.put(ContentKeys.KEY_CONTENT_ENTITY, entity);
                     params.put(ContentKeys.KEY_POSITION, position + 1);
                     params.put(ContentKeys.KEY_HOT_WORD, hotWord);
-                    getUiEventHandler(HotwordsWidgetVV.this).handleAction(28, params, null);
+                    getUiEventHandler(HotwordsWidgetVV.this).handleEvent(28, params, null);
                     params.recycle();
                 }
             });

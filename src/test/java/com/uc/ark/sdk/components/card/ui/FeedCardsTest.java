@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.uc.ark.base.ui.virtualview.widget.HotwordsWidgetVV;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.CpInfo;
+import com.uc.ark.sdk.components.card.model.IFlowHotWord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,5 +81,45 @@ public class FeedCardsTest {
         assertEquals(1, events.size());
         assertEquals(1, events.get(0)[0]);
         assertSame(entity, events.get(0)[1]);
+    }
+
+    @Test
+    public void hotWordRowReportsItsWordAndPlace() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CardTemplateRegistry.Holder.getInstance().register(7003, "hot_words_card", new JSONObject(
+                "{\"type\":\"VLayout\",\"children\":[{\"type\":\"HotwordsWidgetVV\"}]}"));
+        Article article = new Article();
+        article.id = "h1";
+        article.hot_words = new ArrayList<>();
+        for (String title : new String[]{"Storm", "Heat"}) {
+            IFlowHotWord word = new IFlowHotWord();
+            word.title = title;
+            word.url = "https://news.example/w?comment_stat=2";
+            article.hot_words.add(word);
+        }
+        ContentEntity entity = new ContentEntity();
+        entity.setCardType(7003);
+        entity.setBizData(article);
+        final List<Object[]> events = new ArrayList<>();
+        RecyclerAdapter adapter = new RecyclerAdapter(context, (id, params, result) -> {
+            events.add(new Object[]{id, params.get(ContentKeys.KEY_POSITION), params.get(ContentKeys.KEY_HOT_WORD),
+                    params.get(ContentKeys.KEY_CONTENT_ENTITY)});
+            return true;
+        });
+        adapter.data.add(entity);
+        RecyclerAdapter.ItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 7003);
+        adapter.onBindViewHolder(holder, 0);
+
+        HotwordsWidgetVV.HotwordsItemView second = null;
+        for (View view : all(holder.itemView, new ArrayList<>())) {
+            if (view instanceof HotwordsWidgetVV.HotwordsItemView && "Heat".contentEquals(((HotwordsWidgetVV.HotwordsItemView) view).titleView.getText())) {
+                second = (HotwordsWidgetVV.HotwordsItemView) view;
+            }
+        }
+        second.performClick();
+        assertEquals(28, events.get(0)[0]);
+        assertEquals(2, events.get(0)[1]);
+        assertSame(article.hot_words.get(1), events.get(0)[2]);
+        assertEquals(2, ((Article) ((ContentEntity) events.get(0)[3]).getBizData()).comment_stat);
     }
 }

@@ -14,13 +14,16 @@ import com.uc.ark.sdk.components.card.model.VoteInfo;
 import gj.UiEventHandler;
 import h30.DimenUtils;
 import ij.ResUtils;
+import service.ServiceLocator;
 import tj.ContentKeys;
+import uh.VoteController;
 import wj.EventParams;
 
 /**
  * The pro and against buttons of a vote card, each with its text and count, and the total below.
- * A tap votes once: the count goes up and the handler gets the vote (313 for pro, 102 for against,
- * with VOTE_RESULT 1 or 0); taps after that are sent as not clickable.
+ * A tap votes once: the count goes up, the vote's listener at the VoteController hears of it, and
+ * the handler gets the vote (313 for pro, 102 for against, with VOTE_RESULT 1 or 0); taps after
+ * that are sent as not clickable.
  */
 public class VoteControlPanelBase extends LinearLayout {
     protected UiEventHandler mInnerUiEventHandler;
@@ -114,6 +117,7 @@ public class VoteControlPanelBase extends LinearLayout {
             }
             mVotedId = ((Article) mContentEntity.getBizData()).id;
             refresh();
+            ServiceLocator.get(VoteController.class).notifyChanged(mVotedId, pro ? 1 : 0, info, true);
         }
         if (mInnerUiEventHandler != null) {
             EventParams params = EventParams.obtain();
