@@ -1,10 +1,25 @@
 package ei;
 
+import com.uc.ark.extend.card.humorous.InfoFlowHumorousImageCard;
+import com.uc.ark.extend.ucshow.UCShowCard;
+import com.uc.ark.extend.ucshow.UCShowThreeImageCard;
+import com.uc.ark.extend.videocombo.VideoComboBigCard;
+import com.uc.ark.extend.videocombo.VideoComboCard;
+
 /**
  * The feed's card factory, shared by its lists.
  */
 public final class CardFactories {
     private static final DefaultCardFactory sFactory = new DefaultCardFactory();
+
+    static {
+        // The extension cards, each under the card type its factory builds.
+        sFactory.register(1574, InfoFlowHumorousImageCard.CREATOR);
+        sFactory.register(1755, UCShowCard.CREATOR);
+        sFactory.register(1756, UCShowThreeImageCard.CREATOR);
+        sFactory.register(1758, VideoComboCard.CREATOR);
+        sFactory.register(1759, VideoComboBigCard.CREATOR);
+    }
 
     private CardFactories() {
     }

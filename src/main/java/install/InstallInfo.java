@@ -34,4 +34,9 @@ public final class InstallInfo {
             return "";
         }
     }
+
+    /** True when this is the app's first install, not an update. */
+    public boolean isNewInstall() {
+        return "1".equals(getValue(InstallKeys.initKey));
+    }
 }

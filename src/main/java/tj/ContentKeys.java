@@ -87,6 +87,7 @@ public final class ContentKeys {
     public static final int VOTE_CLICKABLE = 79;
     public static final int VOTE_RESULT = 80;
     public static final int WIDGET = 81;
+    public static final int TOPIC = 82;
     public static final int ANCHOR_RECT = RECT;
     public static final int ENTITY = CONTENT_ENTITY;
     public static final int KEY_ACTION_TYPE = ACTION_TYPE;
@@ -98,6 +99,7 @@ public final class ContentKeys {
     public static final int KEY_POSITION = POSITION;
     public static final int KEY_RECT = RECT;
     public static final int KEY_SOURCE = SOURCE;
+    public static final int KEY_TOPIC = TOPIC;
     public static final int KEY_UI_EVENT_ID = EVENT_ID;
     public static final int KEY_VIDEO_WIDGET = VIDEO_WIDGET;
     public static final int KEY_VIEW = VIEW;

@@ -10,8 +10,8 @@ import androidx.work.w_2;
 import com.uc.ark.annotation.LocalVar;
 import com.uc.ark.annotation.Stat;
 
-import arkutil.ResUtils;
-import arkutil.StatEventFactory;
+import ij.ResUtils;
+import ij.StatEventFactory;
 
 import entry.ContentEntry;
 

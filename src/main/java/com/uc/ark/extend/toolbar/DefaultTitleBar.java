@@ -17,26 +17,26 @@ import click.ClickUtils;
 
 import collection.ListUtils;
 
-import common.ResUtils;
-import common.StatEventFactory;
+import ij.ResUtils;
+import ij.StatEventFactory;
 
-import display.DimenUtils;
+import h30.DimenUtils;
 
-import event.UiEventHandler;
+import gj.UiEventHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import keys.ContentKeys;
+import tj.ContentKeys;
 
 import layout.LayoutHelper;
 
-import params.EventParams;
+import wj.EventParams;
 
 import stat.StatModule;
 
-import text.StringUtils2;
+import q30.StringUtils2;
 
 import titlebar.TitleBar;
 

@@ -17,11 +17,10 @@ import com.uc.ark.sdk.components.card.model.IflowItemImage;
 
 import format.NumberFormatter;
 import like.LikeManager;
-import resource.ResUtils;
-import theme.ExposureAware;
+import ij.ResUtils;
+import exposure.ExposureAware;
 import ui.ArticleImageHelper;
 
-import java.math.BigInteger;
 
 public class SingleVideoThumbWidget extends FrameLayout implements ExposureAware {
     public TextView viewCountView;
@@ -57,8 +56,8 @@ public class SingleVideoThumbWidget extends FrameLayout implements ExposureAware
                 this,
                 true);
         coverImage = findViewById(R.id.iv_image);
-        coverImage.mMaskColorKey = "iflow_v_cover_mask";
-        coverImage.mMask.setColor(ResUtils.getColor("iflow_v_cover_mask", null));
+        coverImage.maskImageName = "iflow_v_cover_mask";
+        coverImage.maskPaint.setColor(ResUtils.getColor("iflow_v_cover_mask", null));
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         viewCountView = findViewById(R.id.tv_view_count);
         playIconView = findViewById(R.id.iv_play_icon);
@@ -78,7 +77,7 @@ public class SingleVideoThumbWidget extends FrameLayout implements ExposureAware
         IflowItemImage iflowItemImage = ArticleImageHelper.getCoverImage(this.article);
         coverImage.loadImage(iflowItemImage != null ? iflowItemImage.url : null);
         // The count shown here is like_count, and the listener below keeps it current.
-        viewCountView.setText(NumberFormatter.formatCount(BigInteger.valueOf(this.article.like_count)));
+        viewCountView.setText(NumberFormatter.format(this.article.like_count));
         // One listener is made per widget and reused, so a rebind registers the same object under
         // the new article id.
         if (likeListener == null) {
@@ -86,7 +85,7 @@ public class SingleVideoThumbWidget extends FrameLayout implements ExposureAware
 
                 @Override
                 public void onLikeUpdate(String itemId, boolean liked, long count) {
-                    viewCountView.setText(NumberFormatter.formatCount(BigInteger.valueOf(count)));
+                    viewCountView.setText(NumberFormatter.format(count));
                 }
             };
         }
@@ -96,8 +95,8 @@ public class SingleVideoThumbWidget extends FrameLayout implements ExposureAware
     }
 
     public final void setImageSize(int width, int height) {
-        coverImage.mImageWidth = width;
-        coverImage.mImageHeight = height;
+        coverImage.targetWidth = width;
+        coverImage.targetHeight = height;
     }
 
     @Override

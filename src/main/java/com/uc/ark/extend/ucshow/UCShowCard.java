@@ -15,20 +15,19 @@ import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.components.card.ui.AbstractCard;
 import com.uc.ark.sdk.core.ICardView;
 
-import cards.BindArgs;
-import cards.CardViewDecorator;
-import cards.UiEventHandler;
-import click.IdParser;
-import device.DisplayHelper;
-import dimen.DimenUtils;
-import event.EventParams;
+import gj.BindArgs;
+import gj.CardViewDecorator;
+import gj.UiEventHandler;
+import bk.IdParser;
+import bd.DisplayHelper;
+import h30.DimenUtils;
+import wj.EventParams;
 import format.NumberFormatter;
-import install.InstallStateService;
-import keys.ContentKeys;
+import install.InstallInfo;
+import tj.ContentKeys;
 import like.LikeManager;
-import resource.ResUtils;
-import service.ServiceRegistry;
-import settings.SettingsStore;
+import ij.ResUtils;
+import prefs.SharedPrefs;
 import uc.FavoriteIconView;
 import widget.GuideTaskRegistry;
 import widget.LikeCountView;
@@ -99,21 +98,20 @@ public class UCShowCard extends AbstractCard{
 
         // The guide is built only on a new install while the stored flag is still true;
         // dismissGuide writes false, so after one dismissal no later card builds it.
-        if (SettingsStore.getBoolean(SettingsStore.sDefault,
+        if (SharedPrefs.getBoolean(getContext(),
                 "9664302A405DA1820E68DD54BE1E9868",
                 "key_uc_show_card_guide",
-                true) && ServiceRegistry
-                .get(InstallStateService.class).isNewInstall()) {
+                true) && InstallInfo.getInstance().isNewInstall()) {
             // Only a card created at position 0 gets the animation; every guided card gets the
             // mask.
             if (getPosition() == 0) {
                 guideAnimation = new LottieAnimationView(getContext());
-                guideAnimation.c.j =
-                        "lottie/ucshow_video_guide/images";
-                guideAnimation.h("lottie/ucshow_video_guide/data.json");
+                guideAnimation.setImageAssetsFolder(
+                        "lottie/ucshow_video_guide/images");
+                guideAnimation.setAnimation("lottie/ucshow_video_guide/data.json");
                 guideAnimation.setVisibility(GONE);
                 // A repeat count of -1 keeps the animation looping until dismissGuide stops it.
-                guideAnimation.c.e.setRepeatCount(-1);
+                guideAnimation.setRepeatCount(-1);
                 int guideWidth = ResUtils.getDimensionPixelSize(
                         R.dimen.uc_show_guide_size);
                 videoView.addView(guideAnimation,
@@ -141,7 +139,7 @@ public class UCShowCard extends AbstractCard{
                     card.dismissGuide();
                 }
                 GuideTaskRegistry.Holder.getInstance().tasks.clear();
-                mUiEventHandler.handleAction(322, eventParams, null);
+                mUiEventHandler.handleEvent(322, eventParams, null);
             }
         });
     }
@@ -162,17 +160,17 @@ public class UCShowCard extends AbstractCard{
                 // Two cards share the row width minus both side paddings and both card gaps. For
                 // example, 1080 px wide with 42 px padding and 15 px gap gives (1080 - 84 - 30) /
                 // 2 = 483.
-                int cardWidth = (DisplayHelper.metrics.widthPixels - padding * 2 - cardPadding * 2) / 2;
+                int cardWidth = (DisplayHelper.displayMetrics.widthPixels - padding * 2 - cardPadding * 2) / 2;
                 if (image.optimal_height > 0 && image.optimal_width > 0) {
                     // Keeps the thumbnail's aspect ratio. For example, 483 wide with a 720x1280
                     // image gives 483 * 1280 / 720 = 858.
                     int cardHeight = cardWidth * image.optimal_height / image.optimal_width;
-                    videoView.mImageWidth = cardWidth;
-                    videoView.mImageHeight = cardHeight;
+                    videoView.width = cardWidth;
+                    videoView.height = cardHeight;
                 }
                 videoView.setImageUrl(image.url);
 
-                likeWidget.setText(NumberFormatter.formatLikeCount(article.like_count));
+                likeWidget.setText(NumberFormatter.format(article.like_count));
                 likeWidget.setVisibility(VISIBLE);
             }
 
@@ -182,7 +180,7 @@ public class UCShowCard extends AbstractCard{
                     @Override
                     public void onLikeUpdate(String itemId, boolean liked, long count) {
                         // The count is cast to int, so values beyond the int range wrap.
-                        likeWidget.setText(NumberFormatter.formatLikeCount((int) count));
+                        likeWidget.setText(NumberFormatter.format((int) count));
                     }
                 };
             }
@@ -194,7 +192,7 @@ public class UCShowCard extends AbstractCard{
                 if (contentEntity.getItemIndex() == 0) {
                     guideAnimation.setVisibility(VISIBLE);
                     guideMask.setVisibility(GONE);
-                    guideAnimation.f();
+                    guideAnimation.playAnimation();
                 } else {
                     guideAnimation.setVisibility(GONE);
                     guideMask.setVisibility(VISIBLE);
@@ -230,7 +228,7 @@ public class UCShowCard extends AbstractCard{
 
     @Override
     public final void onThemeChanged() {
-        videoView.refreshTheme();
+        videoView.onThemeChanged();
         likeWidget.applyStyle();
         // Only a visible mask is recolored; a hidden mask gets its color when onBind shows it.
         if (guideMask != null && guideMask.getVisibility() == View.VISIBLE) {
@@ -281,12 +279,11 @@ public class UCShowCard extends AbstractCard{
      */
     public final void dismissGuide() {
         if (guideAnimation != null && guideMask != null) {
-            SettingsStore.putBoolean(SettingsStore.sDefault,
+            SharedPrefs.putBoolean(getContext(),
                     "9664302A405DA1820E68DD54BE1E9868",
                     "key_uc_show_card_guide",
-                    false,
                     false);
-            guideAnimation.a();
+            guideAnimation.cancelAnimation();
             guideAnimation.setVisibility(GONE);
             guideAnimation = null;
             guideMask.setVisibility(View.GONE);

@@ -23,16 +23,16 @@ import com.uc.ark.sdk.components.card.ui.BaseCommonCard;
 import com.uc.ark.sdk.components.card.ui.widget.BaseBottomBar;
 import com.uc.ark.sdk.core.ICardView;
 
-import cards.BindArgs;
-import cards.CardViewDecorator;
-import cards.UiEventHandler;
-import click.IdParser;
+import gj.BindArgs;
+import gj.CardViewDecorator;
+import gj.UiEventHandler;
+import bk.IdParser;
 import collection.ListUtils;
-import event.EventParams;
-import keys.ContentKeys;
-import resource.ResUtils;
+import wj.EventParams;
+import tj.ContentKeys;
+import ij.ResUtils;
 import screen.ScreenMetrics;
-import text.StringUtils2;
+import q30.StringUtils2;
 import ui.ArticleImageHelper;
 import ui.DeleteButtonHelper;
 
@@ -78,15 +78,15 @@ public class UCShowThreeImageCard extends BaseCommonCard implements View.OnClick
                 R.dimen.iflow_v_feed_header_reco_width);
         int iconHeight = ResUtils.getDimensionPixelSize(
                 R.dimen.iflow_v_feed_header_reco_height);
-        headerIcon.mImageWidth = iconWidth;
-        headerIcon.mImageHeight = iconHeight;
+        headerIcon.targetWidth = iconWidth;
+        headerIcon.targetHeight = iconHeight;
         headerIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         // The check always passes for this literal; the same block runs again in onThemeChanged to
         // reload the drawable for the current theme.
         if (StringUtils2.isNotEmpty("info_flow_hot_topic_card_title_icon.svg")) {
-            headerIcon.mDefaultUrl = null;
-            headerIcon.mDefaultImageName = "info_flow_hot_topic_card_title_icon.svg";
-            headerIcon.mDefaultDrawable = ResUtils.getDrawable("info_flow_hot_topic_card_title_icon.svg", null);
+            headerIcon.fallbackDefaultName = null;
+            headerIcon.defaultImageName = "info_flow_hot_topic_card_title_icon.svg";
+            headerIcon.defaultDrawable = ResUtils.getDrawable("info_flow_hot_topic_card_title_icon.svg", null);
         }
         recoLabelView = headerView.findViewById(R.id.tv_card_header_title);
         moreView = headerView.findViewById(R.id.tv_card_header_more);
@@ -197,7 +197,7 @@ public class UCShowThreeImageCard extends BaseCommonCard implements View.OnClick
         }
 
         bottomBar.setData(ArticleBottomData.create(topic));
-        if (DeleteButtonHelper.canDelete(contentEntity)) {
+        if (DeleteButtonHelper.shouldShowDelete(contentEntity)) {
             bottomBar.showDeleteButton();
             bottomBar.setDeleteButtonListener(buildDeleteClickListener(contentEntity));
         } else {
@@ -206,9 +206,9 @@ public class UCShowThreeImageCard extends BaseCommonCard implements View.OnClick
     }
 
     @Override
-    public final boolean supportDecoratorView(CardViewDecorator.Position decorate) {
+    public final boolean supportDecoratorView(CardViewDecorator.DecorateArea decorate) {
         // This card never takes a top decorator; every other position is allowed.
-        if (decorate == CardViewDecorator.Position.TOP) {
+        if (decorate == CardViewDecorator.DecorateArea.TOP) {
             return false;
         }
         return true;
@@ -234,9 +234,9 @@ public class UCShowThreeImageCard extends BaseCommonCard implements View.OnClick
         }
         bottomBar.onThemeChanged();
         if (StringUtils2.isNotEmpty("info_flow_hot_topic_card_title_icon.svg")) {
-            headerIcon.mDefaultUrl = null;
-            headerIcon.mDefaultImageName = "info_flow_hot_topic_card_title_icon.svg";
-            headerIcon.mDefaultDrawable = ResUtils.getDrawable("info_flow_hot_topic_card_title_icon.svg", null);
+            headerIcon.fallbackDefaultName = null;
+            headerIcon.defaultImageName = "info_flow_hot_topic_card_title_icon.svg";
+            headerIcon.defaultDrawable = ResUtils.getDrawable("info_flow_hot_topic_card_title_icon.svg", null);
         }
         headerIcon.onThemeChanged();
         recoLabelView.setTextColor(ResUtils.getColor("default_gray", null));
@@ -289,7 +289,7 @@ public class UCShowThreeImageCard extends BaseCommonCard implements View.OnClick
                 }
             }
             eventParams.put(ContentKeys.KEY_DATA, recoEntities);
-            mUiEventHandler.handleAction(320, eventParams, null);
+            mUiEventHandler.handleEvent(320, eventParams, null);
             // The params are recycled right after handleAction, so handlers must not keep the
             // object.
             eventParams.recycle();
@@ -300,7 +300,7 @@ public class UCShowThreeImageCard extends BaseCommonCard implements View.OnClick
             EventParams eventParams = EventParams.obtain();
             eventParams.put(ContentKeys.KEY_DATA,
                     topicEntrance);
-            mUiEventHandler.handleAction(321, eventParams, null);
+            mUiEventHandler.handleEvent(321, eventParams, null);
             eventParams.recycle();
         }
     }

@@ -6,7 +6,7 @@ import de.TextStyler;
 
 import stat.StatModule;
 
-import util.StatEventFactory;
+import ij.StatEventFactory;
 
 /**
  * Sends stat events about the camera entry point, each tagged with the channel id, item id and
@@ -25,8 +25,8 @@ public class CameraDiversion {
     private static void statCamera(String operation, long ch_id, String itemId) {
         // The install flag is read anew on every event, so each show or click reports the current
         // install state.
-        boolean install = TextStyler.isAppInstalled("com.uc.vmate");
-        StatModule.StatEvent statEvent = StatEventFactory.newEvent("b78594b788d5293ccf4615001d3c088e");
+        boolean install = TextStyler.isPackageInstalled("com.uc.vmate");
+        StatModule.StatEvent statEvent = StatEventFactory.create("b78594b788d5293ccf4615001d3c088e");
         statEvent.putString("operation",operation);
         statEvent.putLong("ch_id1",ch_id);
         statEvent.putString("item_id",itemId);

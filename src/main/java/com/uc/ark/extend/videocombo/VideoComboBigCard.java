@@ -32,7 +32,7 @@ import ij.ResUtils;
 
 import java.util.List;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
 
 import uc.FavoriteIconView;
 
@@ -108,8 +108,8 @@ public class VideoComboBigCard extends BaseCommonCard {
                     // Otherwise the previous width and height are kept.
                     if (iflowItemImage.optimal_height > 0 && iflowItemImage.optimal_width > 0) {
                         FavoriteIconView favoriteIconView = this.thumbnailView;
-                        favoriteIconView.imageWidth = i;
-                        favoriteIconView.imageHeight = (i * iflowItemImage.optimal_height) / iflowItemImage.optimal_width;
+                        favoriteIconView.width = i;
+                        favoriteIconView.height = (i * iflowItemImage.optimal_height) / iflowItemImage.optimal_width;
                     }
                     this.thumbnailView.setImageUrl(iflowItemImage.url);
                     this.videoCountView.setText(String.valueOf(this.article.news_list_count));
@@ -229,7 +229,7 @@ public class VideoComboBigCard extends BaseCommonCard {
     @Override
     public final void onThemeChanged() {
         super.onThemeChanged();
-        this.thumbnailView.refreshTheme();
+        this.thumbnailView.onThemeChanged();
         this.videoCountView.setTextColor(ResUtils.getColor("default_yellow", null));
         this.videoTipView.setTextColor(ResUtils.getColor("default_white", null));
         this.titleView.setTextColor(ResUtils.getColor("default_white", null));

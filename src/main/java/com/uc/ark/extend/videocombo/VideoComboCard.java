@@ -36,7 +36,7 @@ import ij.ResUtils;
 
 import java.util.List;
 
-import o40.ColorResolver;
+import theme.ColorResolver;
 
 import tj.ContentKeys;
 
@@ -119,10 +119,10 @@ public class VideoComboCard extends AbstractCard {
                 int i = ((DisplayHelper.displayMetrics.widthPixels - (outerPadding * 2)) - (innerPadding * 2)) / 2;
                 if (iflowItemImage.optimal_height > 0 && iflowItemImage.optimal_width > 0) {
                     FavoriteIconView favoriteIconView = thumbnailView;
-                    favoriteIconView.imageWidth = i;
+                    favoriteIconView.width = i;
                     // Width and height are both i, so the thumbnail is square whatever the image's
                     // aspect ratio. The optimal sizes only decide whether this size is applied.
-                    favoriteIconView.imageHeight = i;
+                    favoriteIconView.height = i;
                 }
                 thumbnailView.setImageUrl(iflowItemImage.url);
             }
@@ -143,7 +143,7 @@ public class VideoComboCard extends AbstractCard {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setIncludeFontPadding(false);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        LightingColorFilter lightingFilter = ResUtils.lightingFilter;
+        LightingColorFilter lightingFilter = ResUtils.nightColorFilter;
         titleView.setTextSize(0, (float) DimenUtils.dpToPx(14));
         coverContainer = new FrameLayout(context);
         imageView = new ImageViewEx(context);
@@ -204,7 +204,7 @@ public class VideoComboCard extends AbstractCard {
                     // The entity is read when the tap happens, so the action carries the most
                     // recently bound content.
                     eventParams.put(ContentKeys.KEY_CONTENT_ENTITY, VideoComboCard.contentEntityOf(VideoComboCard.this));
-                    VideoComboCard.uiEventHandlerOf(VideoComboCard.this).handleAction(335, eventParams, null);
+                    VideoComboCard.uiEventHandlerOf(VideoComboCard.this).handleEvent(335, eventParams, null);
                 }
             }
         });
@@ -212,7 +212,7 @@ public class VideoComboCard extends AbstractCard {
 
     @Override
     public final void onThemeChanged() {
-        this.thumbnailView.refreshTheme();
+        this.thumbnailView.onThemeChanged();
         this.videoCountView.setTextColor(ResUtils.getColor("default_yellow", null));
         this.videoTipView.setTextColor(ResUtils.getColor("default_white", null));
         this.titleView.setTextColor(ResUtils.getColor("default_gray", null));

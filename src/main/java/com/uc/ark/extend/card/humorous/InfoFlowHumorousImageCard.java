@@ -20,20 +20,20 @@ import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.components.card.ui.BaseCommonCard;
 import com.uc.ark.sdk.core.ICardView;
 
-import cardcore.BindArgs;
-import cardcore.UiEventHandler;
+import gj.BindArgs;
+import gj.UiEventHandler;
 
-import arkutil.ResUtils;
+import ij.ResUtils;
 
-import display.ScreenMetrics;
+import screen.ScreenMetrics;
 
-import cardkeys.ContentKeys;
+import tj.ContentKeys;
 
 import ui.ArticleImageHelper;
 
-import uc.ImageUrlBuilder;
+import imageloader.ImageUrls;
 
-import eventdata.EventParams;
+import wj.EventParams;
 
 public class InfoFlowHumorousImageCard extends BaseCommonCard {
     public static ICardView.CardFactory CREATOR = new ICardView.CardFactory() {
@@ -123,7 +123,7 @@ public class InfoFlowHumorousImageCard extends BaseCommonCard {
             titleLayout.titleView.setVisibility(View.GONE);
         }
 
-        IflowItemImage firstImage = ArticleImageHelper.getFirstImage(bizData);
+        IflowItemImage firstImage = ArticleImageHelper.getOptimalImage(bizData);
         if (firstImage != null) {
             imageWidget.reset();
 
@@ -136,9 +136,9 @@ public class InfoFlowHumorousImageCard extends BaseCommonCard {
             int oriHeight = firstImage.optimal_height;
             // 有的返回的optimal属性都为0，并不是没有，当ratio为0的时候，可认为没有ratio
             if (oriWidth == 0 || oriHeight == 0 || (double) oriHeight / oriWidth <= 0.75) {
-                imageWidget.setImageUrl(ImageUrlBuilder.build(imageWidth, imageHeight, url, null));
+                imageWidget.setImageUrl(ImageUrls.buildUrl(imageWidth, imageHeight, url, null));
             } else {
-                imageWidget.setImageUrl(ImageUrlBuilder.build(imageWidth, imageHeight, url, ""));
+                imageWidget.setImageUrl(ImageUrls.buildUrl(imageWidth, imageHeight, url, ""));
             }
         }
 

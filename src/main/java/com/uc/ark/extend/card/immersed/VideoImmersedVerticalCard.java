@@ -9,8 +9,8 @@ import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.ui.video.VideoImmersedPlayableNewStyleCard;
 import com.uc.ark.sdk.core.ICardView;
 
-import cardcore.BindArgs;
-import cardcore.UiEventHandler;
+import gj.BindArgs;
+import gj.UiEventHandler;
 
 import tint.TintContext;
 

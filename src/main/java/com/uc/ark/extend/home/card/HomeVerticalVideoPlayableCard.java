@@ -13,18 +13,18 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.stat.CardStatHelper;
 import com.uc.ark.sdk.core.ICardView;
 
-import cardkit.BindArgs;
-import cardkit.UiEventHandler;
+import gj.BindArgs;
+import gj.UiEventHandler;
 
-import dimen.DimenUtils;
+import h30.DimenUtils;
 
 import config.Constants;
 
 import stat.StatModule;
 
-import keys.ContentKeys;
+import tj.ContentKeys;
 
-import event.EventParams;
+import wj.EventParams;
 
 /**
  * Vertical video card for the home feed, wrapping a VerticalVideoController that shows info and

@@ -12,11 +12,11 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.ui.AbstractCard;
 import com.uc.ark.sdk.components.card.ui.video.PlayButtonView;
 
-import cardkit.BindArgs;
+import gj.BindArgs;
 import cardkit.CardDecorator;
-import cardkit.UiEventHandler;
+import gj.UiEventHandler;
 
-import dimen.DimenUtils;
+import h30.DimenUtils;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ import config.Constants;
 
 import layout.LayoutUtils;
 
-import keys.ContentKeys;
+import tj.ContentKeys;
 
-import event.EventParams;
+import wj.EventParams;
 
 /**
  * Full-screen immersed video card: a controller fills the container, and a centered play button

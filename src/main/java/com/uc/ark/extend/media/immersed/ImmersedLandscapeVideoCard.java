@@ -35,11 +35,11 @@ import controls.SeekChangeListener;
 
 import article.ArticleChecker;
 
-import cardkit.UiEventHandler;
+import gj.UiEventHandler;
 
-import dimen.DimenUtils;
+import h30.DimenUtils;
 
-import theme.ResUtils;
+import ij.ResUtils;
 
 import util.ApkCommentReader;
 
@@ -49,11 +49,11 @@ import seekbar.ProgressSeekBar;
 
 import locator.ArticleCheckerLocator;
 
-import keys.ContentKeys;
+import tj.ContentKeys;
 
 import ui.ArticleImageHelper;
 
-import event.EventParams;
+import wj.EventParams;
 
 /**
  * Landscape immersed card adding a seek control bar, title, avatar and anchor name, plus a

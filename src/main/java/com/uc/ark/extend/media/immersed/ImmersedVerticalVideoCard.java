@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.uc.ark.sdk.core.ICardView;
 
-import cardkit.UiEventHandler;
+import gj.UiEventHandler;
 
 /**
  * Immersed vertical card that keeps the controller's info and action views visible.

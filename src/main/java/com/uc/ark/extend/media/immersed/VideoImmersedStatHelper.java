@@ -5,14 +5,12 @@ import android.net.NetworkInfo;
 import com.uc.ark.annotation.LocalVar;
 import com.uc.ark.annotation.Stat;
 
-import common.StatEventFactory;
+import ij.StatEventFactory;
 
 import dispatch.EventDispatcher;
 
-import network.NetworkHelper;
+import network.NetworkUtil;
 import network.UrlHelper;
-
-import schedule.TaskPriority;
 
 import stat.StatModule;
 
@@ -35,7 +33,7 @@ public class VideoImmersedStatHelper {
                                                            String load_from,
                                                            String page_type) {
 
-        EventDispatcher.postWithPriority(2, () -> {
+        EventDispatcher.post(2, () -> {
                     StatModule.StatEvent statEvent =
                             StatEventFactory.create("370bbe0aecd9d80c94a52885953ce518");
                     statEvent.putString("item_id", item_id);
@@ -44,7 +42,7 @@ public class VideoImmersedStatHelper {
                     statEvent.putString("load_from", load_from);
                     statEvent.putString("page_type", page_type);
                     statEvent.commit();
-                }, TaskPriority.getDefault());
+                });
     }
 
 
@@ -56,7 +54,7 @@ public class VideoImmersedStatHelper {
                                                           String scene_type,
                                                           String page_type) {
 
-        NetworkInfo info = NetworkHelper.getActiveNetworkInfo();
+        NetworkInfo info = NetworkUtil.getActiveNetworkInfo();
         int ap_value = (info == null) ? -1 : info.getType();
         url = UrlHelper.getHost(url);
         StatModule.StatEvent statEvent =

@@ -35,8 +35,8 @@ import com.uc.ark.sdk.components.card.ui.widget.BottomRefreshable;
 import com.uc.ark.sdk.components.card.ui.widget.OperationBarSeparateBase;
 import com.uc.ark.sdk.core.ICardView;
 
-import cardsdk.BindArgs;
-import cardsdk.UiEventHandler;
+import gj.BindArgs;
+import gj.UiEventHandler;
 
 import viewbuilder.ContainerBuilder;
 import viewbuilder.LinearBuilder;
@@ -46,13 +46,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import dimen.DimenUtils;
+import h30.DimenUtils;
 import layout.SpacedLinearLayout;
-import keys.ContentKeys;
-import resource.ResUtils;
+import tj.ContentKeys;
+import ij.ResUtils;
 import text.StringUtils;
-import iconview.FavoriteIconView;
-import event.EventParams;
+import uc.FavoriteIconView;
+import wj.EventParams;
 import action.ActionClickListener;
 
 public class TopicCommentCard extends BaseCommonCard implements View.OnClickListener, CustomEllipsisTextView.EllipsisClickListener, BottomItemClickListener, ActionClickListener, BottomRefreshable {

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import com.mini.browser.R;
 import com.uc.ark.extend.subscription.module.wemedia.card.CustomEllipsisTextView;
 
-import resource.ResUtils;
+import ij.ResUtils;
 
 /**
  * 自定义截断的文字控件

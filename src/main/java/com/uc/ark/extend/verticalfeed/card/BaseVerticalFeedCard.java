@@ -6,8 +6,8 @@ import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.ui.AbstractCard;
 
-import cardcore.CardViewDecorator;
-import cardcore.UiEventHandler;
+import gj.CardViewDecorator;
+import gj.UiEventHandler;
 
 import lifecycle.CardLifecycle;
 

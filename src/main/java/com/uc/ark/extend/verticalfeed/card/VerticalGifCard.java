@@ -18,16 +18,16 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.core.ICardView;
 import com.uc.ark.sdk.stat.biz.StayTimeStatHelper;
 
-import cardcore.BindArgs;
-import cardcore.UiEventHandler;
+import gj.BindArgs;
+import gj.UiEventHandler;
 
 import config.Constants;
 
-import event.EventParams;
+import wj.EventParams;
 
-import text.StringUtils2;
+import q30.StringUtils2;
 
-import util.ResUtils;
+import ij.ResUtils;
 
 import widget.ActionBar;
 import widget.DownloadView;

@@ -20,21 +20,21 @@ import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.core.ICardView;
 import com.uc.ark.sdk.stat.biz.StayTimeStatHelper;
 
-import cardcore.BindArgs;
-import cardcore.UiEventHandler;
+import gj.BindArgs;
+import gj.UiEventHandler;
 
 import config.Constants;
 
-import display.DimenUtils;
+import h30.DimenUtils;
 
-import text.StringUtils2;
+import q30.StringUtils2;
 
 import uc.FavoriteIconView;
 import uc.NetImageView;
 
 import ui.ArticleImageHelper;
 
-import util.ResUtils;
+import ij.ResUtils;
 
 import widget.ActionBar;
 import widget.DownloadView;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.core.ICardView;
 
-import cardcore.BindArgs;
-import cardcore.UiEventHandler;
+import gj.BindArgs;
+import gj.UiEventHandler;
 
 import config.Constants;
 

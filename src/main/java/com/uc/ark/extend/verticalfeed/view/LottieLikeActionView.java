@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mini.browser.R;
 
-import g4.NumberFormatter;
+import format.NumberFormatter;
 
 import h30.DimenUtils;
 
@@ -58,12 +58,12 @@ public class LottieLikeActionView extends LinearLayout {
 		addView(iconContainer, iflp);
 
 		staticIcon = new ImageView(context);
-		staticIcon.setImageDrawable(ResUtils.getDrawable(context, "iflow_v_feed_like.png"));
+		staticIcon.setImageDrawable(ResUtils.getDrawable("iflow_v_feed_like.png", null));
 		iflp = new LayoutParams(iconRes, iconRes);
 		iconContainer.addView(staticIcon, iflp);
 
 		likeAnimation = new LottieAnimationView(context);
-		likeAnimation.h(
+		likeAnimation.setAnimation(
 				"lottie/v_feed_like/default/single_tap_like.json");
 
 		iflp = new LayoutParams(iconRes, iconRes);

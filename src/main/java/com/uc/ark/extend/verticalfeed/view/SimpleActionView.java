@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mini.browser.R;
 
-import g4.NumberFormatter;
+import format.NumberFormatter;
 
 import h30.DimenUtils;
 

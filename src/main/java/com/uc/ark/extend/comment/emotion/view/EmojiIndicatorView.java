@@ -5,9 +5,9 @@ import android.graphics.LightingColorFilter;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import dimen.DimenUtils;
+import h30.DimenUtils;
 
-import arkutil.ResUtils;
+import ij.ResUtils;
 
 public class EmojiIndicatorView extends LinearLayout {
 
@@ -20,7 +20,7 @@ public class EmojiIndicatorView extends LinearLayout {
     public EmojiIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        LightingColorFilter colorFilter = ResUtils.colorFilter;
+        LightingColorFilter colorFilter = ResUtils.nightColorFilter;
         int dp4 = DimenUtils.dp(4);
         int dp9 = DimenUtils.dp(9);
     }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.uc.ark.extend.topic.card.TopicCommentCard;
 
-import display.DimenUtils;
+import h30.DimenUtils;
 
-import common.ResUtils;
+import ij.ResUtils;
 
 public class CustomEllipsisTextView extends TextView {
     public static final int DEFAULT_OFFSET = 0;
@@ -73,7 +73,7 @@ public class CustomEllipsisTextView extends TextView {
                         int lineCount = layout.getLineCount() - 1;
                         int ellipsisCount = layout.getEllipsisCount(lineCount);
                         String charSequence2 = CustomEllipsisTextView.this.getText().toString();
-                        LightingColorFilter colorFilter = ResUtils.colorFilter;
+                        LightingColorFilter colorFilter = ResUtils.nightColorFilter;
                         DimenUtils.dpToPx(28);
                         SpannableString spannable = null;
                         if (ellipsisCount != 0) {

@@ -19,11 +19,11 @@ import anim.AnimUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.appsflyer.internal.a0_2
 import com.mini.browser.R
-import dimen.DimenUtils
+import h30.DimenUtils
 import dispatch.EventDispatcher
 import format.NumberFormatter
 import interpolator.DefaultInterpolator
-import resource.ResUtils
+import ij.ResUtils
 
 class LottieLikeSmileWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -179,12 +179,12 @@ class LottieLikeSmileWidget @JvmOverloads constructor(
         // color, so it takes effect on the next onThemeChange.
         mCountTextView.setTextColor(countTextColor ?: ResUtils.getColor(context, "default_gray"))
         if (ResUtils.isNightMode()) {
-            mLottieLikeView.addColorFilter(NightColorFilter)
+            mLottieLikeView.setColorFilter(NightColorFilter)
         } else {
-            mLottieLikeView.clearColorFilters()
+            mLottieLikeView.clearColorFilter()
         }
         mLottieLikeView.invalidate()
-        mImageUnLikeView.setImageDrawable(ResUtils.getDrawable(context, mUnLikeImage))
+        mImageUnLikeView.setImageDrawable(ResUtils.getDrawable(mUnLikeImage, null))
     }
 
     fun removeViewIfExist(view: View) {
@@ -206,10 +206,10 @@ class LottieLikeSmileWidget @JvmOverloads constructor(
         // Positive counts are shortened for display. Zero or negative counts show the like title
         // when showTitleOnEmpty is set, and empty text otherwise.
         val countStr = if (likeCount > 0) {
-            NumberFormatter.getCommonShortenCount(likeCount.toInt())
+            NumberFormatter.format(likeCount)
         } else {
             if (showTitleOnEmpty) {
-                ResUtils.getText("comment_interact_msg_tab_like")
+                ResUtils.getString("comment_interact_msg_tab_like")
             } else {
                 ""
             }
@@ -225,7 +225,7 @@ class LottieLikeSmileWidget @JvmOverloads constructor(
                 mLottieLikeView.visibility = VISIBLE
                 mImageUnLikeView.visibility = GONE
                 mCountTextView.text = countStr
-                mLottieLikeView.k(1f)
+                mLottieLikeView.progress = 1f
             } else {
                 mLottieLikeView.visibility = GONE
                 mImageUnLikeView.visibility = VISIBLE
@@ -252,13 +252,13 @@ class LottieLikeSmileWidget @JvmOverloads constructor(
         // counter views are added.
         if (!AnimUtils.isAnimationEnabled(context)) {
             mCountTextView.text = newData
-            mLottieLikeView.k(1.0f)
+            mLottieLikeView.progress = 1.0f
             return
         }
-        if (mLottieLikeView.e()) {
-            mLottieLikeView.a()
+        if (mLottieLikeView.isAnimating) {
+            mLottieLikeView.cancelAnimation()
         }
-        mLottieLikeView.f()
+        mLottieLikeView.playAnimation()
         // When count animation is off, the Lottie view still plays, but the number is swapped in
         // place.
         if (!enableCountAnim) {
@@ -320,7 +320,7 @@ class LottieLikeSmileWidget @JvmOverloads constructor(
 
     fun setUnLikeImage(unLikeImage: String) {
         mUnLikeImage = unLikeImage
-        mImageUnLikeView.setImageDrawable(ResUtils.getDrawable(context, mUnLikeImage))
+        mImageUnLikeView.setImageDrawable(ResUtils.getDrawable(mUnLikeImage, null))
     }
 
     fun setLottieViewSize(width: Int, height: Int) {

@@ -1,0 +1,23 @@
+package bk;
+
+import android.os.SystemClock;
+
+/**
+ * Guards the feed's tap handlers against a burst of taps: a tap that follows the last one
+ * within the interval counts as a repeat.
+ */
+public final class IdParser {
+    private static final long FAST_CLICK_INTERVAL = 500L;
+    private static long sLastClickTime;
+
+    private IdParser() {
+    }
+
+    /** True when this tap comes too soon after the previous one; the time of this tap is kept. */
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = sLastClickTime != 0 && now - sLastClickTime < FAST_CLICK_INTERVAL;
+        sLastClickTime = now;
+        return fast;
+    }
+}
