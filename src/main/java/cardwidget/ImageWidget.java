@@ -39,10 +39,6 @@ public class ImageWidget extends FrameLayout {
         mPosition = position == null ? 0 : position;
     }
 
-    public int getPosition() {
-        return mPosition;
-    }
-
     /** Clears the image shown for an earlier item. */
     public void reset() {
         mImageView.unbind();
