@@ -1,6 +1,5 @@
 package com.zalvilor.android.browser;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -8,13 +7,16 @@ import android.os.HandlerThread;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.zalvilor.android.browser.stub.NullController;
 
 /**
  * The browser window. It hands its lifecycle, key and touch events to its ActivityController:
- * the null controller until onCreate has built the real one, and again after onDestroy.
+ * the null controller until onCreate has built the real one, and again after onDestroy. It is a
+ * FragmentActivity because the home page's carousel shows its pages as fragments.
  */
-public class BrowserActivity extends Activity {
+public class BrowserActivity extends FragmentActivity {
 
     /** True while the window is resumed. */
     public boolean isForeground;

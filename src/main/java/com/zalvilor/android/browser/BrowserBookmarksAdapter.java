@@ -25,7 +25,7 @@ import com.zalvilor.android.browser.util.PlfUtils;
 import com.zalvilor.android.browser.util.ThreadedCursorAdapter;
 import com.zalvilor.android.browser.view.BookmarksPopWindow;
 import com.zalvilor.android.browser.view.RoundImageView;
-import com.zalvilor.android.browser.widget.BrowserNoTitleDialog;
+import com.zalvilor.android.browser.widget.BrowserDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -432,7 +432,7 @@ public class BrowserBookmarksAdapter extends ThreadedCursorAdapter {
 	private void confirmDelete(final BrowserBookmarksItem item) {
         popWindow.dismiss();
 
-        BrowserNoTitleDialog deleteConfirmDialog = new BrowserNoTitleDialog(context){
+        BrowserDialog deleteConfirmDialog = new BrowserDialog(context){
 			@Override
 			public void onPositiveClick() {
 				super.onPositiveClick();
@@ -444,7 +444,7 @@ public class BrowserBookmarksAdapter extends ThreadedCursorAdapter {
 
 			}
 		};
-		deleteConfirmDialog.setMessageText(context.getText(R.string.title_clear_bookmark).toString()).setPositiveText(R.string.clear).setNegativeText(R.string.cancel).show();
+		deleteConfirmDialog.setMessageText(context.getText(R.string.title_clear_bookmark).toString()).setPositiveButtonRes(R.string.clear).setNegativeButtonRes(R.string.cancel).show();
 	}
 
     /**

@@ -14,7 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The browser's own database: one table per stored entity class.
+ * The browser's own database: one table per stored entity class, and the browsing records
+ * (history, bookmarks, typed searches).
  */
 public class DatabaseManager {
 
@@ -43,6 +44,12 @@ public class DatabaseManager {
                         + " displayname TEXT, status INTEGER, weight INTEGER)");
                 db.execSQL("CREATE TABLE download (_id INTEGER PRIMARY KEY, status INTEGER, url TEXT,"
                         + " time TEXT, size INTEGER)");
+                db.execSQL("CREATE TABLE history (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT UNIQUE,"
+                        + " title TEXT, visits INTEGER, date INTEGER, touch_icon BLOB)");
+                db.execSQL("CREATE TABLE bookmarks (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT,"
+                        + " url TEXT, touch_icon BLOB, created INTEGER)");
+                db.execSQL("CREATE TABLE search_history (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                        + " keyword TEXT UNIQUE, date INTEGER)");
             }
 
             @Override
@@ -106,6 +113,41 @@ public class DatabaseManager {
     /** Updates the row with the given _id. */
     public int update(Class<?> type, ContentValues values, long id) {
         return update(type, values, "_id", String.valueOf(id));
+    }
+
+    /** Counts one more visit of the page, or enters it. */
+    public void addHistory(String url, String title) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        values.put("date", System.currentTimeMillis());
+        db.execSQL("UPDATE history SET visits = visits + 1 WHERE url = ?", new Object[]{url});
+        if (db.update("history", values, "url = ?", new String[]{url}) == 0) {
+            values.put("url", url);
+            values.put("visits", 1);
+            db.insert("history", null, values);
+        }
+    }
+
+    /** Drops the visited pages and the typed searches. */
+    public void clearHistory() {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.delete("history", null, null);
+        db.delete("search_history", null, null);
+    }
+
+    /** Remembers a typed search as the newest one. */
+    public void addSearchKeyword(String keyword) {
+        ContentValues values = new ContentValues();
+        values.put("keyword", keyword);
+        values.put("date", System.currentTimeMillis());
+        helper.getWritableDatabase().insertWithOnConflict("search_history", null, values,
+                SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** For the bookmarks provider, which works on this database's bookmarks table. */
+    public SQLiteDatabase getWritableDatabase() {
+        return helper.getWritableDatabase();
     }
 
     public Cursor rawQuery(String sql, String[] selectionArgs) {

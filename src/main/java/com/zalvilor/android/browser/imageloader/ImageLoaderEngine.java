@@ -1,6 +1,7 @@
 package com.zalvilor.android.browser.imageloader;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
@@ -62,6 +63,15 @@ public class ImageLoaderEngine {
             return false;
         }
         return true;
+    }
+
+    /** The image as cached, or null when it is not in the cache. Reads from disk. */
+    public Bitmap getCachedBitmap(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        File file = getCacheFile(url);
+        return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
 
     private boolean download(String url, File file) {

@@ -165,20 +165,20 @@ public class CommonMenu extends RelativeLayout implements View.OnClickListener{
         sliderIndicator = (ViewPageIndicator) findViewById(R.id.slider_common_menu_id);
 
         pager = (ViewPager) findViewById(R.id.pager_common_menu_id);
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // keeps the page indicator in step with the current page
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 sliderIndicator.setSelectedPage(position, uiController.getCurrentTab()
                         .isIncognito());
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -414,7 +414,7 @@ public class CommonMenu extends RelativeLayout implements View.OnClickListener{
             }
         }
 
-        if (BrowserSettings.getInstance().isLoadImages()) {
+        if (!BrowserSettings.getInstance().isNoImageMode()) {
             if (isIncognito) {
                 noImageIcon.setImageResource(R.drawable.ic_browser_no_image_incognito);
             } else {

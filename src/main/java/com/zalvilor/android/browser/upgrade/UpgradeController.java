@@ -95,6 +95,11 @@ public class UpgradeController {
         }
     }
 
+    /** True once start() has set the time axis going. */
+    public synchronized boolean isStarted() {
+        return timeAxis != null;
+    }
+
     /** Executes every action that is due and has no request in flight. */
     public void checkActions() {
         List<UpgradeAction> copy;

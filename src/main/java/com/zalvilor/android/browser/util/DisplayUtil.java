@@ -29,6 +29,24 @@ public class DisplayUtil {
         return dimen(context, "navigation_bar_height");
     }
 
+    public static int getStatusBarHeight(Context context) {
+        return dimen(context, "status_bar_height");
+    }
+
+    /**
+     * Width the navigation bar takes at the side of the screen, as it does in landscape on
+     * phones; 0 when it sits at the bottom or there is none.
+     */
+    public static int getNavigationBarWidth(Context context) {
+        return isLandscape(context) ? getNavigationBarHeight(context) : 0;
+    }
+
+    /** True when the device shows an on-screen navigation bar. */
+    public static boolean isNavigationBarVisible(Context context) {
+        int id = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        return id != 0 && context.getResources().getBoolean(id);
+    }
+
     private static int dimen(Context context, String name) {
         int id = context.getResources().getIdentifier(name, "dimen", "android");
         return id != 0 ? context.getResources().getDimensionPixelSize(id) : 0;

@@ -18,7 +18,7 @@ public class SearchEngineIconUtils {
             // Substring match on the lower-cased default engine name; the first entry in array
             // order wins, so the order must line up with engineIcons index for index.
             if (defaultEngin.toLowerCase().contains(engine)) {
-                imageView.setImageDrawable(context.getResources().getDrawable(ViewPageController.engineIcons[i]));
+                imageView.setImageDrawable(context.getResources().getDrawable(ViewPageController.searchEngineIcons[i]));
                 return;
             }
 

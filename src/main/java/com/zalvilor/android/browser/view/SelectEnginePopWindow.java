@@ -100,7 +100,7 @@ public class SelectEnginePopWindow implements AdapterView.OnItemClickListener {
 
         // The content is measured before it is shown because the popup's own height is still
         // unknown at this point.
-        int h = ViewUtils.measureHeight(popWindow.getContentView());
+        int h = ViewUtils.getMeasuredHeight(popWindow.getContentView());
         int offsetY = location[1];
         int offsetX = location[0];
         int screenHeight = DisplayUtil.getScreenHeight(anchor.getContext());
@@ -184,15 +184,15 @@ public class SelectEnginePopWindow implements AdapterView.OnItemClickListener {
         public View getView(final int position, View view, ViewGroup viewGroup) {
             View convertView = View.inflate(context, R.layout.item_select_search_engine, null);
             TextView engineName = (TextView) convertView.findViewById(R.id.select_search_engine_name);
-            engineName.setText(SearchEnginePreference.getDisplayName(context, engines.get(position).getName()));
+            engineName.setText(SearchEnginePreference.getEngineLabel(context, engines.get(position).getName()));
             // The icon index is the position of the first matching lowercase fragment in
-            // R.array.custom_search_engine. ViewPageController.engineIcons must stay in the same
+            // R.array.custom_search_engine. ViewPageController.searchEngineIcons must stay in the same
             // order. If several fragments match, the last match wins. If none match, the layout's
             // default icon is kept.
             for (int i = 0; i < engineNames.length; i++) {
                 if (engines.get(position).getName().toLowerCase().contains(engineNames[i])) {
                     ImageView engineIcon = (ImageView) convertView.findViewById(R.id.icon_search_engine);
-                    engineIcon.setImageDrawable(context.getResources().getDrawable(ViewPageController.engineIcons[i]));
+                    engineIcon.setImageDrawable(context.getResources().getDrawable(ViewPageController.searchEngineIcons[i]));
                 }
             }
 

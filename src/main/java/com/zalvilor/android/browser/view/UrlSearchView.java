@@ -281,14 +281,14 @@ public class UrlSearchView extends FrameLayout implements TextWatcher,
         // The UI controller gets the first chance to handle market: links. Otherwise they fall
         // through and open like any other query.
         if(query.startsWith("market://")){
-            if (pageController.getUiController() != null
-                    && ((Controller) pageController.getUiController()).handleMarketUrl(query)) {
+            if (pageController.c() != null
+                    && ((Controller) pageController.c()).handleMarketUrl(query)) {
                 return;
             }
         }
 
         if (UrlUtils.isValidUrl(query)) {
-            String host = UrlUtils.getHost(getContext(), query);
+            String host = UrlUtils.getHost(query);
             if (host != null) {
 
             }
@@ -356,7 +356,7 @@ public class UrlSearchView extends FrameLayout implements TextWatcher,
         }
         // The first change after onShown, while the search page is open, shows the "has input"
         // controls and closes the engine picker, skipping the empty/non-empty logic once.
-        if (resetPending && pageController.isSearchOpened()) {
+        if (resetPending && pageController.I()) {
             candidateLayout.setVisibility(GONE);
             clearButton.setVisibility(VISIBLE);
             searchButton.setVisibility(VISIBLE);
@@ -457,7 +457,7 @@ public class UrlSearchView extends FrameLayout implements TextWatcher,
                 }
                 break;
             case R.id.back_home_cancel:
-                pageController.onBackPressed();
+                pageController.o();
                 break;
         }
     }

@@ -18,6 +18,13 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class PagerSlidingTabStrip extends LinearLayout {
 
+    /** A pager adapter that gives each tab an icon, and another for the selected tab. */
+    public interface IconTabProvider {
+        int getTabIconResId(int index);
+
+        int getSelectedTabIconResId(int index);
+    }
+
     private static final int SELECTED_COLOR = 0xFF3F7FD0;
     private static final int NORMAL_COLOR = 0xFF757575;
 
@@ -96,6 +103,11 @@ public class PagerSlidingTabStrip extends LinearLayout {
     private void updateTabColors(int selected) {
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setTextColor(i == selected ? SELECTED_COLOR : NORMAL_COLOR);
+            if (pager.getAdapter() instanceof IconTabProvider) {
+                IconTabProvider icons = (IconTabProvider) pager.getAdapter();
+                ((TextView) getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(0,
+                        i == selected ? icons.getSelectedTabIconResId(i) : icons.getTabIconResId(i), 0, 0);
+            }
         }
     }
 
