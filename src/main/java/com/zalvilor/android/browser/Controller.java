@@ -49,8 +49,6 @@ public class Controller implements ActivityController, UiController {
     /** The browser's own home page, shown as native views instead of a web page. */
     static final String NATIVE_HOME_PAGE = "hawk-native://homepage";
     private static final String BLANK_PAGE = "about:blank";
-    private static final int REQUEST_SETTINGS = 1;
-    private static final String SETTINGS_RESET = "reset_default_preferences";
 
     private final Activity activity;
     private Tab currentTab;
@@ -241,7 +239,7 @@ public class Controller implements ActivityController, UiController {
             tab.getWebView().saveWebArchive(file.getPath());
             ToastUtil.show(activity, R.string.page_saved);
         } else if (id == R.id.setting_button_id) {
-            activity.startActivityForResult(new Intent(activity, BrowserPreferencesPage.class), REQUEST_SETTINGS);
+            activity.startActivity(new Intent(activity, BrowserPreferencesPage.class));
         } else if (id == R.id.quit_button_id) {
             activity.finish();
         }
@@ -429,10 +427,6 @@ public class Controller implements ActivityController, UiController {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_SETTINGS && resultCode == Activity.RESULT_OK && data != null
-                && SETTINGS_RESET.equals(data.getStringExtra(Intent.EXTRA_TEXT))) {
-            activity.recreate();
-        }
     }
 
     @Override

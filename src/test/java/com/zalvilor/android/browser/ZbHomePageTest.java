@@ -1,22 +1,40 @@
 package com.zalvilor.android.browser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.zalvilor.android.browser.bean.RecommendUrlEntity;
+import com.zalvilor.android.browser.imageloader.ImageLoaderEngine;
+import com.zalvilor.android.browser.search.SearchEnginePreference;
+import com.zalvilor.android.browser.upgrade.UpgradeController;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class ZbHomePageTest {
+    @Before
+    public void freshSingletons() {
+        ZbState.reset(DatabaseManager.class, BrowserSettings.class, PRChannel.class, SearchEnginePreference.class,
+                UpgradeController.class, ImageLoaderEngine.class);
+    }
+
+    private static String loadedUrl(BrowserActivity activity) {
+        return shadowOf(activity.getController().getCurrentTab().getWebView()).getLastLoadedUrl();
+    }
+
     @Test
     public void searchTypedOnTheHomePageOpensTheEnginesResultPage() {
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
@@ -24,15 +42,44 @@ public class ZbHomePageTest {
         assertEquals(View.VISIBLE, home.getVisibility());
 
         activity.findViewById(R.id.search_card_hint).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EditText input = (EditText) activity.findViewById(R.id.et_view_url_search);
-        assertNotNull(input);
         input.setText("kittens");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idle();
 
-        String url = shadowOf(activity.getController().getCurrentTab().getWebView()).getLastLoadedUrl();
-        assertEquals("https://www.google.com/search?q=kittens", url);
+        assertEquals("https://www.google.com/search?q=kittens", loadedUrl(activity));
         assertEquals(View.GONE, home.getVisibility());
+    }
+
+    /** The stored recommended sites load off the main thread, after the build's own start page. */
+    @Test
+    public void aRecommendedSiteOpensOnTap() throws InterruptedException {
+        RecommendUrlEntity site = new RecommendUrlEntity();
+        site.setDisplayName("Weather");
+        site.setUrl("http://weather.example/");
+        DatabaseManager.getInstance().insert(site);
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+
+        TextView name = null;
+        for (int i = 0; i < 50 && name == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            name = findText(activity.getWindow().getDecorView(), "Weather");
+        }
+        assertTrue(findText(activity.getWindow().getDecorView(), activity.getString(R.string.recommend_alcatel_title)) != null);
+        ((View) name.getParent()).performClick();
+        assertEquals("http://weather.example/", loadedUrl(activity));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
