@@ -1,0 +1,42 @@
+package com.zalvilor.android.browser;
+
+import android.content.Context;
+
+import com.zalvilor.android.browser.util.ChannelUtil;
+import com.zalvilor.android.browser.util.PlfUtils;
+
+/**
+ * What the build's distribution channel allows, from the product flags of the build (flags the
+ * build does not define are off); a channel other than the default one is a partner's (custom)
+ * build.
+ */
+public class PRChannel {
+
+    private static PRChannel instance;
+
+    private final Context context;
+
+    private PRChannel(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized PRChannel getInstance(Context context) {
+        if (instance == null) {
+            instance = new PRChannel(context);
+        }
+        return instance;
+    }
+
+    /** Builds for China offer the engines of that market. */
+    public boolean isChinaChannel() {
+        return PlfUtils.getBoolean(context, "def_browser_china_channel");
+    }
+
+    public boolean isRestrictedChannel() {
+        return PlfUtils.getBoolean(context, "def_browser_restricted_channel");
+    }
+
+    public boolean isCustomChannel() {
+        return !ChannelUtil.isDefaultChannel();
+    }
+}
