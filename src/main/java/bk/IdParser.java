@@ -4,7 +4,8 @@ import android.os.SystemClock;
 
 /**
  * Guards the feed's tap handlers against a burst of taps: a tap that follows the last one
- * within the interval counts as a repeat.
+ * within the interval counts as a repeat; one in the same millisecond, which only a reset clock
+ * gives, does not.
  */
 public final class IdParser {
     private static final long FAST_CLICK_INTERVAL = 500L;
@@ -16,7 +17,8 @@ public final class IdParser {
     /** True when this tap comes too soon after the previous one; the time of this tap is kept. */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = sLastClickTime != 0 && now - sLastClickTime < FAST_CLICK_INTERVAL;
+        long elapsed = now - sLastClickTime;
+        boolean fast = sLastClickTime != 0 && elapsed > 0 && elapsed < FAST_CLICK_INTERVAL;
         sLastClickTime = now;
         return fast;
     }
