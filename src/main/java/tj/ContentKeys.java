@@ -58,6 +58,7 @@ public final class ContentKeys {
     public static final int KEY_VOTE_INDEX = 50;
     public static final int LAST_TIME = 51;
     public static final int LINK_DATA = 52;
+    public static final int METHOD_BUNDLE = 82;
     public static final int LINK_TYPE = 53;
     public static final int OPEN_TYPE = 54;
     public static final int ORIGIN = 55;
@@ -87,7 +88,10 @@ public final class ContentKeys {
     public static final int VOTE_CLICKABLE = 79;
     public static final int VOTE_RESULT = 80;
     public static final int WIDGET = 81;
+    public static final int AD_CARD = CARD;
     public static final int ANCHOR_RECT = RECT;
+    public static final int CARD_VIEW = CARD;
+    public static final int CLICK_RECT = RECT;
     public static final int ENTITY = CONTENT_ENTITY;
     public static final int KEY_ACTION_TYPE = ACTION_TYPE;
     public static final int KEY_ARTICLE = ARTICLE;

@@ -37,7 +37,7 @@ import wj.EventParams;
 
 import q30.StringUtils2;
 
-import m30.UrlUtils;
+import urls.UrlUtils;
 
 import hd.LayoutRuleBuilder;
 
@@ -251,7 +251,7 @@ public class HotwordsWidgetVV extends LinearLayout implements IWidget {
             // comment_stat and comment_type come from the word URL's query. For example,
             // "comment_stat=2" sets 2, while a non-integer value is ignored and the cloned value
             // is kept.
-            String url = UrlUtils.getQueryParameter(article.url, "comment_stat");
+            String url = UrlUtils.getParam(article.url, "comment_stat");
             if (StringUtils2.isNotEmpty(url)) {
                 try {
                     article.comment_stat = Integer.valueOf(url);
@@ -259,7 +259,7 @@ public class HotwordsWidgetVV extends LinearLayout implements IWidget {
 
                 }
             }
-            url = UrlUtils.getQueryParameter(article.url, "comment_type");
+            url = UrlUtils.getParam(article.url, "comment_type");
             if (StringUtils2.isNotEmpty(url)) {
                 try {
                     article.comment_type = Integer.valueOf(url);
