@@ -40,7 +40,7 @@ public class FeedCardsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<Object[]> events = new ArrayList<>();
     private final RecyclerAdapter adapter = new RecyclerAdapter(context, (id, params, result) -> {
-        events.add(new Object[]{id, params.get(ContentKeys.KEY_CONTENT_ENTITY), params.get(ContentKeys.KEY_DATA)});
+        events.add(new Object[]{id, params.get(ContentKeys.KEY_CONTENT_ENTITY), params.get(ContentKeys.EXTRA_DATA)});
         return true;
     });
 
@@ -130,6 +130,7 @@ public class FeedCardsTest {
         // The row hands on all its videos as UC show items; the tapped one is the second.
         ContentEntity opened = ((List<ContentEntity>) events.get(0)[2]).get(1);
         assertSame(row.items.get(1), opened.getBizData());
+        assertSame(row.items.get(1), ((ContentEntity) events.get(0)[1]).getBizData());
         RecyclerAdapter.ItemHolder card = show(opened.getCardType(), (Article) opened.getBizData());
         assertTrue(card.getTarget() instanceof UCShowCard);
         assertTrue(texts(card.itemView, new ArrayList<>()).contains("1.5K"));

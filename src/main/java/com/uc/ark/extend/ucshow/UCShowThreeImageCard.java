@@ -288,7 +288,7 @@ public class UCShowThreeImageCard extends BaseCommonCard implements View.OnClick
                     recoEntities.add(entity);
                 }
             }
-            eventParams.put(ContentKeys.KEY_DATA, recoEntities);
+            eventParams.put(ContentKeys.EXTRA_DATA, recoEntities);
             mUiEventHandler.handleEvent(320, eventParams, null);
             // The params are recycled right after handleAction, so handlers must not keep the
             // object.
@@ -298,7 +298,7 @@ public class UCShowThreeImageCard extends BaseCommonCard implements View.OnClick
                 return;
             }
             EventParams eventParams = EventParams.obtain();
-            eventParams.put(ContentKeys.KEY_DATA,
+            eventParams.put(ContentKeys.EXTRA_DATA,
                     topicEntrance);
             mUiEventHandler.handleEvent(321, eventParams, null);
             eventParams.recycle();
