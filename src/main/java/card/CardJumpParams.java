@@ -8,6 +8,8 @@ public class CardJumpParams {
     public String itemId;
     public String itemTitle;
     public String contentUrl;
+    /** Where the jump came from (a push, a deeplink). */
+    public String from;
     public long channelId;
     public String recoId;
     public int contentType;

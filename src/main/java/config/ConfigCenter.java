@@ -29,6 +29,11 @@ public final class ConfigCenter {
         return prefs.getString(key, defaultValue);
     }
 
+    /** Every value last received, by key. */
+    public java.util.Map<String, ?> getAll() {
+        return prefs.getAll();
+    }
+
     public void addListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
         prefs.registerOnSharedPreferenceChangeListener(listener);
     }

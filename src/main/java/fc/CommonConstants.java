@@ -7,6 +7,7 @@ package fc;
 public final class CommonConstants {
     public static int debugLevel = 0;
     public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_ERROR = -1;
 
     private CommonConstants() {
     }

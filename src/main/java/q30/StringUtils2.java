@@ -55,4 +55,9 @@ public final class StringUtils2 {
     public static boolean isEqual(CharSequence a, CharSequence b) {
         return a == null ? b == null : b != null && a.toString().contentEquals(b);
     }
+
+    /** Whether the two texts are the same, ignoring case; false when either is null. */
+    public static boolean matches(String a, String b) {
+        return a != null && a.equalsIgnoreCase(b);
+    }
 }

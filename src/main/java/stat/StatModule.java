@@ -20,7 +20,52 @@ import stats.StatReporter;
 public final class StatModule {
     static final UTRuleFinder sRules = new DynamicUTRuleFinderImpl();
 
-    private StatModule() {
+    public StatModule() {
+    }
+
+    /** Builds an event sent straight to a pipe with its page and action, not through a rule. */
+    public class EventBuilder {
+        private final String pipe;
+        private String page = "";
+        private String action = "";
+
+        public EventBuilder(String pipe) {
+            this.pipe = pipe;
+        }
+
+        public EventBuilder page(String page) {
+            this.page = page;
+            return this;
+        }
+
+        public EventBuilder action(String action) {
+            this.action = action;
+            return this;
+        }
+
+        /** level: the event's log level, sent as "lv". */
+        public Event build(int level) {
+            Event event = new Event(pipe);
+            event.put("ev_ct", page).put("ev_ac", action).put("lv", String.valueOf(level));
+            return event;
+        }
+    }
+
+    /** An event of an EventBuilder: completed with its time, then sent to its pipe. */
+    public static class Event extends stats.StatEvent {
+        private final String pipe;
+
+        Event(String pipe) {
+            this.pipe = pipe;
+        }
+
+        public void complete() {
+            prepare();
+        }
+
+        public void send() {
+            StatReporter.record(pipe, this);
+        }
     }
 
     public static class StatEvent extends stats.StatEvent {

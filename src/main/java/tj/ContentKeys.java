@@ -87,6 +87,15 @@ public final class ContentKeys {
     public static final int VOTE_CLICKABLE = 79;
     public static final int VOTE_RESULT = 80;
     public static final int WIDGET = 81;
+    public static final int ARTICLE_ID = 82;
+    public static final int CONTENT_ID = 83;
+    public static final int CONTENT_TYPE = 84;
+    public static final int EXTRA = 85;
+    public static final int EXTRA_INFO = 86;
+    public static final int OPEN_SOURCE = 87;
+    public static final int PUSH_TYPE = 88;
+    public static final int STAT_INFO = 89;
+    public static final int TAB_TYPE = 90;
     public static final int AD_CARD = CARD;
     public static final int ANCHOR_RECT = RECT;
     public static final int CARD_VIEW = CARD;

@@ -3,6 +3,7 @@ package ui;
 import com.uc.ark.sdk.components.card.model.Article;
 
 import card.CardJumpParams;
+import ids.IdParser;
 import navigation.ArticleCallback;
 import navigation.OpenDispatcher;
 import navigation.OpenRequest;
@@ -44,5 +45,26 @@ public final class CardNavigator {
 
     public static void openDirect(Article article) {
         openUrl(article.url, OPEN_DIRECT, CardParamsFactory.fromItem(article));
+    }
+
+    /**
+     * Opens the article in the reader as the content type; a channel id, when given, is the
+     * channel it is read in. fromFeed: the feed is already open under the reader.
+     */
+    public static void openArticle(Article article, Integer contentType, boolean fromFeed, ArticleCallback callback, String channelId) {
+        if (contentType != null) {
+            article.content_type = contentType;
+        }
+        if (channelId != null && !channelId.isEmpty()) {
+            article.ch_id = channelId;
+        }
+        openArticle(article, callback);
+    }
+
+    /** Opens the page of the jump in the reader as the content type, in the channel if given. */
+    public static void openCard(CardJumpParams params, int contentType, boolean fromFeed, String channelId) {
+        params.contentType = contentType;
+        params.channelId = IdParser.normalize(channelId);
+        open(params, OPEN_ARTICLE);
     }
 }

@@ -33,4 +33,9 @@ public final class UrlUtils {
     public static String normalize(String url) {
         return url == null ? "" : url.trim();
     }
+
+    /** Whether the address already carries a query string. */
+    public static boolean hasQuery(String url) {
+        return url != null && url.indexOf('?') >= 0;
+    }
 }

@@ -14,4 +14,13 @@ public final class UrlHelper {
         }
         return "http://" + url;
     }
+
+    /** The host of the address, or the address itself when it has none. */
+    public static String getHost(String url) {
+        if (url == null) {
+            return null;
+        }
+        String host = android.net.Uri.parse(url).getHost();
+        return host != null ? host : url;
+    }
 }

@@ -1,5 +1,7 @@
 package androidx.work;
 
+import android.app.Activity;
+
 import stats.StatEvent;
 import stats.StatReporter;
 
@@ -8,6 +10,9 @@ import stats.StatReporter;
  * library).
  */
 public final class w_2 {
+    /** The main activity that the feed module runs in. */
+    public static Activity d;
+
     private w_2() {
     }
 

@@ -14,8 +14,6 @@ import android.view.View;
 
 import androidx.work.w_2;
 
-import com.google.android.play.core.assetpacks.b0_2;
-import com.google.android.play.core.assetpacks.l1_2;
 import com.uc.ark.base.setting.ArkSettingFlags;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.proxy.share.entity.ShareDataEntity;
@@ -30,9 +28,8 @@ import modulecore.ModuleInitializer;
 import modulecore.WindowManager;
 import modulecore.TouchEventDelegate;
 
-import arkenv.AppConfig;
-import arkenv.AppNameHelper;
-import arkenv.StatEventFactory;
+import ij.AppNameHelper;
+import ij.StatEventFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,10 +72,8 @@ import shortcut.ShortcutStartTask;
 
 import arkinit.ArkIniterFactory;
 import articleservice.ArticleOpener;
-import articleservice.ArticleServiceLocator;
-import appconfig.CollectionUtils;
-import cardservice.CardServiceLocator;
-import cardservice.OpenDispatcher;
+import config.ConfigUtil;
+import navigation.OpenDispatcher;
 import channel.ChannelType;
 import channel.ChannelWindow;
 import channeledit.ChannelEditWindow;
@@ -93,7 +88,7 @@ import discovery.ITopicDetailFeed;
 import discovery.ITopicsList;
 import event.MessageDispatcher;
 import event.StringResolver;
-import eventparams.EventParams;
+import wj.EventParams;
 import filesize.FileSizeCollector;
 import filesize.FileSizeComparator;
 import fileutil.FileSizeUtils;
@@ -108,7 +103,7 @@ import iflowsetting.InfoflowSettings;
 import iflowwindow.IflowWindowHelper;
 import intenthandler.IntentHandler;
 import json.JsonUtils;
-import keys.ContentKeys;
+import tj.ContentKeys;
 import locale.LanguageHelper;
 import locale.UrlConfigExecutor;
 import logserver.FlagStore;
@@ -122,21 +117,20 @@ import netconfig.NetworkConfig;
 import netenv.NetEnvironment;
 import netenv.ObserverRegistry;
 import player.VideoPlayerController;
-import prefs.ShortcutEventRecordTask;
+import prefs.PrefsProvider;
 import recordparams.RecordParams;
-import service.ServiceLoader;
 import serviceapi.ServiceApi;
 import settingapi.ISettingService;
-import share.ShareApp;
+import share.ShareTarget;
 import sharecfg.FeatureUtils;
-import shareui.ShareHelper;
+import share.ShareHelper;
 import star.FaceActStarModule;
 import startup.StartupRecorder;
 import stat.StatScheduler;
 import tabconfig.TabConfig;
 import tabconfig.TabConfigManager;
-import textutil.StringUtils2;
-import thread.EventDispatcher;
+import q30.StringUtils2;
+import dispatch.EventDispatcher;
 import toast.ToastHelper;
 import toastui.ArticleChecker;
 import toolbar.ToolbarBuilder;
@@ -152,12 +146,13 @@ import urlutil.UrlBuilder;
 import usercenter.UserCenterModule;
 import video.VideoPlayerHolder;
 import videoweb.VideoWebWindow;
-import wastat.WaStat;
 import widget.CustomWidgetManager;
 import widget.CustomWidgetView;
 import windowstack.ContentManager;
 import windowstack.ContentWindow;
 import trace.Tracer;
+import theme.ColorResolver;
+import stat.StatModule;
 
 public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks {
 
@@ -178,7 +173,6 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
         InfoflowHolder.windowManager = this.windowManager;
         ModuleInitializer initializer = new ModuleInitializer();
         initializer.setWindowManager(this.windowManager);
-        initializer.addInitializer(new l1_2());
         this.serviceRegistry.setInitializer(initializer);
         new ModuleStarter(initializer).start();
         final ActivityEx activity = windowManager.activity;
@@ -199,12 +193,12 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
             // Each step is run once under its own id and is then waited on with the same id, so
             // the three steps finish in order: ArkIniterAction, then ArkWindowTask, then
             // ModuleInitTask. Keep each id paired with its wait call.
-            ServiceLoader.get(ServiceApi.class).getRemoteMode().runInRemoteModeOnce(new ArkIniterAction(state), 100001);
-            ServiceLoader.get(ServiceApi.class).getRemoteMode().waitIfRemoteModeRemoteUnInitialized(100001);
-            ServiceLoader.get(ServiceApi.class).getRemoteMode().runInRemoteModeOnce(new ArkWindowTask(state, activity), 100002);
-            ServiceLoader.get(ServiceApi.class).getRemoteMode().waitIfRemoteModeRemoteUnInitialized(100002);
-            ServiceLoader.get(ServiceApi.class).getRemoteMode().runInRemoteModeOnce(new ModuleInitTask(state), 100003);
-            ServiceLoader.get(ServiceApi.class).getRemoteMode().waitIfRemoteModeRemoteUnInitialized(100003);
+            service.ServiceLocator.get(ServiceApi.class).getRemoteMode().runInRemoteModeOnce(new ArkIniterAction(state), 100001);
+            service.ServiceLocator.get(ServiceApi.class).getRemoteMode().waitIfRemoteModeRemoteUnInitialized(100001);
+            service.ServiceLocator.get(ServiceApi.class).getRemoteMode().runInRemoteModeOnce(new ArkWindowTask(state, activity), 100002);
+            service.ServiceLocator.get(ServiceApi.class).getRemoteMode().waitIfRemoteModeRemoteUnInitialized(100002);
+            service.ServiceLocator.get(ServiceApi.class).getRemoteMode().runInRemoteModeOnce(new ModuleInitTask(state), 100003);
+            service.ServiceLocator.get(ServiceApi.class).getRemoteMode().waitIfRemoteModeRemoteUnInitialized(100003);
             // The dispatcher is bound to the message handler only after the three steps above have
             // been waited on.
             MessageDispatcher.init(ServiceLocator.get().getMessageHandler());
@@ -214,7 +208,7 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
             // A failure in toast setup is caught and rethrown as a RuntimeException, so the
             // constructor fails instead of continuing half set up.
             try {
-                ToastHelper.init(new b0_2());
+                ToastHelper.init(activity);
                 throwable = null;
             } catch (Throwable error) {
                 throwable = error;
@@ -254,7 +248,6 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
                 EventDispatcher.post(0, new UnetInitTask(unetManager, callback));
             }
             StatScheduler.Holder.get().getClass();
-            StatScheduler.schedule(new androidx.work.d_2());
             Tracer.end();
         }
 
@@ -264,7 +257,7 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
         ComponentManager.getInstance().register(componentRegistration);
 
         initializer.onStage(2);
-        ServiceLoader.get(ServiceApi.class).log("InfoFlowModule init success");
+        service.ServiceLocator.get(ServiceApi.class).log("InfoFlowModule init success");
     }
 
     public static boolean isStartupFinished() {
@@ -450,7 +443,7 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
 
     @Override
     public void onSaveState(Bundle bundle) {
-        ((OpenDispatcher)CardServiceLocator.getInstance().getService()).onSaveState(bundle);
+        service.ServiceLocator.get(OpenDispatcher.class).onSaveState(bundle);
     }
 
     @Override
@@ -471,7 +464,7 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
     @Override
     public void onIFlowLanguageChange(Object o) {
         ShortcutStartTask.reset();
-        SharedPreferences sp = ShortcutEventRecordTask.getPreferences("LocalChannelData");
+        SharedPreferences sp = PrefsProvider.getPreferences("LocalChannelData");
         if (sp != null) {
             // Errors while clearing preferences are swallowed, so the language event is still
             // dispatched.
@@ -546,12 +539,12 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
 
     @Override
     public void statHomePageToInfoFlowByScrollUp() {
-        WaStat waStat = new WaStat();
-        WaStat.Event statEvent = waStat.new Builder("wa").setPage("homepage").setEventId("19999").setLevel(5);
+        StatModule statModule = new StatModule();
+        StatModule.Event statEvent = statModule.new EventBuilder("wa").page("homepage").action("19999").build(5);
         statEvent.put("spm", "homepage_left");
         statEvent.put("event", "1");
-        statEvent.aggregate();
-        statEvent.commit();
+        statEvent.complete();
+        statEvent.send();
     }
 
     @Override
@@ -743,7 +736,7 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
                 // returned even when it cannot.
                 if (window instanceof com.uc.ark.extend.reader.news.NewsReaderWindow
                         || IflowWindowHelper.isInfoflowTabHost(window)) {
-                    Object iWebView = ServiceLoader.get(IWebViewProvider.class).getWebView();
+                    Object iWebView = service.ServiceLocator.get(IWebViewProvider.class).getWebView();
                     if (iWebView instanceof IntentHandler) {
                         IntentHandler webView = (IntentHandler) iWebView;
                         webView.handleIntent(intent);
@@ -884,10 +877,10 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
     }
 
     public String getSearchRectHint() {
-        if (ServiceLoader.get(ISettingService.class).useAlternativeHint()) {
-            return b0_2.p(295);
+        if (service.ServiceLocator.get(ISettingService.class).useAlternativeHint()) {
+            return ColorResolver.getString(295);
         }
-        return b0_2.p(294);
+        return ColorResolver.getString(294);
     }
 
     @Override
@@ -1010,7 +1003,7 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
 
     @Override
     public String getUCString(int id) {
-        return b0_2.p(id);
+        return ColorResolver.getString(id);
     }
 
     @Override
@@ -1032,12 +1025,12 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
 
     @Override
     public String getIFlowMasterUrl() {
-        return CollectionUtils.getString("master_server_url", "");
+        return ConfigUtil.getString("master_server_url", "");
     }
 
     @Override
     public String getInfoflowSmartUrlWidnowTag() {
-        return CollectionUtils.getString("iflow_address_tag", "");
+        return ConfigUtil.getString("iflow_address_tag", "");
     }
 
     @Override
@@ -1095,12 +1088,12 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
 
     @Override
     public String getMonitorAcTypeUploadCntCfg() {
-        return CollectionUtils.getString("monitor_upload_cnt", "");
+        return ConfigUtil.getString("monitor_upload_cnt", "");
     }
 
     @Override
     public String getInfoFlowShortLinkUrl() {
-        return AppConfig.getString("short_link_url", "");
+        return ConfigUtil.getString("short_link_url", "");
     }
 
     @Override
@@ -1272,7 +1265,7 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
 
     @Override
     public boolean isArkWebWindowExist(ContentWindow window) {
-        return ((OpenDispatcher)CardServiceLocator.getInstance().getService()).isArkWebWindowExist(window);
+        return service.ServiceLocator.get(OpenDispatcher.class).isArkWebWindowExist(window);
     }
 
     public void statConductDownload(String statPage, String ucParams) {
@@ -1280,7 +1273,7 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
     }
 
     public void arkStat(String name, Map<String, String> params) {
-        WaStat.StatItem item = StatEventFactory.create(name);
+        StatModule.StatEvent item = StatEventFactory.create(name);
         item.putAll(params);
         item.commit();
     }
@@ -1335,7 +1328,7 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
                                 selected = i;
                             }
                         }
-                        ((ArticleOpener)ArticleServiceLocator.getInstance().getService()).openImageGallery(imageList, selected);
+                        service.ServiceLocator.get(ArticleOpener.class).openImageGallery(imageList, selected);
                     }
                 }
             });
@@ -1346,7 +1339,7 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
      * With no package name the share goes out with no target app.
      */
     public static void shareArticle(String url, String title, String packageName) {
-        ShareApp iFlowShareIfm = null;
+        ShareTarget iFlowShareIfm = null;
 
         if (StringUtils2.isNotEmpty(packageName)) {
             iFlowShareIfm = FeatureUtils.findShareApp(packageName);
@@ -1359,9 +1352,8 @@ public class InfoflowModule implements IInfoflowModule, IInfoflowModuleCallbacks
         contentEntity.setBizData(article);
 
         ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
-        builder.setContentEntity(contentEntity);
-        builder.setShareApp(iFlowShareIfm);
-        builder.prepare();
+        builder.fillFromContent(contentEntity);
+        builder.applyShareTarget(iFlowShareIfm);
         ShareHelper.share(builder.build(), null);
     }
 

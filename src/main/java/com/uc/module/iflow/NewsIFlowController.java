@@ -32,18 +32,18 @@ import com.uc.module.iflow.business.littlelang.stat.PrefLangStat;
 import com.uc.module.iflow.main.tab.senator.TabSenator;
 
 import flow.BaseFlowController;
-import flow.ContentManager;
-import flow.ContentWindow;
+import windowstack.ContentManager;
+import windowstack.ContentWindow;
 
 import push.PushRequest;
 import push.PushService;
 
-import common.CommonConstants;
-import common.TraceUtils;
+import fc.CommonConstants;
+import trace.Tracer;
 
 import tabtype.TabType;
 import channel.ChannelContext;
-import channel.UiEventHandler;
+import gj.UiEventHandler;
 
 import flowenv.FlowContext;
 
@@ -55,7 +55,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-import numbers.NumberParser;
 
 import controller.EventBus;
 import controller.EventCode;
@@ -83,10 +82,10 @@ import services.WaStatRegistry;
 
 import perf.PerfStatItem;
 
-import dispatch.StringResolver;
-import dispatch.TaskScheduler;
+import event.StringResolver;
+import event.MessageDispatcher;
 
-import keys.ContentKeys;
+import tj.ContentKeys;
 
 import cms.CmsLoader;
 import cms.NotificationGuide;
@@ -97,7 +96,6 @@ import ui.DocumentPreloadTask;
 import prefs.ConfigWriter;
 import prefs.PrefsProvider;
 
-import feed.FeedEventHandler;
 
 import settings.SettingListener;
 import settings.SettingRegistry;
@@ -108,23 +106,23 @@ import lang.LangPrefs;
 
 import langdisplay.LanguageDisplay;
 
-import resources.ColorResolver;
+import theme.ColorResolver;
 
 import screen.ScreenMetrics;
 
-import lists.ListUtils;
+import collection.ListUtils;
 
-import collect.CollectionUtils;
+import config.ConfigUtil;
 
-import appinfo.AppNameHelper;
-import appinfo.StatEventFactory;
+import ij.AppNameHelper;
+import ij.StatEventFactory;
 
 import articles.ArticleChecker;
 
-import net.NetworkUtils;
-import net.UrlUtils;
+import netstate.NetworkUtils;
+import urls.UrlUtils;
 
-import textutil.StringUtils2;
+import q30.StringUtils2;
 
 import stat.StatModule;
 
@@ -136,23 +134,21 @@ import entry.ContentEntryFactory;
 
 import resolver.EntryResolver;
 
-import strings.StringBuilders;
 
-import cardjump.CardJumpParams;
+import card.CardJumpParams;
 
-import params.EventParams;
+import wj.EventParams;
 
 import video.VideoImmersedParams;
 import video.VideoImmersedService;
-import video.VideoServiceLocator;
+
 
 import tips.FloatingTip;
 
-import components.ComponentManager;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
-import features.FeatureSwitch;
+import config.FeatureSwitch;
 
 import applist.AppListLoader;
 
@@ -161,12 +157,12 @@ import upload.AppListUploader;
 import pushstate.PushStateItem;
 import pushstate.PushStateStore;
 
-import background.BackgroundExecutor;
 
 import preflang.PrefLangTask;
 import preflang.PrefLangCallbackWrapper;
 
 import tasks.TaskExecutor;
+import dispatch.EventDispatcher;
 
 import sync.SyncManager;
 import sync.SyncParams;
@@ -211,7 +207,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
      * configMap, so existing values stay as they are.
      */
     public static void initDynamicConfig() {
-        TraceUtils.begin("Ark.DynamicConfig");
+        Tracer.log("Ark.DynamicConfig");
         DynamicConfigManager dynamicConfigManager = DynamicConfigManager.InstanceHolder.getInstance();
         dynamicConfigManager.getClass();
         if (!DynamicConfigManager.isFirstInstall()) {
@@ -228,7 +224,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                 }
             }
             dynamicConfigManager.markInstalled(true);
-        } else if (AppNameHelper.isSwitchOn("isReplaceInstall")) {
+        } else if (AppNameHelper.getBoolean("isReplaceInstall")) {
             SharedPreferences sp = PrefsProvider.getPreferences("iflow_config");
             Map<String, ?> all = sp.getAll();
             if (all != null) {
@@ -249,10 +245,10 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                 }
             }
         }
-        TraceUtils.end();
-        TraceUtils.begin("loadInfoflowCMSData");
+        Tracer.end();
+        Tracer.log("loadInfoflowCMSData");
         ServiceLocator.get(CmsLoader.class).loadInfoflowCMSData();
-        TraceUtils.end();
+        Tracer.end();
     }
 
     /**
@@ -276,7 +272,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
         } else if ("homepage_flow_percent".equals(s)) {
             // The parsed percentage is clamped to 0..100, so a value of 150 is stored as 100 and
             // -5 as 0. Unparsable input becomes 0.
-            int parseInt = NumberParser.parseInt(0, s1);
+            int parseInt = IdParser.parseInt(0, s1);
             if (parseInt > 100) {
                 parseInt = 100;
             } else if (parseInt < 0) {
@@ -341,8 +337,8 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                         article.article_id = valueOf2;
                         article.id = valueOf2;
                         StringBuilder sb = new StringBuilder(valueOf);
-                        String urlParam = UrlUtils.getUrlParam(valueOf, "host");
-                        String join2 = StringBuilders.concat(urlParam, "://", urlParam, new StringBuilder());
+                        String urlParam = UrlUtils.getParam(valueOf, "host");
+                        String join2 = androidx.fragment.app.a_2.b(urlParam, "://", urlParam, new StringBuilder());
                         article.url = (article.original_url = sb.append(UrlUtils.hasQuery(urlParam) ? "&" : "?").append("item_type=").append(optInt2).append("&media_type=").append(optInt3).append("&host=").append(join2).toString());
                         // Preloaded content that is gzip-encoded is decoded on a worker. The
                         // PreloadCallback gets the channel id so it can open the article
@@ -360,9 +356,9 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                         }
                     } else {
                         CardJumpParams cardJumpParams = new CardJumpParams();
-                        cardJumpParams.url = valueOf;
+                        cardJumpParams.contentUrl = valueOf;
                         cardJumpParams.from = valueOf3;
-                        cardJumpParams.id = valueOf2;
+                        cardJumpParams.itemId = valueOf2;
                         CardNavigator.openCard(cardJumpParams, 99, handled, valueOf4);
                     }
                     return;
@@ -374,9 +370,9 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
             String valueOf8 = String.valueOf(eventParams.getOrDefault(ContentKeys.CHANNEL_ID, ""));
             int intValue = (Integer) eventParams.getOrDefault(ContentKeys.CONTENT_TYPE, 0);
             CardJumpParams cardJumpParams2 = new CardJumpParams();
-            cardJumpParams2.url = valueOf5;
+            cardJumpParams2.contentUrl = valueOf5;
             cardJumpParams2.from = valueOf6;
-            cardJumpParams2.id = valueOf7;
+            cardJumpParams2.itemId = valueOf7;
             CardNavigator.openCard(cardJumpParams2, intValue, handled, valueOf8);
         }
     }
@@ -427,7 +423,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
         SyncManager syncManager = SyncManager.InstanceHolder.getInstance();
         SyncParams syncParams = new SyncParams();
         syncManager.getClass();
-        TaskExecutor.post(0, new SyncTask(syncManager, syncParams));
+        EventDispatcher.post(0, new SyncTask(syncManager, syncParams));
         HomeRegistry.getInstance().register(flowContext);
         getTabManager();
     }
@@ -445,15 +441,15 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
         String valueOf = String.valueOf(eventParams.getOrDefault(ContentKeys.URL, ""));
         // An explicit action type wins over the url. Only 21, 75 and 706 are handled, and other
         // action types are ignored.
-        if (eventParams.contains(ContentKeys.ACTION_TYPE)) {
+        if (eventParams.containsKey(ContentKeys.ACTION_TYPE)) {
             int intValue = (Integer) eventParams.get(ContentKeys.ACTION_TYPE);
             if (intValue == 21) {
-                TaskScheduler.getInstance().schedule(StringResolver.resolve(EventCode.NOTIFY_STATE), 0);
+                MessageDispatcher.getInstance().send(StringResolver.create(EventCode.NOTIFY_STATE), 0);
                 LaunchState.launchScene = "homepage";
                 LaunchState.launchSource = "list";
                 dispatchToTabManager(eventParams);
             } else if (intValue == 75) {
-                TaskScheduler.getInstance().schedule(StringResolver.resolve(EventCode.NOTIFY_STATE), 0);
+                MessageDispatcher.getInstance().send(StringResolver.create(EventCode.NOTIFY_STATE), 0);
                 dispatchToTabManager(eventParams);
             } else if (intValue == 706) {
                 dispatchToTabManager(eventParams);
@@ -481,7 +477,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                         String str2 = (String) obj3;
                         if (!entry.isVideo() && !entry.isPush()) {
                             if (entry.extras != null) {
-                                int sceneId = IdParser.parseId(0, str2);
+                                int sceneId = IdParser.parseInt(0, str2);
                                 entry.extras.putString("scene", sceneId == 208 ? "1006" : sceneId == 233 ? "1007" : null);
                             }
                         }
@@ -503,7 +499,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
             if (entry.extras != null && entry.extras.containsKey("scene") && "1001".equalsIgnoreCase(entry.extras.getString("scene"))) {
                 // The entry id is added only when the caller gave none and the id is not the -1
                 // sentinel.
-                if (!eventParams.contains(ContentKeys.CONTENT_ID) && entry.getId() != -1L) {
+                if (!eventParams.containsKey(ContentKeys.CONTENT_ID) && entry.getId() != -1L) {
                     eventParams.put(ContentKeys.CONTENT_ID, entry.getId());
                 }
                 dispatchToTabManager(eventParams);
@@ -515,23 +511,16 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                 videoImmersedParams.timestamp = id;
                 videoImmersedParams.source = "VideoImmersed";
                 videoImmersedParams.type = 2;
-                ((VideoImmersedService) VideoServiceLocator.getInstance().getService()).open(videoImmersedParams);
+                ServiceLocator.get(VideoImmersedService.class).openImmersedVideo(videoImmersedParams);
             } else if (entry.isVideo()) {
                 if (StringUtils2.isNotBlank(channelId)) {
                     eventParams.put(ContentKeys.CHANNEL_ID, channelId);
                 }
                 String str4 = (String) eventParams.get(ContentKeys.PUSH_TYPE);
                 EventParams obtain = EventParams.obtain();
-                EventParams.pool().getClass();
-                // A pooled object that still carries a recycle trace is rejected loudly, not
-                // reused.
-                if (obtain.recycledTrace != null) {
-                    throw new RuntimeException(obtain + " is recycled");
-                }
-                obtain.map.clear();
                 // The copy must be made before eventParams is recycled at the end, because
                 // VideoCallback uses it later.
-                obtain.copyFrom(eventParams);
+                obtain.putAll(eventParams);
                 String valueOf2 = String.valueOf(eventParams.getOrDefault(ContentKeys.ARTICLE_ID, ""));
                 long id2 = entry.getId();
                 String valueOf3 = String.valueOf(eventParams.getOrDefault(ContentKeys.SOURCE, ""));
@@ -542,11 +531,11 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                 if ("push".equalsIgnoreCase(str)) {
                     VideoImmersedStatHelper.statOpenPushByImmersedWindowAction(valueOf2, str4, id2, str, "1006");
                 } else {
-                    VideoImmersedStatHelper.statOpenDeepLink(valueOf2, str4, id2, UrlUtils.getQueryValue(valueOf, "share_content_type"));
+                    VideoImmersedStatHelper.statOpenDeepLink(valueOf2, str4, id2, UrlUtils.getParam(valueOf, "share_content_type"));
                 }
                 // With no network, the immersed player is skipped and the article opens directly.
                 // The result is recorded with codes "2" and "1002".
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isConnected()) {
                     openArticleFromParams(eventParams);
                     VideoImmersedStatHelper.statOpenPushByImmersedWindowResult(valueOf2, str4, str, valueOf, "2", "1002");
                 } else {
@@ -557,7 +546,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                     videoImmersedParams2.scene = str;
                     videoImmersedParams2.type = 3;
                     videoImmersedParams2.callback = new VideoCallback(this, obtain, valueOf2, str4, str, valueOf);
-                    ((VideoImmersedService) VideoServiceLocator.getInstance().getService()).open(videoImmersedParams2);
+                    ServiceLocator.get(VideoImmersedService.class).openImmersedVideo(videoImmersedParams2);
                 }
             } else if (entry.isPush()) {
                 if (StringUtils2.isNotBlank(channelId)) {
@@ -572,25 +561,20 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                 long id2 = entry.getId();
                 // Offline handling matches the video branch. Online, the push service request
                 // carries a pooled copy of the params for its callback.
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isConnected()) {
                     openArticleFromParams(eventParams);
                     VideoImmersedStatHelper.statOpenPushByImmersedWindowResult(valueOf2, str5, str, valueOf, "2", "1002");
                 } else {
                     EventParams obtain2 = EventParams.obtain();
-                    EventParams.pool().getClass();
-                    if (obtain2.recycledTrace != null) {
-                        throw new RuntimeException(obtain2 + " is recycled");
-                    }
-                    obtain2.map.clear();
-                    obtain2.copyFrom(eventParams);
+                    obtain2.putAll(eventParams);
                     PushRequest request = new PushRequest();
-                    request.title = AppNameHelper.getString("app_uc_show_push");
+                    request.title = AppNameHelper.getValue("app_uc_show_push");
                     request.type = str;
                     request.url = valueOf2;
                     request.extra = str6;
                     request.timestamp = id2;
                     request.setCallback(new PushCallback(this, id2, obtain2, valueOf2, str5, str, valueOf));
-                    ComponentManager.getInstance().getContext().get(PushService.class).send(request);
+                    ServiceLocator.get(PushService.class).send(request);
                 }
             } else if (entry.extras != null && entry.extras.containsKey("scene") && "1002".equalsIgnoreCase(entry.extras.getString("scene"))) {
                 eventParams.put(ContentKeys.CHANNEL_ID, channelId);
@@ -609,7 +593,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                     Article newsArticle = (Article) article;
                     ArticleChecker checker = (ArticleChecker) checkerApi;
                     if (checker.shouldSkip(newsArticle)) {
-                        CardNavigator.openArticleDirect(newsArticle);
+                        CardNavigator.openDirect(newsArticle);
                     } else {
                         CardNavigator.openArticle(newsArticle, intValue3, handled, null, null);
                     }
@@ -620,9 +604,9 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                     String valueOf3 = String.valueOf(eventParams.get(ContentKeys.SOURCE));
                     String valueOf4 = String.valueOf(eventParams.get(ContentKeys.ARTICLE_ID));
                     CardJumpParams cardJumpParams = new CardJumpParams();
-                    cardJumpParams.url = valueOf2;
+                    cardJumpParams.contentUrl = valueOf2;
                     cardJumpParams.from = valueOf3;
-                    cardJumpParams.id = valueOf4;
+                    cardJumpParams.itemId = valueOf4;
                     CardNavigator.openCard(cardJumpParams, intValue3, handled, null);
                 }
             }
@@ -637,7 +621,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
     @Stat
     public void statHttpDnsResult(int statusCode, int responseTime, Map<String, String> extraParams) {
         StatModule.StatEvent statEvent = StatEventFactory.create("dec4a131dcdec7c26d96b6f20f123099");
-        statEvent.setParams(extraParams);
+        statEvent.putAll(extraParams);
         statEvent.send();
     }
 
@@ -708,7 +692,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                 EventParams eventParams = (EventParams) obj;
                 int i2 = message.arg1;
                 String str = null;
-                if (eventParams.contains(ContentKeys.CONTENT_ID)) {
+                if (eventParams.containsKey(ContentKeys.CONTENT_ID)) {
                     str = String.valueOf(eventParams.get(ContentKeys.CONTENT_ID));
                 }
                 if (getTabManager() != null) {
@@ -729,12 +713,12 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                         }
                     }
                     if (channelContext instanceof BaseFeedListViewController) {
-                        FeedEventHandler feedEventHandler = ((BaseFeedListViewController) channelContext).feedEventHandler;
+                        UiEventHandler feedEventHandler = ((BaseFeedListViewController) channelContext).getEventDispatcher();
                         if (feedEventHandler != null) {
                             // The action code is stored under ARTICLE_ID before the handler reads
                             // it.
                             eventParams.put(ContentKeys.ARTICLE_ID, i2);
-                            z = feedEventHandler.handleAction(331, eventParams, null);
+                            z = feedEventHandler.handleEvent(331, eventParams, null);
                         }
                     }
                     if (z) {
@@ -747,8 +731,8 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                             next = it1.next();
                             if (next.getType() == TabType.HOME) {
                                 ChannelContext channelContext2 = ((HomeTabSenator) next).getChannel(str);
-                                if (channelContext2 != null) {
-                                    uiEventHandler = channelContext2.getEventHandler();
+                                if (channelContext2 instanceof BaseFeedListViewController) {
+                                    uiEventHandler = ((BaseFeedListViewController) channelContext2).getEventDispatcher();
                                 }
                                 break;
                             }
@@ -807,13 +791,13 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
         super.onEvent(event);
         int i2 = 1;
         if (6 == event.code) {
-            TraceUtils.begin("NewsIFlowController.onEvent_N_STARTUP_FINISHED");
+            Tracer.log("NewsIFlowController.onEvent_N_STARTUP_FINISHED");
             ContextThemeWrapper ctv = this.context;
             if (FeatureSwitch.isEnabled("data_for_applist_switch")) {
-                TaskExecutor.post(0, new AppListLoader(2, ctv));
+                EventDispatcher.post(0, new AppListLoader(2, ctv));
             }
             if (FeatureSwitch.isEnabled("data_for_applist_switch") && !ArkSettingFlags.getBoolean("09C70B5E5966B408381282C8812AD29A", false)) {
-                TaskExecutor.post(0, new AppListUploader(1));
+                EventDispatcher.post(0, new AppListUploader(1));
             }
             // The first-seen time is written once. Zero means unset, so later startups keep the
             // first value.
@@ -852,7 +836,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                 EventBus.getInstance().register(pushStateStore, 31);
                 pushStateStore.initialized = true;
             }
-            TaskExecutor.post(0, new StartupTask(this));
+            EventDispatcher.post(0, new StartupTask(this));
             PrefLangManager prefLangManager = PrefLangManager.InstanceHolder.getInstance();
             PrefLangCallback prefLangCallback = new PrefLangCallback(this);
             prefLangManager.getClass();
@@ -869,11 +853,11 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                         // Offline, or when the language or flags don't qualify, only the local
                         // check runs. The network request runs only for English or Hindi with the
                         // feature on.
-                        if (!NetworkUtils.isNetworkAvailable()) {
+                        if (!NetworkUtils.isConnected()) {
                             PrefLangManager.check(prefLangCallback);
                         } else {
                             PrefLangTask prefLangTask = new PrefLangTask(new PrefLangCallbackWrapper(prefLangManager, prefLangCallback));
-                            BackgroundExecutor.getInstance().post(prefLangTask);
+                            EventDispatcher.post(0, prefLangTask);
                             PrefLangStat.stat(10);
                         }
                     } else {
@@ -946,7 +930,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
             }
             IflowNativeDocumentManager iflowNativeDocumentManager = IflowNativeDocumentManager.InstanceHolder.getInstance();
             iflowNativeDocumentManager.getClass();
-            TaskExecutor.post(0, new DocumentPreloadTask(iflowNativeDocumentManager));
+            EventDispatcher.post(0, new DocumentPreloadTask(iflowNativeDocumentManager));
             RemoteConfig.InstanceHolder.getInstance().getClass();
             // Animated webp is enabled only when remote config asks for it and the bundled webp
             // switch is off.
@@ -964,11 +948,11 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                 NotificationGuide notificationGuide = (NotificationGuide) ServiceLocator.get(NotificationGuide.class);
                 notificationGuide.show(this.context);
             }
-            TraceUtils.end();
+            Tracer.end();
         } else if (77 == event.code) {
-            TraceUtils.begin("NewsIFlowController.onEvent_N_STARTUP_PRE_FINISHED");
+            Tracer.log("NewsIFlowController.onEvent_N_STARTUP_PRE_FINISHED");
             StartupHelper.Holder.INSTANCE.onPreStartup();
-            TraceUtils.end();
+            Tracer.end();
         } else if (8 == event.code) {
             PrefLangManager prefLangManager = PrefLangManager.InstanceHolder.getInstance();
             ContextThemeWrapper ctv = this.context;
@@ -1007,20 +991,20 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
             }
         } else if (10 == event.code) {
             if (FeatureSwitch.isEnabled("httpdns_switch")) {
-                String string = CollectionUtils.getString("httpdns_server_url", "");
+                String string = ConfigUtil.getString("httpdns_server_url", "");
                 RemoteConfig.InstanceHolder.getInstance().getClass();
-                String normalizeUrl = UrlUtils.normalizeUrl(RemoteConfig.getString("master_server_url", ""));
+                String normalizeUrl = UrlUtils.normalize(RemoteConfig.getString("master_server_url", ""));
                 // The image host falls back to a default only when unset, and the default sticks
                 // for later events.
                 if (NetConfig.imageHost == null) {
                     NetConfig.imageHost = "http://img-host.example";
                 }
                 String[] strArr = new String[3];
-                String normalizeUrl2 = UrlUtils.normalizeUrl(NetConfig.imageHost);
+                String normalizeUrl2 = UrlUtils.normalize(NetConfig.imageHost);
                 strArr[0] = normalizeUrl2;
                 strArr[1] = normalizeUrl;
                 RemoteConfig.InstanceHolder.getInstance().getClass();
-                strArr[2] = UrlUtils.normalizeUrl(RemoteConfig.getString("log_server_url", ""));
+                strArr[2] = UrlUtils.normalize(RemoteConfig.getString("log_server_url", ""));
                 // One entry per host in strArr, in the same order: image, master, log.
                 int[] iArr = {2, 1, 2};
                 // DNS pre-resolution is skipped when the image or master url is blank. A blank log
@@ -1037,7 +1021,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                     }
                 }
             }
-            String param = CollectionUtils.getString("debug_net_auto", "");
+            String param = ConfigUtil.getString("debug_net_auto", "");
             if (!StringUtils2.isEmpty(param)) {
                 JSONObject jSONObject = null;
                 try {
@@ -1093,7 +1077,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
         } else if (11 == event.code) {
             // The needUpload flag holds back one upload cycle and is cleared afterwards. The
             // uploads run only online and while their done flags are unset.
-            if (NetworkUtils.isNetworkAvailable() && !needUpload) {
+            if (NetworkUtils.isConnected() && !needUpload) {
                 if (!ArkSettingFlags.getBoolean("5D917201215341E303D243FD3E31952D", false)) {
                     UserDataUploader.upload();
                 }
@@ -1107,10 +1091,10 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
         } else if (39 == event.code) {
             ContextThemeWrapper ctv = this.context;
             if (FeatureSwitch.isEnabled("data_for_applist_switch")) {
-                TaskExecutor.post(0, new AppListLoader(2, ctv));
+                EventDispatcher.post(0, new AppListLoader(2, ctv));
             }
             if (FeatureSwitch.isEnabled("data_for_applist_switch") && !ArkSettingFlags.getBoolean("09C70B5E5966B408381282C8812AD29A", false)) {
-                TaskExecutor.post(0, new AppListUploader(1));
+                EventDispatcher.post(0, new AppListUploader(1));
             }
             BackupUrlManager backupUrlManager = BackupUrlManager.getInstance();
             RemoteConfig.InstanceHolder.getInstance().getClass();
@@ -1128,7 +1112,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                 }
             }
             startupTasks();
-            TaskExecutor.execute(0, new Runnable() {
+            EventDispatcher.post(0, new Runnable() {
                 @Override
                 public final void run() {
                     StartupHelper.Holder.INSTANCE.onStartupDone();

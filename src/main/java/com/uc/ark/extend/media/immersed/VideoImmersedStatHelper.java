@@ -5,14 +5,13 @@ import android.net.NetworkInfo;
 import com.uc.ark.annotation.LocalVar;
 import com.uc.ark.annotation.Stat;
 
-import common.StatEventFactory;
+import ij.StatEventFactory;
 
 import dispatch.EventDispatcher;
 
 import network.NetworkHelper;
-import network.UrlHelper;
+import urlutil.UrlHelper;
 
-import schedule.TaskPriority;
 
 import stat.StatModule;
 
@@ -35,7 +34,7 @@ public class VideoImmersedStatHelper {
                                                            String load_from,
                                                            String page_type) {
 
-        EventDispatcher.postWithPriority(2, () -> {
+        EventDispatcher.post(2, () -> {
                     StatModule.StatEvent statEvent =
                             StatEventFactory.create("370bbe0aecd9d80c94a52885953ce518");
                     statEvent.putString("item_id", item_id);
@@ -44,7 +43,7 @@ public class VideoImmersedStatHelper {
                     statEvent.putString("load_from", load_from);
                     statEvent.putString("page_type", page_type);
                     statEvent.commit();
-                }, TaskPriority.getDefault());
+                });
     }
 
 

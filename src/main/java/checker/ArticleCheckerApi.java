@@ -1,0 +1,7 @@
+package checker;
+
+/**
+ * Checks how the feed opens an article.
+ */
+public interface ArticleCheckerApi {
+}

@@ -1,0 +1,7 @@
+package discovery;
+
+/**
+ * A list of the discovery square that the browser shows.
+ */
+public interface ITopicDetailFeed {
+}

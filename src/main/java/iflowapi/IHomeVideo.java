@@ -1,0 +1,7 @@
+package iflowapi;
+
+/**
+ * A part of the news feed that the browser shows in one of its own screens.
+ */
+public interface IHomeVideo {
+}

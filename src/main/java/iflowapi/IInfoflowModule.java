@@ -1,0 +1,110 @@
+package iflowapi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import deeplink.DeeplinkCallback;
+import discovery.ITopicDetailFeed;
+import discovery.ITopicsList;
+import event.StringResolver;
+import iflowparams.OpenIFlowParams;
+import toolbarapi.IToolbar;
+import windowstack.ContentWindow;
+
+/**
+ * What the browser asks of the news feed module: opening the feed, its settings and language,
+ * its statistics and the feed's parts shown in other screens.
+ */
+public interface IInfoflowModule {
+    boolean checkTabConfigValid(int i);
+    void onSaveState(Bundle bundle);
+    boolean restoreHomePage();
+    boolean checkInfoFlowModuleNotNull();
+    void openDebugConfigureWindow();
+    void openDebugInfoflowServiceWindow();
+    void openDebugFromExt(boolean fromExt);
+    void debugChangeEnvUrl();
+    void updateHomePageRecentHistory();
+    void statHomePageToInfoFlowByScrollUp();
+    boolean shouldShowSettings();
+    void updateConfigCountryCode(String countryCode);
+    boolean coldBootShouldChooseInterest();
+    boolean coldBootShouldChooseLanguage();
+    void onInfoFlowModuleLoadFinish();
+    IHomeVideo getHomeVideo();
+    Object getVideoInfo();
+    boolean interceptStartActivity(Intent intent);
+    void openInfoflow(OpenIFlowParams paramsInfoFlow);
+    void statEnterInfoflowReason(String logKey, String adsId);
+    void openInfoflowByThirdParty();
+    void openInfoflowShare(Object object);
+    boolean openVideoFeedback(String url);
+    boolean checkHomePageListAutoRefresh(int scrollOffset);
+    void onHomePageStyleChange(boolean haveInfoflow);
+    void setHasChangeLang(boolean hasChange);
+    boolean hasInitData();
+    void setInfoFLowLanguage(String lang);
+    String getLanguage();
+    void doLogserverUpload(String url, String netWhiteName, Object paramsOption, Object params);
+    void onHomePageScrollUpToIflow();
+    void onHomePageScrollUpToIflowSync();
+    void statHomePageVideoTabClick();
+    boolean shouldShowHomepageSetting();
+    boolean isInfoFlowChannelWindow(Object o);
+    void statImageLoadMonitor(Map<String, String> statMap);
+    void loadInfoflowCMSData();
+    String getUCString(int id);
+    IToolbar getInfoflowFakeLayerToolbar(Context context);
+    void dispatchHomePageEvent(String event, StringResolver param);
+    String getIFlowMasterUrl();
+    String getInfoflowSmartUrlWidnowTag();
+    IFaceActTopicFeedModule getFaceActTopicFeedModule(Context context);
+    IDiscoverMovieFeedModule getDiscoverMovieFeedModule(Context context);
+    IFaceActTopicsModule getFaceActTopicsModule(Context context);
+    IFaceActStarModule getFaceActStarModule(Context context);
+    IMovieDetailModule getMovieDetailModule(Context context);
+    ITopicsList getDiscoverySquareTopicsList(Context context);
+    ITopicDetailFeed getDiscoverySquareTopicDetailFeed(Context context);
+    boolean isInfoFlowWebWindow(Object o);
+    HashMap<String, String> getInfoflowCommonParams();
+    void statInfoflowHomepageDaily();
+    String getMonitorAcTypeUploadCntCfg();
+    String getInfoFlowShortLinkUrl();
+    void statIFlowCrashRecovery(Map<String, String> statMap);
+    long getIFlowCrashRecoveryTimePeriod();
+    boolean isIflowTabHostShowing(ContentWindow contentWindow);
+    boolean isInfoflowHomePage();
+    void showTranslateDialog();
+    boolean isBrowserVideoCountry();
+    long getInfoflowPreLoadWaitTime();
+    String[] getSupportLanguage();
+    String[] getSupportLanguageName();
+    String getLogserverMonitorUploadUrl(String cmdId, Map<String, String> paramsMap);
+    String getInfoLogserverUploadUrl(String cmdId, Map<String, String> paramsMap);
+    int getMonitorUploadTimeFactor();
+    Map<String, String> getStartupStatMap();
+    IUserCenterModule getUserCenterModule(Context context, IUserCenterListData listData);
+    boolean shouldShowUCNewsLanguageSetting();
+    boolean isSupportRunInfoFlowVersion();
+    IHomePageWidget getIFlowHomePageWidgetInterface();
+    boolean isNewInfoflowHomePage();
+    boolean isArkWebWindowExist(ContentWindow window);
+    void setSettingCardLanguage(Object data);
+    void handleBImgClicked(String[] strArr, int index);
+    boolean handleUcNewsDeeplinkUrl(Context context, String url, DeeplinkCallback kyber);
+    void handleInfoflowNoImageMode();
+    void handleInfoflowWebviewBimgResult(Object result);
+    void startTraceRouteTask(String host, String channelName, boolean useHttps);
+    boolean isUcNewsDeeplinkUrl(String url);
+    boolean haveUCNewsWindowInStack(Object object);
+    void shareWhatsapp(String title, String text);
+    void openShareMenu(String title, String text);
+    Bitmap getWebviewScreenShot(String url);
+    void debugWriteCacheValue(String title, String defaultValue);
+    void handleInfoflowBarcode(int result, int result2, Object intent);
+}

@@ -1,0 +1,17 @@
+package toast;
+
+import android.content.Context;
+
+/**
+ * Where the feed's toasts are shown from: the context given when the feed module starts.
+ */
+public final class ToastHelper {
+    private static Context context;
+
+    private ToastHelper() {
+    }
+
+    public static void init(Context appContext) {
+        context = appContext.getApplicationContext();
+    }
+}
