@@ -6,7 +6,9 @@ import com.uc.module.iflow.main.tab.senator.TabSenator;
 import java.util.ArrayList;
 
 import bb0.TabControllerBase;
+import gb0.Channel;
 import h40.TabModel;
+import hometab.HomeChannelList;
 import hometab.HomeTabSenator;
 import tabtype.TabType;
 import tj.ContentKeys;
@@ -15,7 +17,7 @@ import wj.EventParams;
 
 /**
  * The tabs of the feed's home under one flow controller, and the one shown now. Made with the
- * home tab; init makes it active.
+ * home tab; init shows it and makes the manager active.
  */
 public class TabManager {
     /** The state getState answers: 0 before init, 1 active. */
@@ -43,8 +45,23 @@ public class TabManager {
         currentTab = tabs.get(0);
     }
 
+    /**
+     * Shows the home tab: the feed list of its channel in a window on the controller's stack,
+     * loading the channel's content. Once only; later calls answer true at once.
+     */
     public Boolean init() {
-        active = true;
+        if (!active) {
+            active = true;
+            HomeTabSenator home = (HomeTabSenator) tabs.get(0);
+            Channel channel = home.getChannel();
+            HomeChannelList list = new HomeChannelList(controller.context, channel.id, channel.getName());
+            home.putChannel(String.valueOf(channel.id), list);
+            list.initialize();
+            list.attachView(null);
+            ContentWindow window = new ContentWindow(controller.context);
+            window.addView(list.contentView);
+            controller.contentManager.pushWindow(window, false);
+        }
         return Boolean.TRUE;
     }
 

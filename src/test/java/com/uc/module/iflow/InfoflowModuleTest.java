@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.framework.ActivityEx;
@@ -19,16 +22,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import config.ConfigCenter;
+import controller.MessageWhat;
+import dispatch.EventDispatcher;
+import feedview.FeedListView;
+import iflowcore.ServiceBinder;
 import iflowparams.ActivityResultData;
 import iflowparams.OpenIFlowParams;
 import modulecore.WindowManager;
 import msgbus.MessageDispatcher;
 import navigation.OpenDispatcher;
 import navigation.OpenRequest;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import service.ServiceLocator;
 import ui.CardNavigator;
 import urlmsg.UrlMessage;
@@ -61,8 +73,37 @@ public class InfoflowModuleTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ServiceLocator.clear();
+        resetConfigCenter();
+        EventDispatcher.register(1, (Handler) null);
+    }
+
+    private static void resetConfigCenter() throws Exception {
+        Field config = ConfigCenter.class.getDeclaredField("sInstance");
+        config.setAccessible(true);
+        config.set(null, null);
+    }
+
+    @Test
+    public void initShowsTheHomeFeedFromTheServer() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"data\":{\"items\":[{\"id\":\"a1\",\"map\":\"articles\"}],"
+                + "\"articles\":{\"a1\":{\"id\":\"a1\",\"title\":\"Rain tomorrow\",\"style_type\":7}}}}"));
+        server.start();
+        resetConfigCenter();
+        RuntimeEnvironment.getApplication().getSharedPreferences("config_center", Context.MODE_PRIVATE).edit()
+                .putString("master_server_url", server.url("/feed").toString()).commit();
+        EventDispatcher.register(1, new Handler(Looper.getMainLooper()));
+
+        ServiceBinder.delegate.sendMessageSync(MessageWhat.INIT);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(server.takeRequest().getPath().startsWith("/feed?ch_id=0"));
+        ViewGroup window = (ViewGroup) ServiceBinder.delegate.sendMessageSync(MessageWhat.VIEW);
+        FeedListView list = (FeedListView) window.getChildAt(0);
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        server.shutdown();
     }
 
     @Test
