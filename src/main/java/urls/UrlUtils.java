@@ -38,4 +38,9 @@ public final class UrlUtils {
     public static boolean hasQuery(String url) {
         return url != null && url.indexOf('?') >= 0;
     }
+
+    /** True for the browser's own pages ("about:", "ext:"), which are not loaded from the web. */
+    public static boolean isInternalUrl(String url) {
+        return url != null && (url.startsWith("about:") || url.startsWith("ext:"));
+    }
 }

@@ -9,9 +9,8 @@ import ij.StatEventFactory;
 
 import dispatch.EventDispatcher;
 
-import network.NetworkHelper;
-import urlutil.UrlHelper;
-
+import network.NetworkUtil;
+import network.UrlHelper;
 
 import stat.StatModule;
 
@@ -55,7 +54,7 @@ public class VideoImmersedStatHelper {
                                                           String scene_type,
                                                           String page_type) {
 
-        NetworkInfo info = NetworkHelper.getActiveNetworkInfo();
+        NetworkInfo info = NetworkUtil.getActiveNetworkInfo();
         int ap_value = (info == null) ? -1 : info.getType();
         url = UrlHelper.getHost(url);
         StatModule.StatEvent statEvent =

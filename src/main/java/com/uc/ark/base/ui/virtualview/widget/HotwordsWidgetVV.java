@@ -37,7 +37,7 @@ import wj.EventParams;
 
 import q30.StringUtils2;
 
-import m30.UrlUtils;
+import urls.UrlUtils;
 
 import hd.LayoutRuleBuilder;
 
@@ -185,7 +185,7 @@ public class HotwordsWidgetVV extends LinearLayout implements IWidget {
             builder.apply();
 
             // A click sends action 28 with this row's own entity, the word, and a 1-based
-            // position. The params are recycled as soon as handleAction returns.
+            // position. The params are recycled as soon as handleEvent returns.
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -193,7 +193,7 @@ public class HotwordsWidgetVV extends LinearLayout implements IWidget {
                     params.put(ContentKeys.KEY_CONTENT_ENTITY, entity);
                     params.put(ContentKeys.KEY_POSITION, position + 1);
                     params.put(ContentKeys.KEY_HOT_WORD, hotWord);
-                    getUiEventHandler(HotwordsWidgetVV.this).handleAction(28, params, null);
+                    getUiEventHandler(HotwordsWidgetVV.this).handleEvent(28, params, null);
                     params.recycle();
                 }
             });
@@ -251,7 +251,7 @@ public class HotwordsWidgetVV extends LinearLayout implements IWidget {
             // comment_stat and comment_type come from the word URL's query. For example,
             // "comment_stat=2" sets 2, while a non-integer value is ignored and the cloned value
             // is kept.
-            String url = UrlUtils.getQueryParameter(article.url, "comment_stat");
+            String url = UrlUtils.getParam(article.url, "comment_stat");
             if (StringUtils2.isNotEmpty(url)) {
                 try {
                     article.comment_stat = Integer.valueOf(url);
@@ -259,7 +259,7 @@ public class HotwordsWidgetVV extends LinearLayout implements IWidget {
 
                 }
             }
-            url = UrlUtils.getQueryParameter(article.url, "comment_type");
+            url = UrlUtils.getParam(article.url, "comment_type");
             if (StringUtils2.isNotEmpty(url)) {
                 try {
                     article.comment_type = Integer.valueOf(url);
