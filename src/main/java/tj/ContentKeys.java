@@ -89,6 +89,15 @@ public final class ContentKeys {
     public static final int VOTE_RESULT = 80;
     public static final int WIDGET = 81;
     public static final int TOPIC = 83;
+    public static final int ARTICLE_ID = 84;
+    public static final int CONTENT_ID = 85;
+    public static final int CONTENT_TYPE = 86;
+    public static final int EXTRA = 87;
+    public static final int EXTRA_INFO = 88;
+    public static final int OPEN_SOURCE = 89;
+    public static final int PUSH_TYPE = 90;
+    public static final int STAT_INFO = 91;
+    public static final int TAB_TYPE = 92;
     public static final int AD_CARD = CARD;
     public static final int ANCHOR_RECT = RECT;
     public static final int CARD_VIEW = CARD;
