@@ -1,6 +1,7 @@
 package com.zalvilor.android.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,19 @@ public class ZbHomePageTest {
         assertTrue(findText(activity.getWindow().getDecorView(), activity.getString(R.string.recommend_alcatel_title)) != null);
         ((View) name.getParent()).performClick();
         assertEquals("http://weather.example/", loadedUrl(activity));
+    }
+
+    @Test
+    public void theMenusNoImageItemStopsImagesAndClosesTheMenu() {
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().visible().get();
+        activity.findViewById(R.id.toolbar_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.noImage_button_id).performClick();
+
+        assertTrue(BrowserSettings.getInstance().isNoImageMode());
+        assertFalse(activity.getController().getCurrentTab().getWebView().getSettings().getLoadsImagesAutomatically());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, activity.findViewById(R.id.common_menu).getVisibility());
     }
 
     private static TextView findText(View view, String text) {

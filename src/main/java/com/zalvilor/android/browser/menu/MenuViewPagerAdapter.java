@@ -10,8 +10,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * The menu's pages of items. The pages are laid out in the menu's layout; each moves into the
- * pager when it is first shown.
+ * The menu's pages of items. The pages are laid out in the menu's layout; they leave it when the
+ * adapter takes them, and each goes into the pager when it is shown.
  */
 public class MenuViewPagerAdapter extends PagerAdapter {
 
@@ -19,6 +19,13 @@ public class MenuViewPagerAdapter extends PagerAdapter {
 
     public MenuViewPagerAdapter(Context context, List<LinearLayout> pages) {
         this.pages = pages;
+        // Out of the menu's layout now: moving them during the pager's measuring would leave the
+        // menu measuring a child it no longer holds.
+        for (LinearLayout page : pages) {
+            if (page.getParent() != null) {
+                ((ViewGroup) page.getParent()).removeView(page);
+            }
+        }
     }
 
     @Override
@@ -34,9 +41,6 @@ public class MenuViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         LinearLayout page = pages.get(position);
-        if (page.getParent() != null) {
-            ((ViewGroup) page.getParent()).removeView(page);
-        }
         page.setVisibility(View.VISIBLE);
         container.addView(page);
         return page;
