@@ -73,6 +73,20 @@ public class ZbHomePageTest {
         assertEquals("http://weather.example/", loadedUrl(activity));
     }
 
+    /** The search view opens on the browsing records; a visited page there opens again on tap. */
+    @Test
+    public void aMostVisitedPageInTheSearchViewOpensOnTap() {
+        DatabaseManager.getInstance().addHistory("http://news.example/", "News of the day");
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().visible().get();
+        activity.findViewById(R.id.search_card_hint).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        TextView title = findText(activity.getWindow().getDecorView(), "News of the day");
+        ((View) title.getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://news.example/", loadedUrl(activity));
+    }
+
     @Test
     public void theMenusNoImageItemStopsImagesAndClosesTheMenu() {
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().visible().get();

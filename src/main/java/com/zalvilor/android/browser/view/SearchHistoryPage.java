@@ -43,6 +43,7 @@ public class SearchHistoryPage implements AdapterView.OnItemClickListener {
     private OnItemButtonClickListener buttonClickListener;
     private OnItemClickListener itemClickListener;
     private UrlSearchView.OnSearchUrl searchListener;
+    private BrowserInfoPage records;
 
     public SearchHistoryPage(Context context) {
         this.context = context;
@@ -55,6 +56,7 @@ public class SearchHistoryPage implements AdapterView.OnItemClickListener {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         recordsContainer = new FrameLayout(context);
         view.addView(recordsContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        refresh(-1);
     }
 
     public View getView() {
@@ -72,6 +74,7 @@ public class SearchHistoryPage implements AdapterView.OnItemClickListener {
     /** Records tapped in the lower part open through this listener. */
     public void setSearchListener(UrlSearchView.OnSearchUrl listener) {
         searchListener = listener;
+        records.onSearchUrl(listener);
     }
 
     /**
@@ -93,7 +96,7 @@ public class SearchHistoryPage implements AdapterView.OnItemClickListener {
         if (position >= 0 && position < keywords.size()) {
             keywordList.setSelection(position);
         }
-        BrowserInfoPage records = new BrowserInfoPage(context);
+        records = new BrowserInfoPage(context);
         records.onSearchUrl(searchListener);
         recordsContainer.removeAllViews();
         recordsContainer.addView(records.getView());
