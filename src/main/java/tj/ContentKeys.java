@@ -88,6 +88,16 @@ public final class ContentKeys {
     public static final int VOTE_CLICKABLE = 79;
     public static final int VOTE_RESULT = 80;
     public static final int WIDGET = 81;
+    public static final int TOPIC = 83;
+    public static final int ARTICLE_ID = 84;
+    public static final int CONTENT_ID = 85;
+    public static final int CONTENT_TYPE = 86;
+    public static final int EXTRA = 87;
+    public static final int EXTRA_INFO = 88;
+    public static final int OPEN_SOURCE = 89;
+    public static final int PUSH_TYPE = 90;
+    public static final int STAT_INFO = 91;
+    public static final int TAB_TYPE = 92;
     public static final int AD_CARD = CARD;
     public static final int ANCHOR_RECT = RECT;
     public static final int CARD_VIEW = CARD;
@@ -102,6 +112,7 @@ public final class ContentKeys {
     public static final int KEY_POSITION = POSITION;
     public static final int KEY_RECT = RECT;
     public static final int KEY_SOURCE = SOURCE;
+    public static final int KEY_TOPIC = TOPIC;
     public static final int KEY_UI_EVENT_ID = EVENT_ID;
     public static final int KEY_VIDEO_WIDGET = VIDEO_WIDGET;
     public static final int KEY_VIEW = VIEW;

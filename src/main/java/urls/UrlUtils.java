@@ -34,6 +34,11 @@ public final class UrlUtils {
         return url == null ? "" : url.trim();
     }
 
+    /** Whether the address already carries a query string. */
+    public static boolean hasQuery(String url) {
+        return url != null && url.indexOf('?') >= 0;
+    }
+
     /** True for the browser's own pages ("about:", "ext:"), which are not loaded from the web. */
     public static boolean isInternalUrl(String url) {
         return url != null && (url.startsWith("about:") || url.startsWith("ext:"));

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.zalvilor.android.browser.search.SearchEngines;
 import com.zalvilor.android.browser.util.FileUtils;
 import com.zalvilor.android.browser.util.TelephonyManagerUtil;
 
@@ -21,12 +22,17 @@ public class BrowserSettings {
     public static final String PREF_NO_IMAGE_MODE = "no_image_mode";
     /** Raw position of the text-size slider, 0 to 16; see getAdjustedFontSize. */
     public static final String PREF_MIN_FONT_SIZE = "min_font_size";
+    public static final String PREF_SEARCH_ENGINE = "search_engine";
+    public static final String PREF_FULLSCREEN = "fullscreen";
+    public static final String PREF_FLOAT_BUTTON = "float_button";
     private static final int MIN_FONT_SIZE_OFFSET = 5;
 
     private static BrowserSettings instance;
 
     private final Context context;
     private final SharedPreferences prefs;
+    /** A tap on the float button left fullscreen; the next touch on the page goes back into it. */
+    private boolean fullscreenPending;
 
     private BrowserSettings(Context context) {
         this.context = context;
@@ -90,6 +96,36 @@ public class BrowserSettings {
     /** No-image mode: pages are shown without loading their images. */
     public boolean isNoImageMode() {
         return prefs.getBoolean(PREF_NO_IMAGE_MODE, false);
+    }
+
+    public void setNoImageMode(boolean noImageMode) {
+        prefs.edit().putBoolean(PREF_NO_IMAGE_MODE, noImageMode).apply();
+    }
+
+    /** The chosen search engine's name, or the first engine the build offers. */
+    public String getSearchEngineName() {
+        return prefs.getString(PREF_SEARCH_ENGINE, SearchEngines.getDefaultEngineName(context));
+    }
+
+    public boolean isFullScreen() {
+        return prefs.getBoolean(PREF_FULLSCREEN, false);
+    }
+
+    public void setFullScreen(boolean fullscreen) {
+        prefs.edit().putBoolean(PREF_FULLSCREEN, fullscreen).apply();
+    }
+
+    public boolean isFullscreenPending() {
+        return fullscreenPending;
+    }
+
+    public void setFullscreenPending(boolean pending) {
+        fullscreenPending = pending;
+    }
+
+    /** The float button that leaves fullscreen; on unless the user turned it off. */
+    public boolean isFloatButtonEnabled() {
+        return prefs.getBoolean(PREF_FLOAT_BUTTON, true);
     }
 
     /**
