@@ -89,6 +89,9 @@ public final class ContentKeys {
     public static final int VOTE_RESULT = 80;
     public static final int WIDGET = 81;
     public static final int TOPIC = 83;
+    public static final int READ_RATE = 84;
+    public static final int READ_INFO = 85;
+    public static final int WINDOW_ID = 86;
     public static final int AD_CARD = CARD;
     public static final int ANCHOR_RECT = RECT;
     public static final int CARD_VIEW = CARD;

@@ -8,6 +8,9 @@ import stats.StatReporter;
  * library).
  */
 public final class w_2 {
+    /** The first window of the feed has been drawn in this process (reported once). */
+    public static boolean k;
+
     private w_2() {
     }
 

@@ -129,7 +129,7 @@ public class InfoFlowGalleryWindow extends BaseWindow implements ViewPager.OnPag
     @Stat
     private void initLayout() {
         pager = new TouchInterceptViewPager(getContext());
-        pager.Q = this;
+        pager.addOnPageChangeListener(this);
         contentLayer.addView(pager, ContentWindow.matchParentParams());
         initBars();
         int mPageBgColor = bgColor = ResUtils.getColor("pic_bg_color", null);
@@ -169,7 +169,7 @@ public class InfoFlowGalleryWindow extends BaseWindow implements ViewPager.OnPag
             message.put("read_pic", String.valueOf(i));
             message.put("total_pic", String.valueOf(adapter.getPicCount()));
         } catch (JSONException e) {
-            int ignored = CommonConstants.logLevel;
+            int ignored = CommonConstants.debugLevel;
         }
         eventParams.put(ContentKeys.READ_INFO, message);
         eventParams.put(ContentKeys.WINDOW_ID, getId());
@@ -188,8 +188,8 @@ public class InfoFlowGalleryWindow extends BaseWindow implements ViewPager.OnPag
         String mPicUrl = null;
         // Extra (tail) pages have no picture, so the result is null there, as it is before data is
         // bound.
-        if (adapter != null && pager != null && !adapter.isExtraPage(pager.h)) {
-            PicItem item = adapter.getItem(pager.h);
+        if (adapter != null && pager != null && !adapter.isExtraPage(pager.getCurrentItem())) {
+            PicItem item = adapter.getItem(pager.getCurrentItem());
             if (item != null) {
                 mPicUrl = item.url;
             }
@@ -204,13 +204,13 @@ public class InfoFlowGalleryWindow extends BaseWindow implements ViewPager.OnPag
             // skipped, so only a drag released at the edge without a page change counts as an
             // overscroll swipe.
             if ((lastScrollState != state) && (2 != lastScrollState) && commentStatEnabled) {
-                boolean isLast = ((pager.h) == (adapter.getPicCount() - 1));
+                boolean isLast = ((pager.getCurrentItem()) == (adapter.getPicCount() - 1));
                 if (isLast) {
                     // 只有最后一张图才能触发滑动操作
                     boolean canComment = article != null
                             && ((WindowCallback) commentCtrl).commentMode != 1
                             && article.comment_stat == 1
-                            && StringUtils2.hasText(article.comment_url);
+                            && StringUtils2.isNotBlank(article.comment_url);
                     if (canComment) {
                         long curTime = System.currentTimeMillis();
                         // Two triggers within 500 ms count as one. The timestamp is updated even
@@ -262,7 +262,7 @@ public class InfoFlowGalleryWindow extends BaseWindow implements ViewPager.OnPag
             // 尾页时隐藏底栏和顶栏图标，离开尾页时恢复
             if (hasTail) {
                 if (adapter.tailCount > 0) {
-                    int count = adapter.c();
+                    int count = adapter.getCount();
                     // This index is the first tail page. For example, 8 pages in total with 1 tail
                     // page gives index 7.
                     if (i == count - adapter.tailCount) {
@@ -285,7 +285,7 @@ public class InfoFlowGalleryWindow extends BaseWindow implements ViewPager.OnPag
                             }
                         }
                         adapter.onTailShown();
-                    } else if (i == adapter.c() - adapter.tailCount - 1) {
+                    } else if (i == adapter.getCount() - adapter.tailCount - 1) {
                         bottomBar.setVisibility(savedBarVisibility);
                         if (savedBarVisibility == View.VISIBLE) {
                             showBars();
@@ -329,7 +329,7 @@ public class InfoFlowGalleryWindow extends BaseWindow implements ViewPager.OnPag
             if (list != null && list.size() > position) {
                 IflowItemImage image = list.get(position);
                 if (image != null && showExtra) {
-                    if (StringUtils2.hasText(image.title)) {
+                    if (StringUtils2.isNotBlank(image.title)) {
                         TextView titleView = bottomBar.titleView;
                         if (titleView != null) {
                             titleView.setText(image.title);
@@ -358,7 +358,7 @@ public class InfoFlowGalleryWindow extends BaseWindow implements ViewPager.OnPag
     public final void applyFilter(String color) {
         if ((pager != null) && ((adapter) != null)) {
             adapter.setFilter(color);
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -486,7 +486,7 @@ public class InfoFlowGalleryWindow extends BaseWindow implements ViewPager.OnPag
 
         StringUtils2.isEqual(this.article.id, this.article.id);
         if (this.showExtra) {
-            bottomBar.setSource(ArticleImageHelper.getSourceName(article), this.article.seed_icon_url);
+            bottomBar.setSource(ArticleImageHelper.getDefaultOrigin(article), this.article.seed_icon_url);
         }
     }
 
@@ -565,7 +565,7 @@ public class InfoFlowGalleryWindow extends BaseWindow implements ViewPager.OnPag
     }
 
     @Override
-    public final void h(int position, int positionOffsetPixels, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

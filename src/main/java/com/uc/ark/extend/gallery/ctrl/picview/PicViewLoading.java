@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.mini.browser.R;
 import com.uc.ark.extend.gallery.InfoFlowGalleryWindow;
 
-import theme.ResUtils;
+import ij.ResUtils;
 
 /**
  * Loading overlay for picture mode; a tap toggles the gallery toolbar.
