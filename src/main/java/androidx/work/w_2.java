@@ -12,6 +12,8 @@ import stats.StatReporter;
 public final class w_2 {
     /** The main activity that the feed module runs in. */
     public static Activity d;
+    /** The first window of the feed has been drawn in this process (reported once). */
+    public static boolean k;
 
     private w_2() {
     }

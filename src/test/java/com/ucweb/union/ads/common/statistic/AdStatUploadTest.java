@@ -1,6 +1,5 @@
 package com.ucweb.union.ads.common.statistic;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +65,8 @@ public class AdStatUploadTest {
             NativeAd.getNativeAdSync(env.app, AdRequest.newBuilder().pub("up3").channel("c").build());
             RecordedRequest upload = tickUntilUploaded(env, STAT + "up3");
             assertTrue(AdSdkTestEnv.body(upload).contains(STAT + "up2"));
-            AdSdkTestEnv.await("the uploaded files to go", () -> !env.statSeenInFiles(STAT + "up2"));
-            assertFalse(env.statSeenInFiles(STAT + "up3"));
+            AdSdkTestEnv.await("the uploaded files to go",
+                    () -> !env.statSeenInFiles(STAT + "up2") && !env.statSeenInFiles(STAT + "up3"));
         }
     }
 }
