@@ -10,11 +10,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.mini.browser.R;
 import com.uc.ark.base.ui.virtualview.widget.HotwordsWidgetVV;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.CpInfo;
 import com.uc.ark.sdk.components.card.model.IFlowHotWord;
+import com.uc.ark.sdk.components.card.ui.widget.ActionHelper;
+import com.uc.ark.sdk.components.card.ui.widget.OperationBarSeparateBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,5 +124,56 @@ public class FeedCardsTest {
         assertEquals(2, events.get(0)[1]);
         assertSame(article.hot_words.get(1), events.get(0)[2]);
         assertEquals(2, ((Article) ((ContentEntity) events.get(0)[3]).getBizData()).comment_stat);
+    }
+
+    @Test
+    public void operationBarsShowCountsAndReportLikeOnceAndShare() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CardTemplateRegistry.Holder.getInstance().register(7004, "operation_card", new JSONObject(
+                "{\"type\":\"VLayout\",\"children\":[{\"type\":\"OperationBarHorizonSeparateVV\"},"
+                        + "{\"type\":\"com.uc.ark.base.ui.virtualview.widget.operation.LottieLikeWidgetVV\"},"
+                        + "{\"type\":\"com.uc.ark.base.ui.virtualview.widget.operation.BottomShareWidgetVV\"}]}"));
+        Article article = new Article();
+        article.id = "o1";
+        article.like_count = 4;
+        article.comment_count = 1200;
+        article.share_count = 7;
+        ContentEntity entity = new ContentEntity();
+        entity.setCardType(7004);
+        entity.setBizData(article);
+        final List<Object[]> events = new ArrayList<>();
+        RecyclerAdapter adapter = new RecyclerAdapter(context, (id, params, result) -> {
+            events.add(new Object[]{id, params.get(ContentKeys.CONTENT_ENTITY)});
+            return true;
+        });
+        adapter.data.add(entity);
+        RecyclerAdapter.ItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 7004);
+        adapter.onBindViewHolder(holder, 0);
+
+        List<String> texts = new ArrayList<>();
+        List<View> likes = new ArrayList<>();
+        View share = null;
+        for (View view : all(holder.itemView, new ArrayList<>())) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view.getId() == R.id.btn_like) {
+                likes.add(view);
+            } else if (view.getId() == R.id.btn_share && !(view.getParent() instanceof OperationBarSeparateBase)) {
+                share = view;
+            }
+        }
+        assertTrue(texts.containsAll(java.util.Arrays.asList("4", "1.2K", "7")));
+        assertEquals(2, likes.size());
+        likes.get(0).performClick();
+        assertEquals(5, article.like_count);
+        assertTrue(article.hasLike);
+        likes.get(1).performClick();
+        assertEquals(4, article.like_count);
+        share.performClick();
+        assertEquals(3, events.size());
+        assertEquals(ActionHelper.EVENT_LIKE, events.get(0)[0]);
+        assertEquals(ActionHelper.EVENT_SHARE, events.get(2)[0]);
+        assertSame(entity, events.get(2)[1]);
     }
 }

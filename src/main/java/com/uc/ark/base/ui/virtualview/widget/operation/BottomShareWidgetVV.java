@@ -102,7 +102,7 @@ public class BottomShareWidgetVV extends BaseVVWidget implements IWidget {
     }
 
     private void initView() {
-        LightingColorFilter colorFilter = ResUtils.colorFilter;
+        LightingColorFilter colorFilter = ResUtils.nightColorFilter;
         this.mTextView.setTextSize(0, DimenUtils.dpToPx(12));
         this.mTextView.setEllipsize(TextUtils.TruncateAt.END);
         onThemeChange();
@@ -193,7 +193,7 @@ public class BottomShareWidgetVV extends BaseVVWidget implements IWidget {
     @Override
     public void onUnbind() {
         unBind();
-        NotificationCenter.getInstance().unregister(this.mArkINotify);
+        NotificationCenter.getInstance().unregisterAll(this.mArkINotify);
     }
 
     public void unBind() {

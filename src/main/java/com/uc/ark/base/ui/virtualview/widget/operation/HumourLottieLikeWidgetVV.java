@@ -132,7 +132,7 @@ public class HumourLottieLikeWidgetVV extends LottieLikeWidget implements IWidge
                 // current size.
                 if (optInt > 0) {
                     getContext();
-                    LightingColorFilter colorFilter = ResUtils.colorFilter;
+                    LightingColorFilter colorFilter = ResUtils.nightColorFilter;
                     updateIconSize(DimenUtils.dpToPx(optInt));
                 }
                 int optInt2 = jSONObject.optInt("text_size", 0);

@@ -17,7 +17,7 @@ import notification.NotificationCenter
 import notification.NotificationType
 import org.json.JSONObject
 import ij.ResUtils
-import store.LikeManager
+import like.LikeManager
 import gj.BindArgs
 import gj.UiEventHandler
 /**
@@ -39,7 +39,7 @@ class LottieLikeSmileWidgetVV @JvmOverloads constructor(context: Context,
         )
         setLottieViewSize(size, size)
         setTextSize(14f)
-        setEnableCountAnim(false)
+        enableCountAnim = false
         setOnClickListener { onLikeClick(it) }
     }
 
@@ -48,7 +48,7 @@ class LottieLikeSmileWidgetVV @JvmOverloads constructor(context: Context,
         // bizData must be an Article here; any other type throws on this cast.
         mArticle = data.bizData as Article
         refreshLikeState(
-            mArticle.hasLike, mArticle.like_count,
+            mArticle.hasLike, mArticle.like_count.toLong(),
             false, mShowEmptyText
         )
         // Registered per article id and removed in onUnbind, so a recycled view stops hearing
@@ -92,7 +92,7 @@ class LottieLikeSmileWidgetVV @JvmOverloads constructor(context: Context,
             mArticle.hasLike = true
         }
         refreshLikeState(
-            mArticle.hasLike, mArticle.like_count,
+            mArticle.hasLike, mArticle.like_count.toLong(),
             false, mShowEmptyText
         )
         // tell the card handler that the like state was toggled
@@ -101,7 +101,7 @@ class LottieLikeSmileWidgetVV @JvmOverloads constructor(context: Context,
             params.put(ContentKeys.KEY_CONTENT_ENTITY, mContentEntity)
             // Action 284 carries the content entity so the handler can act on the toggle; params
             // are recycled right after, so the handler must not keep them.
-            it.handleAction(284, params, null)
+            it.handleEvent(284, params, null)
             params.recycle()
         }
     }
@@ -121,7 +121,7 @@ class LottieLikeSmileWidgetVV @JvmOverloads constructor(context: Context,
             mArticle.like_count = likeNum.toInt()
             mArticle.hasLike = isLiked
             refreshLikeState(
-                mArticle.hasLike, mArticle.like_count,
+                mArticle.hasLike, mArticle.like_count.toLong(),
                 false, mShowEmptyText
             )
             // Posted only on a real change, so other views hear of it without a loop back through

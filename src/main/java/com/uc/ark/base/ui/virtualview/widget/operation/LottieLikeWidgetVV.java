@@ -128,7 +128,7 @@ public class LottieLikeWidgetVV extends LottieLikeWidget implements IWidget, Vie
                 // icon_size is converted from dp to pixels.
                 if (optInt > 0) {
                     getContext();
-                    LightingColorFilter colorFilter = ResUtils.colorFilter;
+                    LightingColorFilter colorFilter = ResUtils.nightColorFilter;
                     updateIconSize(DimenUtils.dpToPx(optInt));
                 }
                 int optInt2 = jSONObject.optInt("text_size", 0);

@@ -25,7 +25,7 @@ import format.NumberFormatter
 import interpolator.DefaultInterpolator
 import ij.ResUtils
 
-class LottieLikeSmileWidget @JvmOverloads constructor(
+open class LottieLikeSmileWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyle: Int = 0, private val reverseOrder: Boolean = false) : ViewGroup(context, attrs, defStyle) {
 

@@ -11,8 +11,8 @@ import tj.ContentKeys;
 import wj.EventParams;
 
 /**
- * Turns taps on a card's toolbar items into UI events about the card's entity: like (284, after
- * the article's like state is flipped), comment (257) and share (113). Other items send nothing.
+ * Turns taps on a card's toolbar items into UI events about the card's entity: like (284; the tapped
+ * widget has already flipped the article's like state), comment (257) and share (113). Other items send nothing.
  */
 public class ActionHelper {
     public static final int EVENT_LIKE = 284;
@@ -49,12 +49,7 @@ public class ActionHelper {
         int id = item.getId();
         int event;
         if (id == R.id.btn_like || id == R.id.iv_like) {
-            if (entity.getBizData() instanceof Article) {
-                Article article = (Article) entity.getBizData();
-                article.hasLike = !article.hasLike;
-                article.like_count = Math.max(0, article.like_count + (article.hasLike ? 1 : -1));
-                mCallback.onArticleUpdated(article);
-            }
+            // The like widgets flip the article's like state themselves before they forward the tap.
             event = EVENT_LIKE;
         } else if (id == R.id.btn_comment) {
             event = EVENT_COMMENT;
