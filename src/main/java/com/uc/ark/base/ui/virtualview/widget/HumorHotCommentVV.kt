@@ -160,8 +160,8 @@ class HumorHotCommentVV @JvmOverloads constructor(context: Context, attrs: Attri
             mUIEventHandler?.run {
                 val args = EventParams.obtain()
                 args.put(ContentKeys.KEY_CONTENT_ENTITY, entity)
-                handleAction(301, args, null)
-                // Params come from a pool and are recycled right after handleAction, so the
+                handleEvent(301, args, null)
+                // Params come from a pool and are recycled right after handleEvent, so the
                 // handler must not keep args.
                 args.recycle()
             }
@@ -172,7 +172,7 @@ class HumorHotCommentVV @JvmOverloads constructor(context: Context, attrs: Attri
                 val args = EventParams.obtain()
                 args.put(ContentKeys.KEY_CONTENT_ENTITY, entity)
                 args.put(ContentKeys.KEY_CLICK_FROM, "13")
-                handleAction(285, args, null)
+                handleEvent(285, args, null)
                 args.recycle()
             }
         })
@@ -220,13 +220,13 @@ class HumorHotCommentVV @JvmOverloads constructor(context: Context, attrs: Attri
         mArticle?.run {
             val params = EventParams.obtain()
             params.put(ContentKeys.KEY_ARTICLE, this)
-            mUIEventHandler?.handleAction(354, params, null)
+            mUIEventHandler?.handleEvent(354, params, null)
             params.recycle()
         }
     }
 
     override fun onViewDetachedFromWindow() {
-        NotificationCenter.getInstance().unregister(mArkNotify)
+        NotificationCenter.getInstance().unregisterAll(mArkNotify)
     }
 
     override fun setUIHandler(handler: UiEventHandler?) {
@@ -265,7 +265,7 @@ class HumorHotCommentVV @JvmOverloads constructor(context: Context, attrs: Attri
         // area avatar
         mAvatarView = AvatarImageView(context, null)
         mAvatarView.id = R.id.iv_avatar
-        mAvatarView.mAvatarSize = iconSize
+        mAvatarView.measuredWidth = iconSize
         addView(mAvatarView)
         set.constrainHeight(R.id.iv_avatar, iconSize)
         set.constrainWidth(R.id.iv_avatar, iconSize)
@@ -296,7 +296,7 @@ class HumorHotCommentVV @JvmOverloads constructor(context: Context, attrs: Attri
         val lottieLikeWidgetSize = ResUtils.getDimenInt(R.dimen.infoflow_humor_hot_comment_lottie_size)
         mLottieLikeWidget.setLottieViewSize(lottieLikeWidgetSize, lottieLikeWidgetSize)
         mLottieLikeWidget.setTextSize(12f)
-        mLottieLikeWidget.setEnableCountAnim(false)
+        mLottieLikeWidget.enableCountAnim = false
         addView(mLottieLikeWidget)
         set.constrainHeight(R.id.lottie_like_icon_id, ViewGroup.LayoutParams.WRAP_CONTENT)
         set.constrainWidth(R.id.lottie_like_icon_id, ViewGroup.LayoutParams.WRAP_CONTENT)
