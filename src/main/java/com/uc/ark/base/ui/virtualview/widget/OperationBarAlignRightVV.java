@@ -38,7 +38,7 @@ import notification.NotificationListener;
 import notification.NotificationType;
 
 import wj.EventParams;
-import config.FeatureConfig;
+import feature.FeatureConfig;
 
 /**
  * Right-aligned card operation bar: an optional follow button, then like, share and more, laid out
@@ -75,7 +75,7 @@ public class OperationBarAlignRightVV extends LinearLayout implements IWidget {
      */
     private NotificationListener mArkINotify = new NotificationListener() {
         @Override
-        public final void onNotification(Notification notification) {
+        public final void onNotification(Notification2 notification) {
             if (notification.id == NotificationType.CP_INFO_UPDATE) {
                 Object obj = notification.data;
                 if (obj instanceof CpInfo) {
@@ -100,11 +100,11 @@ public class OperationBarAlignRightVV extends LinearLayout implements IWidget {
         setGravity(Gravity.CENTER_VERTICAL);
 
         // Set self padding
-        int selfPadding = ResUtils.getDimen(R.dimen.iflow_video_card_bottom_bar_margin);
+        int selfPadding = ResUtils.getDimenInt(R.dimen.iflow_video_card_bottom_bar_margin);
         setPadding(selfPadding, 0, selfPadding, 0);
 
-        mIconSize = ResUtils.getDimen(R.dimen.iflow_video_card_bottom_bar_icon_size);
-        int iconPadding = ResUtils.getDimen(R.dimen.iflow_video_card_bottom_bar_icon_margin);
+        mIconSize = ResUtils.getDimenInt(R.dimen.iflow_video_card_bottom_bar_icon_size);
+        int iconPadding = ResUtils.getDimenInt(R.dimen.iflow_video_card_bottom_bar_icon_margin);
 
         // The follow view exists only when the feature flag is on, so every later use of
         // mFollowTextView must check for null.
@@ -167,7 +167,7 @@ public class OperationBarAlignRightVV extends LinearLayout implements IWidget {
     private void registerDataSetObserver() {
         // With no people id, no CP update could match, so no listener is registered.
         if (!TextUtils.isEmpty(mPeopleId)) {
-            NotificationCenter.getInstance().addListener(NotificationType.CP_INFO_UPDATE, mArkINotify);
+            NotificationCenter.getInstance().register(NotificationType.CP_INFO_UPDATE, mArkINotify);
         }
     }
 
@@ -186,7 +186,7 @@ public class OperationBarAlignRightVV extends LinearLayout implements IWidget {
     }
 
     private void unregisterDataSetObserver() {
-        NotificationCenter.getInstance().removeListener(mArkINotify);
+        NotificationCenter.getInstance().unregisterAll(mArkINotify);
     }
 
     public void bindData(@NonNull Article article) {

@@ -24,7 +24,7 @@ import gj.UiEventHandler;
 import ij.ResUtils;
 
 import constants.Constants;
-import nc.TintContext;
+import tint.TintContext;
 
 import format.NumberFormatter;
 import tj.ContentKeys;
@@ -183,7 +183,7 @@ public class OperationBarSimpleShareVV extends LinearLayout implements IWidget {
             mArticle = article;
             mContentEntity = contentEntity;
             bindData(mArticle);
-            mShareWidget.bindData(contentEntity);
+            mShareWidget.bind(contentEntity);
         }
     }
 
