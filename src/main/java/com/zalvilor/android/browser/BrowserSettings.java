@@ -4,10 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.webkit.CookieManager;
+import android.webkit.WebStorage;
+import android.webkit.WebViewDatabase;
 
 import com.zalvilor.android.browser.search.SearchEngines;
 import com.zalvilor.android.browser.util.FileUtils;
 import com.zalvilor.android.browser.util.TelephonyManagerUtil;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The browser's settings, kept in the default shared preferences under the keys that the
@@ -23,8 +30,12 @@ public class BrowserSettings {
     /** Raw position of the text-size slider, 0 to 16; see getAdjustedFontSize. */
     public static final String PREF_MIN_FONT_SIZE = "min_font_size";
     public static final String PREF_SEARCH_ENGINE = "search_engine";
+    public static final String PREF_USER_AGENT = "user_agent";
+    public static final String PREF_NIGHT_MODE = "night_mode";
     public static final String PREF_FULLSCREEN = "fullscreen";
     public static final String PREF_FLOAT_BUTTON = "float_button";
+    /** The kinds of data the last clearing took: cache, history, cookies, form_data. */
+    public static final String PREF_CLEAR_DATA = "privacy_clear_data";
     private static final int MIN_FONT_SIZE_OFFSET = 5;
 
     private static BrowserSettings instance;
@@ -107,6 +118,15 @@ public class BrowserSettings {
         return prefs.getString(PREF_SEARCH_ENGINE, SearchEngines.getDefaultEngineName(context));
     }
 
+    /** Position in the user agent list: 0 is the browser's own. The list stores it as text. */
+    public int getUserAgent() {
+        return Integer.parseInt(prefs.getString(PREF_USER_AGENT, "0"));
+    }
+
+    public boolean isNightMode() {
+        return prefs.getBoolean(PREF_NIGHT_MODE, false);
+    }
+
     public boolean isFullScreen() {
         return prefs.getBoolean(PREF_FULLSCREEN, false);
     }
@@ -126,6 +146,44 @@ public class BrowserSettings {
     /** The float button that leaves fullscreen; on unless the user turned it off. */
     public boolean isFloatButtonEnabled() {
         return prefs.getBoolean(PREF_FLOAT_BUTTON, true);
+    }
+
+    /** Back to the defaults: every stored setting goes. */
+    public void resetDefaultPreferences() {
+        prefs.edit().clear().apply();
+        fullscreenPending = false;
+    }
+
+    public Set<String> getClearDataOptions() {
+        return prefs.getStringSet(PREF_CLEAR_DATA, new HashSet<String>());
+    }
+
+    /** Clears the kinds of data named, and remembers the choice for next time. */
+    public void clearData(Set<String> options) {
+        prefs.edit().putStringSet(PREF_CLEAR_DATA, new HashSet<String>(options)).apply();
+        if (options.contains("cache")) {
+            WebStorage.getInstance().deleteAllData();
+            deleteContents(context.getCacheDir());
+        }
+        if (options.contains("history")) {
+            DatabaseManager.getInstance().clearHistory();
+        }
+        if (options.contains("cookies")) {
+            CookieManager.getInstance().removeAllCookies(null);
+        }
+        if (options.contains("form_data")) {
+            WebViewDatabase.getInstance(context).clearFormData();
+        }
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteContents(file);
+                file.delete();
+            }
+        }
     }
 
     /**

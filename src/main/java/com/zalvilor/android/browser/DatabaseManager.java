@@ -129,6 +129,13 @@ public class DatabaseManager {
         }
     }
 
+    /** Drops the visited pages and the typed searches. */
+    public void clearHistory() {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.delete("history", null, null);
+        db.delete("search_history", null, null);
+    }
+
     /** Remembers a typed search as the newest one. */
     public void addSearchKeyword(String keyword) {
         ContentValues values = new ContentValues();

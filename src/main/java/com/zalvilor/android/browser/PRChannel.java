@@ -6,9 +6,9 @@ import com.zalvilor.android.browser.util.ChannelUtil;
 import com.zalvilor.android.browser.util.PlfUtils;
 
 /**
- * What the build's distribution channel allows, from the product flags of the build (flags the
- * build does not define are off); a channel other than the default one is a partner's (custom)
- * build.
+ * What the build's distribution channel allows: the search engine can be fixed or hidden by the
+ * product flags of the build, and a channel other than the default one is a partner's (custom)
+ * build. Flags the build does not define are off.
  */
 public class PRChannel {
 
@@ -25,6 +25,15 @@ public class PRChannel {
             instance = new PRChannel(context);
         }
         return instance;
+    }
+
+    /** The build fixes the search engine: no picker. */
+    public boolean isSearchEngineLocked() {
+        return PlfUtils.getBoolean(context, "def_browser_searchEngine_locked");
+    }
+
+    public boolean isSearchEngineHidden() {
+        return PlfUtils.getBoolean(context, "def_browser_searchEngine_hidden");
     }
 
     /** Builds for China offer the engines of that market. */

@@ -131,7 +131,7 @@ public class SettingsPreferenecesFragment extends BasePreferenceFragment impleme
             getPreferenceScreen().removePreference(searchEnginePref);
         }
         clearDataPref = (BrowserMultiselectListPreference) findPreference("privacy_clear_data");
-        clearDataPref.setSelectedValues(getClearDataSelection());
+        clearDataPref.setValues(getClearDataSelection());
         clearDataPref.setOnPreferenceChangeListener(this);
 
         findPreference("privacy_security").setOnPreferenceClickListener(this);
@@ -400,7 +400,7 @@ public class SettingsPreferenecesFragment extends BasePreferenceFragment impleme
         Set<String> valueArray = (Set<String>) newValue;
         browserSettings.clearData(valueArray);
         CharSequence hint = getActivity().getText(R.string.clear_data_success);
-        ToastUtil.showToast(getActivity(), hint.toString());
+        ToastUtil.show(getActivity(), hint.toString());
     }
 
     /**
@@ -466,7 +466,7 @@ public class SettingsPreferenecesFragment extends BasePreferenceFragment impleme
                 super.dismiss();
             };
         };
-        homepageDialog.setCustomView(editText);
+        homepageDialog.setBodyView(editText);
         homepageDialog.setDialogTitle(getText(R.string.pref_set_homepage_to).toString())
                 .setNegativeText(getText(R.string.cancel).toString())
                 .setPositiveText(getText(R.string.ok).toString())

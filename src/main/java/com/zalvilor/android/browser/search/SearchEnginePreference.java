@@ -28,6 +28,10 @@ public class SearchEnginePreference {
         return BrowserSettings.getInstance().getSearchEngineName();
     }
 
+    public String getCurrentEngineLabel() {
+        return getEngineLabel(context, getDefaultSearchEngine());
+    }
+
     /** The label users see for the engine; an engine the build does not know shows its name. */
     public static String getEngineLabel(Context context, String name) {
         SearchEngineInfo info = SearchEngines.get(context, name);

@@ -42,4 +42,10 @@ public class InputMethodUtils {
             imm.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
         }
     }
+
+    /** Shows the keyboard when it is hidden and hides it when it shows. */
+    public static void toggleSoftInput3(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+    }
 }

@@ -121,6 +121,18 @@ public class BrowserDialog extends Dialog {
         return this;
     }
 
+    public BrowserDialog setPositiveText(CharSequence text) {
+        positiveButton.setText(text);
+        positiveButton.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public BrowserDialog setNegativeText(CharSequence text) {
+        negativeButton.setText(text);
+        negativeButton.setVisibility(View.VISIBLE);
+        return this;
+    }
+
     public Button getPositiveButton() {
         return positiveButton;
     }

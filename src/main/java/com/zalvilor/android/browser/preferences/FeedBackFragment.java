@@ -1,0 +1,23 @@
+package com.zalvilor.android.browser.preferences;
+
+import android.os.Bundle;
+
+import com.zalvilor.android.browser.R;
+
+/**
+ * The feedback screen; the tree gives it nothing but its title.
+ */
+public class FeedBackFragment extends BasePreferenceFragment {
+
+    @Override
+    public void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+        setPreferenceScreen(getPreferenceManager().createPreferenceScreen(getActivity()));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setActionBarTitle(getString(R.string.pref_feedback));
+    }
+}
