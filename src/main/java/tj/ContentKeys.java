@@ -98,6 +98,9 @@ public final class ContentKeys {
     public static final int PUSH_TYPE = 90;
     public static final int STAT_INFO = 91;
     public static final int TAB_TYPE = 92;
+    public static final int READ_RATE = 93;
+    public static final int READ_INFO = 94;
+    public static final int WINDOW_ID = 95;
     public static final int AD_CARD = CARD;
     public static final int ANCHOR_RECT = RECT;
     public static final int CARD_VIEW = CARD;
