@@ -10,7 +10,7 @@ import ij.StatEventFactory;
 import dispatch.EventDispatcher;
 
 import network.NetworkUtil;
-import network.UrlHelper;
+import urlutil.UrlHelper;
 
 import stat.StatModule;
 
