@@ -1,17 +1,20 @@
 package checker;
 
-import articles.ArticleChecker;
-
 /**
- * The feed's article checker.
+ * The feed's article checker, and its video playback.
  */
 public final class ArticleCheckerLocator {
-    private static final ArticleChecker INSTANCE = new ArticleChecker();
+    private static final articles.ArticleChecker INSTANCE = new articles.ArticleChecker();
+    private static final ArticleChecker VIDEO = new ArticleChecker();
 
     private ArticleCheckerLocator() {
     }
 
     public static ArticleCheckerApi getInstance() {
         return INSTANCE;
+    }
+
+    public static ArticleChecker get() {
+        return VIDEO;
     }
 }

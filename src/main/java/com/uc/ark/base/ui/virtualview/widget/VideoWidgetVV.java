@@ -14,14 +14,14 @@ import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.ui.video.VideoPlayableWidget;
 
-import ga0.ArticleChecker;
+import checker.ArticleChecker;
 
 import ij.ResUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rh.ArticleCheckerLocator;
+import checker.ArticleCheckerLocator;
 import tj.ContentKeys;
 import gj.BindArgs;
 import gj.UiEventHandler;
@@ -67,13 +67,13 @@ public class VideoWidgetVV extends VideoPlayableWidget implements IWidget {
             ContentEntity entity = (ContentEntity) extra.get(ContentKeys.TARGET_ENTITY);
             // Unboxing throws NullPointerException if SHOULD_PLAY is missing.
             if (shouldPlay) {
-                if (!((ArticleChecker) ArticleCheckerLocator.getInstance()).isPlaying()) {
+                if (!((ArticleChecker) ArticleCheckerLocator.get()).isPlaying()) {
                     clickPlay();
                 }
-            } else if (((ArticleChecker) ArticleCheckerLocator.getInstance()).isPlaying() && entity != null
+            } else if (((ArticleChecker) ArticleCheckerLocator.get()).isPlaying() && entity != null
                     && entity.getBizData() instanceof Article
                     && !ArticleImageHelper.isVideoArticle((Article) entity.getBizData())) {
-                ((ArticleChecker) ArticleCheckerLocator.getInstance()).stop();
+                ((ArticleChecker) ArticleCheckerLocator.get()).stop();
             }
         }
         // Command 7 still returns false, so it is not treated as consumed.

@@ -6,6 +6,8 @@ import articlecheck.ArticleChecker;
 
 import articleevent.ArticleEvent;
 
+import checker.ArticleCheckerLocator;
+
 import articleservice.ArticleOpener;
 
 import tj.ContentKeys;
@@ -19,11 +21,13 @@ import com.uc.ark.proxy.share.entity.ShareDataEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.IFlowHotWord;
 import com.uc.ark.sdk.components.card.model.IFlowItem;
+import com.uc.ark.sdk.components.card.model.IflowItemVideo;
 import com.uc.ark.sdk.components.card.model.ItemHyperlink;
 import com.uc.ark.sdk.components.card.model.TopicCards;
 import com.uc.ark.sdk.components.card.model.TopicEntrance;
 import com.uc.ark.sdk.components.card.ui.entity.ItemClickData;
 import com.uc.ark.sdk.components.card.ui.entity.TopicCardEntity;
+import com.uc.ark.sdk.components.card.ui.video.VideoPlayableWidget;
 import com.uc.ark.sdk.components.stat.CardStatHelper;
 import com.uc.ark.sdk.stat.biz.StayTimeStatHelper;
 import com.uc.ark.sdk.stat.expo.ExpoStatHelper;
@@ -380,6 +384,23 @@ public class CommonUiHandler extends BaseUiHandler {
                 builder.fillFromContent(contentEntityShare);
                 builder.setSourceType("normal");
                 ShareHelper.share(builder.build(), null);
+                return true;
+
+            // A video card's play: the entity's video plays in place in the card's video widget.
+            case 108:
+                Object videoWidget = params.get(ContentKeys.VIDEO_WIDGET);
+                ContentEntity videoEntity = (ContentEntity) params.get(ContentKeys.CONTENT_ENTITY);
+                IflowItemVideo video = videoEntity != null && videoEntity.getBizData() instanceof Article
+                        ? ArticleImageHelper.getVideo((Article) videoEntity.getBizData()) : null;
+                if (!(videoWidget instanceof VideoPlayableWidget) || video == null) {
+                    return false;
+                }
+                ArticleCheckerLocator.get().play((VideoPlayableWidget) videoWidget, video.url);
+                return true;
+
+            // Stops the video that plays.
+            case 110:
+                ArticleCheckerLocator.get().stop();
                 return true;
 
             case 260:

@@ -22,14 +22,14 @@ import gj.UiEventHandler;
 import ij.ResUtils;
 import tj.ContentKeys;
 import q30.StringUtils2;
-import locator.ArticleCheckerLocator;
+import checker.ArticleCheckerLocator;
 
 import ui.ArticleImageHelper;
 
 import wj.EventParams;
-import config.FeatureConfig;
+import feature.FeatureConfig;
 
-import service.ServiceManager;
+import service.ServiceLocator;
 
 import download.VideoDownloadService;
 
@@ -105,12 +105,12 @@ public class VideoPlayableBaseCard extends BaseCommonCard {
             // Prefers the locally cached copy when it was cached from the same origin URL and has
             // a non-empty local path; otherwise the remote URL is downloaded.
             VideoCacheInfo cachedVideo = ((ArticleChecker) ArticleCheckerLocator.get()).getCachedVideo();
-            if (cachedVideo != null && StringUtils.isEqual(cachedVideo.originUrl, mItemVideo.url)
-                    && StringUtils.isNotEmpty(cachedVideo.localUrl)) {
+            if (cachedVideo != null && StringUtils2.isEqual(cachedVideo.originUrl, mItemVideo.url)
+                    && StringUtils2.isNotEmpty(cachedVideo.localUrl)) {
                 videoUrl = cachedVideo.localUrl;
             }
 
-            ServiceManager.getService(VideoDownloadService.class)
+            ServiceLocator.get(VideoDownloadService.class)
                     .downloadVideo(videoUrl, mItemVideo.id);
             // mContentEntity was already checked above; this second check is redundant but
             // harmless.
@@ -174,7 +174,7 @@ public class VideoPlayableBaseCard extends BaseCommonCard {
 
         mVideoWidget.setClickable(true);
         if ((mArticle.cp_info != null) && (!TextUtils.isEmpty(mArticle.cp_info.people_id))) {
-            if (FeatureConfig.get().enableBackFlow) {
+            if (FeatureConfig.getInstance().enableBackFlow) {
                 // Passes mContentEntity, which super.onBind is expected to have set to this
                 // entity.
                 backFlowStatForMediaPeople(mContentEntity);

@@ -1,0 +1,24 @@
+package download;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.uc.framework.uac.impl.ContextHolder;
+
+/**
+ * Saves a feed video to the device's downloads through the system download manager.
+ */
+public class VideoDownloadService {
+
+    /** Starts the download of url into the public downloads folder, named after the video id. */
+    public long downloadVideo(String url, String videoId) {
+        DownloadManager manager = (DownloadManager) ContextHolder.appContext
+                .getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, videoId + ".mp4");
+        return manager.enqueue(request);
+    }
+}
