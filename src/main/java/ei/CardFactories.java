@@ -5,7 +5,7 @@ import com.uc.ark.extend.ucshow.UCShowCard;
 import com.uc.ark.extend.ucshow.UCShowThreeImageCard;
 import com.uc.ark.extend.videocombo.VideoComboBigCard;
 import com.uc.ark.extend.videocombo.VideoComboCard;
-import com.uc.ark.sdk.components.card.ui.video.VideoPlayableBaseCard;
+import com.uc.ark.sdk.components.card.ui.video.VideoPlayableNewStyleCard;
 
 /**
  * The feed's card factory, shared by its lists.
@@ -20,7 +20,7 @@ public final class CardFactories {
         sFactory.register(1756, UCShowThreeImageCard.CREATOR);
         sFactory.register(1758, VideoComboCard.CREATOR);
         sFactory.register(1759, VideoComboBigCard.CREATOR);
-        sFactory.register(-482429231, VideoPlayableBaseCard.CREATOR);
+        sFactory.register(-482429231, VideoPlayableNewStyleCard.CREATOR);
     }
 
     private CardFactories() {

@@ -14,7 +14,7 @@ import com.uc.ark.sdk.core.ICardView;
 import gj.BindArgs;
 import gj.UiEventHandler;
 import ij.ResUtils;
-import common.Constants;
+import constants.Constants;
 
 import tj.ContentKeys;
 import wj.EventParams;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,16 +20,17 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.IflowItemVideo;
 import com.uc.ark.sdk.components.card.ui.handler.CommonUiHandler;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import adapter.RecyclerAdapter;
+import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCardsTest {
@@ -54,7 +56,8 @@ public class VideoCardsTest {
     @Test
     public void videoCardShowsTitleAndPlaysInPlace() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String url = new File(context.getCacheDir(), "clip.mp4").toURI().toString();
+        MockWebServer server = new MockWebServer();
+        String url = server.url("/clip.mp4").toString();
         Article article = new Article();
         article.id = "v1";
         article.title = "Harbour at dawn";
@@ -83,6 +86,13 @@ public class VideoCardsTest {
         VideoView player = find(holder.itemView, VideoView.class);
         assertNotNull(player);
         assertEquals(url, shadowOf(player).getVideoURIString());
+
+        // The bar's download button hands the video to the system download manager.
+        holder.itemView.findViewById(R.id.btn_download).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals(url, shadowOf(downloads.getRequest(0)).getUri().toString());
+        server.shutdown();
 
         // Another article bound to the card stops the video and shows the cover again.
         ContentEntity next = new ContentEntity();
