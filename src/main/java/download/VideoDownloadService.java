@@ -12,13 +12,22 @@ import com.uc.framework.uac.impl.ContextHolder;
  */
 public class VideoDownloadService {
 
-    /** Starts the download of url into the public downloads folder, named after the video id. */
-    public long downloadVideo(String url, String videoId) {
+    /**
+     * Starts the download of url into the public downloads folder, named after the video id; false
+     * when the download manager takes no such address.
+     */
+    public boolean downloadVideo(String url, String videoId) {
         DownloadManager manager = (DownloadManager) ContextHolder.appContext
                 .getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        DownloadManager.Request request;
+        try {
+            request = new DownloadManager.Request(Uri.parse(url));
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, videoId + ".mp4");
-        return manager.enqueue(request);
+        manager.enqueue(request);
+        return true;
     }
 }

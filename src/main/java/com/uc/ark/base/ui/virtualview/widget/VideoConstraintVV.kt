@@ -9,12 +9,12 @@ import com.uc.ark.data.biz.ContentEntity
 import com.uc.ark.sdk.components.card.model.Article
 import com.uc.ark.sdk.components.card.ui.video.VideoPlayableWidget
 import media.VideoPlayer
-import playback.ArticleChecker
+import checker.ArticleChecker
 import gj.BindArgs
 import gj.UiEventHandler
 import bd.DisplayHelper
 import h30.DimenUtils
-import locator.ArticleCheckerLocator
+import checker.ArticleCheckerLocator
 import tj.ContentKeys
 import ui.ArticleImageHelper
 import wj.EventParams
@@ -101,7 +101,7 @@ class VideoConstraintVV(context: Context) : VideoPlayableWidget(context), IWidge
             }
 
             // Uses the longer screen side as the base width.
-            val screenLen = if (DisplayHelper.isPortrait()) DisplayHelper.displayMetrics.heightPixels else DisplayHelper.displayMetrics.widthPixels
+            val screenLen = if (!DisplayHelper.isLandscape()) DisplayHelper.displayMetrics.heightPixels else DisplayHelper.displayMetrics.widthPixels
             var imgWidth = screenLen
             var imgHeight = (imgWidth * mRatio).toInt()
             var params = viewBase?.comLayoutParams
@@ -122,7 +122,7 @@ class VideoConstraintVV(context: Context) : VideoPlayableWidget(context), IWidge
             }
             setPreviewImageSize(imgWidth, imgHeight)
             setPlayButtonSize(DimenUtils.dp(40f))
-            bindDataEntity(contentEntity)
+            bindData(contentEntity)
             setVideoTitle(null, false)
             setPlayClickListener {
                 playVideo(false)
@@ -178,7 +178,7 @@ class VideoConstraintVV(context: Context) : VideoPlayableWidget(context), IWidge
     override fun processCommand(command: Int, arg1: EventParams?, arg2: EventParams?): Boolean {
         when (command) {
             4 -> {
-                var actionType = arg1?.get(ContentKeys.ACTION_TYPE)
+                var actionType = arg1?.get<Any>(ContentKeys.ACTION_TYPE)
                 if (actionType != null && actionType is Int) {
                     // Action type 3 starts playback; command 4 is always consumed.
                     if (actionType == 3) {
@@ -195,13 +195,13 @@ class VideoConstraintVV(context: Context) : VideoPlayableWidget(context), IWidge
                 val entity = arg1?.get(ContentKeys.ENTITY) as? ContentEntity
                 val checker = ArticleCheckerLocator.get() as ArticleChecker
                 if (isStartPlayNow) { // 准备自动播放
-                    if (!checker.isPlayingNow()) {
+                    if (!checker.isPlaying()) {
                         clickPlay()
                     }
-                } else if (checker.isPlayingNow() && entity != null && entity.getBizData() is Article) {
+                } else if (checker.isPlaying() && entity != null && entity.getBizData() is Article) {
                     val article: Article = entity.bizData as Article
                     if (!ArticleImageHelper.isVideoArticle(article)) {
-                        checker.reset()
+                        checker.stop()
                     }
                 }
                 return true

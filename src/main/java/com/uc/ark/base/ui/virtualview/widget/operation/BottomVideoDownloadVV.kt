@@ -8,16 +8,16 @@ import com.uc.ark.base.ui.virtualview.IWidget
 import com.uc.ark.data.biz.ContentEntity
 import com.uc.ark.sdk.components.card.model.Article
 import com.uc.ark.sdk.components.card.ui.widget.ActionHelper
-import com.uc.ark.sdk.components.card.ui.widget.ButtonWidget
-import playback.ArticleChecker
+import com.uc.ark.sdk.components.card.ui.widget.CardWidget
+import checker.ArticleChecker
 import gj.BindArgs
 import gj.UiEventHandler
 import ij.ResUtils
 import ui.ArticleImageHelper
 import q30.StringUtils2
-import downloader.DownloadService
+import download.VideoDownloadService
 import format.NumberFormatter
-import locator.ArticleCheckerLocator
+import checker.ArticleCheckerLocator
 import service.ServiceLocator
 import wj.EventParams
 import notification.Notification2
@@ -28,7 +28,7 @@ import notification.NotificationType
  * Download button for a video card; shows the article's download count and keeps it in sync
  * through notifications.
  */
-class BottomVideoDownloadVV(context: Context) : ButtonWidget(context), IWidget {
+class BottomVideoDownloadVV(context: Context) : CardWidget(context), IWidget {
 
     private var mContentEntity: ContentEntity? = null
     private var mActionHelper: ActionHelper? = null
@@ -51,7 +51,7 @@ class BottomVideoDownloadVV(context: Context) : ButtonWidget(context), IWidget {
     }
 
     override fun setUIHandler(uiHandler: UiEventHandler) {
-        mActionHelper = ActionHelper(uiHandler, object : ActionHelper.Callback2 {
+        mActionHelper = ActionHelper(uiHandler, object : ActionHelper.Callback2() {
             override fun getContentEntity(): ContentEntity? {
                 return mContentEntity
             }
@@ -73,19 +73,19 @@ class BottomVideoDownloadVV(context: Context) : ButtonWidget(context), IWidget {
         }
 
         val checker = ArticleCheckerLocator.get() as ArticleChecker
-        val info = checker.getPlayingInfo()
+        val info = checker.getCachedVideo()
         // Prefers the player's cached copy when the same url is playing and a cached url exists.
         val finalDownloadUrl =
-            if (info != null && StringUtils2.isEqual(info.url, mCurrentVideoUrl) && StringUtils2.isNotEmpty(info.cachedUrl)) {
-                info.cachedUrl
+            if (info != null && StringUtils2.isEqual(info.originUrl, mCurrentVideoUrl) && StringUtils2.isNotEmpty(info.localUrl)) {
+                info.localUrl
             } else {
                 mCurrentVideoUrl
             }
 
-        val downloadService = ServiceLocator.get(DownloadService::class.java)
+        val downloadService = ServiceLocator.get(VideoDownloadService::class.java)
         // The count rises only when the download service accepts the request; the click handler
         // runs either way.
-        if (downloadService.startDownload(finalDownloadUrl, mCurrentVideoId)) {
+        if (downloadService.downloadVideo(finalDownloadUrl, mCurrentVideoId)) {
             if (mContentEntity?.bizData is Article) {
                 increaseDownloadCount()
             }
@@ -111,7 +111,7 @@ class BottomVideoDownloadVV(context: Context) : ButtonWidget(context), IWidget {
         // Requires a bound entity whose bizData is an Article; otherwise this throws.
         val article = this.mContentEntity!!.bizData as Article
         article.dwl_count = count
-        mTextView.text = NumberFormatter.format(count)
+        mTextView.text = NumberFormatter.format(count.toLong())
         NotificationCenter.getInstance().post(Notification2(NotificationType.CONTENT_ENTITY_UPDATED, this.mContentEntity))
     }
 
@@ -127,7 +127,7 @@ class BottomVideoDownloadVV(context: Context) : ButtonWidget(context), IWidget {
             val count = art.dwl_count
             val text: String?
             text =
-                    if (count != 0) NumberFormatter.format(count) else if (mShowEmptyText) ResUtils.getText(
+                    if (count != 0) NumberFormatter.format(count.toLong()) else if (mShowEmptyText) ResUtils.getString(
                         "infoflow_downloaded_btn_start"
                     ) else ""
             mTextView.text = text
@@ -155,7 +155,7 @@ class BottomVideoDownloadVV(context: Context) : ButtonWidget(context), IWidget {
     }
 
     private val mArkNotify = NotificationListener { event: Notification2 ->
-        val obj = event.payload as Article
+        val obj = event.data as Article
         // Only updates for the article this button is bound to; the payload must be an Article.
         if (StringUtils2.isEqual(obj.id, mContentEntity!!.articleId)) {
             updateDownloadCount(obj.dwl_count)

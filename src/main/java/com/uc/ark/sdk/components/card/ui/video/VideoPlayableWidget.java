@@ -17,9 +17,12 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.components.card.model.IflowItemVideo;
 
+import format.NumberFormatter;
 import ij.ResUtils;
 import media.VideoPlayer;
 import ui.ArticleImageHelper;
+
+import java.math.BigInteger;
 
 /**
  * A video shown in a card: its cover with the title, the duration and a play button. The player
@@ -34,10 +37,12 @@ public class VideoPlayableWidget extends FrameLayout implements VideoPlayer.List
     private final AsyncImageView mCoverView;
     private final TextView mTitleView;
     private final TextView mDurationView;
+    private final TextView mWatchCountView;
     private final TextView mPlayButton;
     private final ProgressBar mLoadingView;
     private View mVideoView;
     private boolean mAutoExpand = true;
+    private Article mBoundArticle;
 
     public VideoPlayableWidget(Context context) {
         this(context, (int) ResUtils.getDimension(R.dimen.infoflow_item_padding_lr));
@@ -59,6 +64,10 @@ public class VideoPlayableWidget extends FrameLayout implements VideoPlayer.List
         mDurationView.setTextSize(12);
         mDurationView.setBackgroundResource(R.drawable.video_duration);
         addView(mDurationView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+
+        mWatchCountView = new TextView(context);
+        mWatchCountView.setTextSize(12);
+        addView(mWatchCountView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
 
         mPlayButton = new TextView(context);
         mPlayButton.setId(R.id.video_play_button);
@@ -100,13 +109,50 @@ public class VideoPlayableWidget extends FrameLayout implements VideoPlayer.List
         requestLayout();
     }
 
-    /** Shows the entity's video: its cover and duration. */
+    /** Shows the entity's video: its cover, duration and watch count. */
     public void bindData(ContentEntity contentEntity) {
-        Article article = (Article) contentEntity.getBizData();
-        IflowItemImage cover = ArticleImageHelper.getCoverImage(article);
-        mCoverView.loadImage(cover != null ? cover.url : null);
-        IflowItemVideo video = ArticleImageHelper.getVideo(article);
+        mBoundArticle = (Article) contentEntity.getBizData();
+        IflowItemVideo video = ArticleImageHelper.getVideo(mBoundArticle);
         setVideoLength(video != null ? video.duration : 0);
+        setVideoWatchCount(video != null ? video.videoWatchCount : null);
+        bindImageData();
+    }
+
+    /** Loads the bound article's cover. */
+    public void bindImageData() {
+        IflowItemImage cover = mBoundArticle != null ? ArticleImageHelper.getCoverImage(mBoundArticle) : null;
+        setPreviewUrl(cover != null ? cover.url : null);
+    }
+
+    public void setPreviewUrl(String url) {
+        mCoverView.loadImage(url);
+    }
+
+    public void setPreviewImageSize(int width, int height) {
+        mCoverView.setLayoutParams(new LayoutParams(width, height, Gravity.CENTER));
+        mCoverView.setTargetWH(width, height);
+    }
+
+    public void setPreviewImageFitXy() {
+        mCoverView.setScaleType(ImageView.ScaleType.FIT_XY);
+    }
+
+    public void setPreviewImageCenterCrop() {
+        mCoverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    }
+
+    public void setPreviewImageFitCenter() {
+        mCoverView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    }
+
+    public void setPlayButtonSize(int size) {
+        mPlayButton.setLayoutParams(new LayoutParams(size, size, Gravity.CENTER));
+    }
+
+    /** How often the video was watched; none is shown when unknown. */
+    public void setVideoWatchCount(BigInteger count) {
+        mWatchCountView.setText(count != null && count.signum() > 0 ? NumberFormatter.format(count.longValue()) : null);
+        mWatchCountView.setVisibility(TextUtils.isEmpty(mWatchCountView.getText()) ? View.GONE : View.VISIBLE);
     }
 
     /** Duration in seconds; none is shown for 0 or less. */
@@ -115,6 +161,7 @@ public class VideoPlayableWidget extends FrameLayout implements VideoPlayer.List
             mDurationView.setText(String.format("%d:%02d", length / 60, length % 60));
             mDurationView.setVisibility(View.VISIBLE);
         } else {
+            mDurationView.setText(null);
             mDurationView.setVisibility(View.GONE);
         }
     }
@@ -148,6 +195,7 @@ public class VideoPlayableWidget extends FrameLayout implements VideoPlayer.List
         addView(videoView, 1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         mPlayButton.setVisibility(View.GONE);
         mDurationView.setVisibility(View.GONE);
+        mWatchCountView.setVisibility(View.GONE);
     }
 
     @Override
@@ -177,10 +225,12 @@ public class VideoPlayableWidget extends FrameLayout implements VideoPlayer.List
         }
         mPlayButton.setVisibility(View.VISIBLE);
         mDurationView.setVisibility(TextUtils.isEmpty(mDurationView.getText()) ? View.GONE : View.VISIBLE);
+        mWatchCountView.setVisibility(TextUtils.isEmpty(mWatchCountView.getText()) ? View.GONE : View.VISIBLE);
         showLoadingView(false);
     }
 
     public void onUnBind() {
+        mBoundArticle = null;
         mCoverView.loadImage(null);
         setPlayClickListener(null);
     }
@@ -188,6 +238,7 @@ public class VideoPlayableWidget extends FrameLayout implements VideoPlayer.List
     public void onThemeChanged() {
         mTitleView.setTextColor(ResUtils.getColor("default_white", null));
         mDurationView.setTextColor(ResUtils.getColor("default_white", null));
+        mWatchCountView.setTextColor(ResUtils.getColor("default_white", null));
         mPlayButton.setTextColor(ResUtils.getColor("default_white", null));
         mCoverView.onThemeChanged();
     }

@@ -25,12 +25,14 @@ import java.util.Collections;
 import java.util.List;
 
 import adapter.RecyclerAdapter;
+import org.json.JSONObject;
 import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
+import qd.CardTemplateRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCardsTest {
@@ -102,5 +104,39 @@ public class VideoCardsTest {
         adapter.data.set(0, next);
         adapter.onBindViewHolder(holder, 0);
         assertNull(find(holder.itemView, VideoView.class));
+    }
+
+    @Test
+    public void templateVideoWidgetPlaysAndItsDownloadButtonCounts() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CardTemplateRegistry.Holder.getInstance().register(7101, "video_card", new JSONObject(
+                "{\"type\":\"VLayout\",\"children\":[{\"type\":\"VideoWidgetVV\"},"
+                        + "{\"type\":\"com.uc.ark.base.ui.virtualview.widget.operation.BottomVideoDownloadVV\"}]}"));
+        MockWebServer server = new MockWebServer();
+        String url = server.url("/river.mp4").toString();
+        Article article = new Article();
+        article.id = "t1";
+        article.title = "River";
+        IflowItemVideo video = new IflowItemVideo();
+        video.id = "river";
+        video.url = url;
+        article.new_videos = Collections.singletonList(video);
+        ContentEntity entity = new ContentEntity();
+        entity.setCardType(7101);
+        entity.setArticleId("t1");
+        entity.setBizData(article);
+        RecyclerAdapter adapter = new RecyclerAdapter(context, new CommonUiHandler(context, null));
+        adapter.data.add(entity);
+        RecyclerAdapter.ItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 7101);
+        adapter.onBindViewHolder(holder, 0);
+
+        holder.itemView.findViewById(R.id.video_play_button).performClick();
+        assertEquals(url, shadowOf(find(holder.itemView, VideoView.class)).getVideoURIString());
+
+        holder.itemView.findViewById(R.id.btn_download).performClick();
+        assertEquals(1, article.dwl_count);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(url, shadowOf(downloads.getRequest(0)).getUri().toString());
+        server.shutdown();
     }
 }
