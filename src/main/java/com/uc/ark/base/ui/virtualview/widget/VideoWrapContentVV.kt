@@ -10,14 +10,14 @@ import com.uc.ark.base.ui.virtualview.IWidget
 import com.uc.ark.data.biz.ContentEntity
 import com.uc.ark.sdk.components.card.model.Article
 import com.uc.ark.sdk.components.card.ui.video.VideoPlayableWidget
-import playback.ArticleChecker
+import checker.ArticleChecker
 import gj.BindArgs
 import gj.UiEventHandler
 import dispatch.EventDispatcher
-import player.VideoPlayer
+import media.VideoPlayer
 import service.ServiceLocator
 import q30.StringUtils2
-import locator.ArticleCheckerLocator
+import checker.ArticleCheckerLocator
 import blur.BlurService
 import tj.ContentKeys
 import ui.ArticleImageHelper
@@ -93,7 +93,7 @@ class VideoWrapContentVV(context: Context) : VideoPlayableWidget(context), IWidg
             if (isVertical) (ratio * height).roundToInt() else width,
             height
         )
-        bindDataEntity(item)
+        bindData(item)
         setVideoTitle(null, false)
         if (isVertical) {
             var imgUrl = ArticleImageHelper.getThumbnailImage(art)?.url
@@ -101,7 +101,7 @@ class VideoWrapContentVV(context: Context) : VideoPlayableWidget(context), IWidg
             if (StringUtils2.isEmpty(imgUrl)) {
                 imgUrl = ArticleImageHelper.getThumbnailImage(art)?.original_save_url
             }
-            mBlurService.blur(imgUrl, object : EventDispatcher.Callback2() {
+            mBlurService.blur(imgUrl, object : EventDispatcher.Callback() {
                 override fun run() {
                     setPreViewBackgroundDrawable(result as BitmapDrawable)
                 }
@@ -118,7 +118,7 @@ class VideoWrapContentVV(context: Context) : VideoPlayableWidget(context), IWidg
         params.put(ContentKeys.KEY_CONTENT_ENTITY, mContentEntity)
         params.put(ContentKeys.KEY_VIDEO_WIDGET, this)
         params.put(ContentKeys.KEY_REPLAY, trigger)
-        mUiEventHandler?.handleAction(108, params, null)
+        mUiEventHandler?.handleEvent(108, params, null)
         params.recycle()
     }
 
@@ -141,7 +141,7 @@ class VideoWrapContentVV(context: Context) : VideoPlayableWidget(context), IWidg
 
     private fun resetVideoNow() {
         if (hasVideo())
-            mUiEventHandler?.handleAction(110, null, null)
+            mUiEventHandler?.handleEvent(110, null, null)
     }
 
     override fun processCommand(id: Int, message: EventParams?, feedback: EventParams?): Boolean {
@@ -149,7 +149,7 @@ class VideoWrapContentVV(context: Context) : VideoPlayableWidget(context), IWidg
             7 -> {
                 // A missing message or visibility flag throws here; the cast is not a safe cast.
                 val visibility = message?.get(ContentKeys.KEY_VISIBLE) as Boolean
-                val o = message!!.get(ContentKeys.KEY_ENTITY)
+                val o = message!!.get<Any>(ContentKeys.KEY_ENTITY)
                 var contentEntity: ContentEntity? = o as? ContentEntity
                 // Becoming visible starts playback only when nothing is playing; becoming hidden
                 // stops the player unless the article keeps playing when hidden.
@@ -160,14 +160,14 @@ class VideoWrapContentVV(context: Context) : VideoPlayableWidget(context), IWidg
                 } else if ((ArticleCheckerLocator.get() as ArticleChecker).isPlaying()) {
                     if (contentEntity != null && contentEntity.bizData is Article) {
                         val article = contentEntity.bizData as Article
-                        if (!ArticleImageHelper.keepsPlayingWhenHidden(article))
+                        if (!ArticleImageHelper.isVideoArticle(article))
                             (ArticleCheckerLocator.get() as ArticleChecker).stop()
                     }
                 }
                 return true
             }
             4 -> {
-                val o = message?.get(ContentKeys.KEY_ACTION_TYPE)
+                val o = message?.get<Any>(ContentKeys.KEY_ACTION_TYPE)
                 val actionType: Int? = o as? Int
                 // Only action type 3 starts playback; other action types are reported as handled
                 // but ignored.

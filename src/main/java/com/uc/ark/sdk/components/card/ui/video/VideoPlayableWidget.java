@@ -1,6 +1,7 @@
 package com.uc.ark.sdk.components.card.ui.video;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -143,6 +144,11 @@ public class VideoPlayableWidget extends FrameLayout implements VideoPlayer.List
 
     public void setPreviewImageFitCenter() {
         mCoverView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    }
+
+    /** What shows around a cover that does not fill the video area. */
+    public void setPreViewBackgroundDrawable(Drawable drawable) {
+        setBackground(drawable);
     }
 
     public void setPlayButtonSize(int size) {
