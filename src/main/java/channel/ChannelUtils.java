@@ -1,5 +1,7 @@
 package channel;
 
+import com.uc.ark.sdk.components.card.model.Channel;
+
 /**
  * Checks on feed channel ids, which are positive numbers given as text.
  */
@@ -13,5 +15,10 @@ public final class ChannelUtils {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /** The mark a channel's tab shows: 1 while the channel's operation mark is on, else 0. */
+    public static int getChannelMark(Channel channel) {
+        return channel.op_mark_enable ? 1 : 0;
     }
 }
