@@ -26,6 +26,8 @@ public final class NotificationType {
     public static final int IMMERSE_UI_EVENT = 16;
     /** An article was opened from the feed; data is the Article. */
     public static final int ARTICLE_OPENED = 17;
+    /** The feed pager was shown (data TRUE) or hidden (FALSE). */
+    public static final int FEED_VISIBLE_CHANGED = 18;
 
     private NotificationType() {
     }

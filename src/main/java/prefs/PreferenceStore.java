@@ -22,6 +22,11 @@ public class PreferenceStore {
         ContextHolder.appContext.getSharedPreferences("preference_store", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
+    /** A value of the browser's own preference file. */
+    public static boolean getBrowserBoolean(String key, boolean defValue) {
+        return ContextHolder.appContext.getSharedPreferences("preference_store", Context.MODE_PRIVATE).getBoolean(key, defValue);
+    }
+
     public static void apply(SharedPreferences.Editor editor) {
         editor.apply();
     }

@@ -17,4 +17,11 @@ public class ContentManager {
     public ContentWindow getCurrentWindow() {
         return windows.isEmpty() ? null : windows.get(windows.size() - 1);
     }
+
+    /** Once the channel edit is done, its window leaves the top of the stack. */
+    public void setChannelEditDone(boolean done) {
+        if (done && getCurrentWindow() instanceof channeledit.ChannelEditWindow) {
+            windows.remove(windows.size() - 1);
+        }
+    }
 }

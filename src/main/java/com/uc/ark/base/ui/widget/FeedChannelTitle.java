@@ -74,7 +74,7 @@ public class FeedChannelTitle extends RelativeLayout {
         this.tabLayout = new TabLayout(getContext(), null);
         this.tabLayout.setId(R.id.channel_title_tab);
         getContext();
-        LightingColorFilter colorFilter = ResUtils.lightingFilter;
+        LightingColorFilter colorFilter = ResUtils.nightColorFilter;
         this.tabLayout.setIndicatorHeight(DimenUtils.dpToPx(2));
         getContext();
         this.tabLayout.tabMinWidth = DimenUtils.dpToPx(50);

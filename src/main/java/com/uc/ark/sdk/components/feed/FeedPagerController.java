@@ -30,6 +30,7 @@ import com.uc.ark.sdk.components.card.model.ChannelHelper;
 import com.uc.ark.sdk.components.location.LocationStatHelper;
 import com.uc.ark.sdk.components.location.UcLocation;
 import com.uc.ark.sdk.stat.biz.ArkFeedTimeStatLogServerHelper;
+import com.uc.ark.sdk.stat.biz.ArkFeedTimeStatWaHelper;
 
 import gj.UiEventHandler;
 import java.lang.ref.WeakReference;
@@ -41,6 +42,9 @@ import java.util.Map;
 import java.util.Set;
 
 import theme.ColorResolver;
+
+import config.ConfigUtil;
+import notification.NotificationType;
 
 import channeldata.ChannelSource;
 import request.RequestService;
@@ -98,9 +102,9 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
 
     public long pendingChannelId;
 
-    private TabLayout.f_2 pageChangeListener;
+    private TabLayout.PageChangeListener pageChangeListener;
 
-    private TabLayout.h_2 tabListener;
+    private TabLayout.OnTabSelectedListener tabListener;
 
     private datasource.DefaultChannelSource.Listener hostListener;
 
@@ -114,29 +118,29 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         pendingChannelId = -1L;
         // One listener handles all four notification types registered at the end of the
         // constructor.
-        notificationListener = new notifications.NotificationListener() {
+        notificationListener = new notification.NotificationListener() {
 
             @Override
-            public final void onNotification(notifications.Notification2 notification) {
+            public final void onNotification(notification.Notification2 notification) {
                 int notificationType = notification.id;
-                if (notificationType == notifications.NotificationType.THEME_CHANGED) {
+                if (notificationType == NotificationType.THEME_CHANGED) {
                     onThemeChanged();
                     return;
                 }
-                if (notificationType == notifications.NotificationType.TEST_MODE_CHANGED) {
+                if (notificationType == NotificationType.TEST_MODE_CHANGED) {
                     // Test mode only re-runs the current page and restarts the channel timers
                     // while the pager is visible and has pages.
                     boolean testMode = (Boolean) notification.data;
-                    if (visible && !util.ListUtils.isEmpty(feedControllers) && testMode) {
-                        feedpage.PageController controller = (feedpage.PageController) feedControllers.get(viewPager.getCurrentItem());
-                        controller.onTestMode();
+                    if (visible && !collection.ListUtils.isEmpty(feedControllers) && testMode) {
+                        feedapi.FeedListController controller = (feedapi.FeedListController) feedControllers.get(viewPager.getCurrentItem());
+                        controller.refreshData();
                         long channelId = getCurrentChannelId();
-                        staystat.ChannelStayTimeStat.Holder.getInstance().onChannelSelected(channelId);
-                        staystat.ChannelExposureStat.Holder.getInstance().onChannelSelected(channelId);
+                        ArkFeedTimeStatLogServerHelper.SingletonHolder.getInstance().switchChannel(channelId);
+                        ArkFeedTimeStatWaHelper.SingletonHolder.getInstance().switchChannel(channelId);
                     }
-                } else if (notificationType == notifications.NotificationType.CHANNEL_LIST_CHANGED) {
+                } else if (notificationType == NotificationType.CHANNEL_LIST_CHANGED) {
                     rebuildChannels(getCurrentChannelId());
-                } else if (notificationType == notifications.NotificationType.CONTENT_UPDATED) {
+                } else if (notificationType == NotificationType.CONTENT_UPDATED) {
                     ContentEntity content = (ContentEntity) notification.data;
                     if (content != null && dataSource != null) {
                         // Updates are keyed by the origin entity's channel, so a wrapped copy
@@ -163,7 +167,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
             // Returns 0 when the current page is not a list page or has no content view yet.
             public final int getListChildCount() {
                 BaseFeedListViewController baseFeedListViewController;
-                feedpage.ChannelPage ret = findControllerById(String.valueOf(FeedPagerController.this.getCurrentChannelId()));
+                feedapi.FeedListController ret = findControllerById(String.valueOf(FeedPagerController.this.getCurrentChannelId()));
                 if (!(ret instanceof BaseFeedListViewController)) {
                     return 0;
                 }
@@ -176,12 +180,12 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
 
 
             public final void refreshCurrentChannel() {
-                if (!util.ListUtils.isEmpty(feedControllers)) {
-                    feedpage.PageController feedController = (feedpage.PageController) feedControllers.get(viewPager.getCurrentItem());
+                if (!collection.ListUtils.isEmpty(feedControllers)) {
+                    feedapi.FeedListController feedController = (feedapi.FeedListController) feedControllers.get(viewPager.getCurrentItem());
                     if (feedController instanceof BaseFeedListViewController) {
                         ((BaseFeedListViewController) feedController).refresh(true, true);
                     } else {
-                        feedController.refresh();
+                        feedController.refreshData();
                     }
                 }
             }
@@ -212,11 +216,11 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
                     return;
                 }
                 if (config != null && getHost() != null &&
-                        text.StringUtils2.isEqual(config.channelKey, "recommend")) {
+                        q30.StringUtils2.isEqual(config.channelKey, "recommend")) {
                     channelEntities = getHost().getChannels();
                     rebuildChannels(getCurrentChannelId());
                 } else if (config != null && getHost() != null &&
-                        text.StringUtils2.isEqual(config.channelKey, "video")) {
+                        q30.StringUtils2.isEqual(config.channelKey, "video")) {
                     channelEntities = getHost().getChannels();
                     rebuildChannels(getCurrentChannelId());
                 }
@@ -228,10 +232,10 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         dataSource = pagerConfig.dataSource;
         visibleChannels = new ArrayList();
         channelEntities = new ArrayList();
-        notifications.NotificationCenter.getInstance().register(notifications.NotificationType.THEME_CHANGED, notificationListener);
-        notifications.NotificationCenter.getInstance().register(notifications.NotificationType.TEST_MODE_CHANGED, notificationListener);
-        notifications.NotificationCenter.getInstance().register(notifications.NotificationType.CHANNEL_LIST_CHANGED, notificationListener);
-        notifications.NotificationCenter.getInstance().register(notifications.NotificationType.CONTENT_UPDATED, notificationListener);
+        notification.NotificationCenter.getInstance().register(NotificationType.THEME_CHANGED, notificationListener);
+        notification.NotificationCenter.getInstance().register(NotificationType.TEST_MODE_CHANGED, notificationListener);
+        notification.NotificationCenter.getInstance().register(NotificationType.CHANNEL_LIST_CHANGED, notificationListener);
+        notification.NotificationCenter.getInstance().register(NotificationType.CONTENT_UPDATED, notificationListener);
     }
 
     /**
@@ -295,7 +299,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         if (channel.id == 0L) {
             return false;
         }
-        if (util.ListUtils.isEmpty(channelEntities)) {
+        if (collection.ListUtils.isEmpty(channelEntities)) {
             return false;
         }
         i1 = 0;
@@ -352,17 +356,17 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
 
         boolean ryw_top = config.channelKey.equals("recommend");
 
-        tabview.ChannelTabView titleItem = new tabview.ChannelTabView(config.context, ryw_top);
+        tab.ChannelTabView titleItem = new tab.ChannelTabView(config.context, ryw_top);
         titleItem.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
         titleItem.channelId = channelEntity.getId();
         titleItem.setTitle(channelEntity.getTitle());
 
         // The tab, the visible entry and the controller are inserted at the same index, so that
         // pager positions and tab positions keep matching.
-        TabLayout.e_2 tabItem = tabLayout.j(titleItem);
-        tabLayout.a(tabItem, index);
+        TabLayout.Tab tabItem = tabLayout.newTab(titleItem);
+        tabLayout.addTab(tabItem, index);
 
-        feedpage.PageController pageController = createController(channel1);
+        feedapi.FeedListController pageController = createController(channel1);
         feedControllers.add(index, pageController);
         pagerAdapter.notifyDataSetChanged();
         if (flag) {
@@ -410,7 +414,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         return force;
     }
 
-    public final feedpage.PageController createController(Channel channel) {
+    public final feedapi.FeedListController createController(Channel channel) {
         ControllerFactory controllerfactory = controllerFactory;
         if (controllerfactory == null) {
             return null;
@@ -425,7 +429,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
      */
     public final ArrayList filterChannels(List list) {
         ArrayList newChannel = new ArrayList();
-        if (util.ListUtils.isEmpty(list)) {
+        if (collection.ListUtils.isEmpty(list)) {
             return newChannel;
         }
         Object entity;
@@ -469,7 +473,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
      */
     public final void selectChannel(long chId) {
         boolean isChangeTab = false;
-        if (util.ListUtils.isEmpty(visibleChannels)) {
+        if (collection.ListUtils.isEmpty(visibleChannels)) {
             pendingChannelId = chId;
         } else if (viewPager != null && pagerAdapter.getCount() > 0) {
             // Matching requires every visible channel to have a controller. A partial, single-page
@@ -481,9 +485,9 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
             int i = 0;
             while (i < visibleChannels.size()) {
                 Channel channel = (Channel) ((ChannelEntity) visibleChannels.get(i)).getBizData();
-                if (channel.id == chId || text.StringUtils2.isEqual(ChannelHelper.getChId1(chId), String.valueOf(channel.id))) {
+                if (channel.id == chId || q30.StringUtils2.isEqual(ChannelHelper.getChId1(chId), String.valueOf(channel.id))) {
                     viewPager.setCurrentItem(i, false);
-                    feedpage.PageController pageController = (feedpage.PageController) feedControllers.get(i);
+                    feedapi.FeedListController pageController = (feedapi.FeedListController) feedControllers.get(i);
                     // A group page holds several channels, so the exact channel inside the group
                     // is selected as well.
                     if (pageController instanceof channelgroup.ChannelGroupController) {
@@ -499,11 +503,11 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
             // The channel is known but hidden from the tabs. It is inserted as a default channel
             // and scrolled to. addChannel decides success, so a failed insert still falls back to
             // the first tab below.
-            if (!isChangeTab && !util.ListUtils.isEmpty(channelEntities)) {
+            if (!isChangeTab && !collection.ListUtils.isEmpty(channelEntities)) {
                 int j = 0;
                 while (j < channelEntities.size()) {
                     Channel channel = (Channel) channelEntities.get(j).getBizData();
-                    if (channel.id == chId || text.StringUtils2.isEqual(ChannelHelper.getChId1(chId), String.valueOf(channel.id))) {
+                    if (channel.id == chId || q30.StringUtils2.isEqual(ChannelHelper.getChId1(chId), String.valueOf(channel.id))) {
                         break;
                     }
                     j++;
@@ -528,7 +532,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
     }
 
     public final locating.LocationProvider getLocationProvider() {
-        citylocation.LocationService locationService = config.locationService;
+        LocationAccess locationService = config.locationService;
         if (locationService != null) {
             return ((LocationAccess) locationService).getLocationProvider();
         }
@@ -541,7 +545,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
      */
     public final void updateLocationChannel() {
         int k = -1;
-        if (!util.ListUtils.isEmpty(channelEntities)) {
+        if (!collection.ListUtils.isEmpty(channelEntities)) {
             Iterator iterator = channelEntities.iterator();
             k = 0;
             while (true) {
@@ -564,7 +568,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
 
         channelEntity.setTitle(ArkSettingFlags.getString("ABFEBA5562A7547B5A4E35C962C07EEC"));
         channel.name = channelEntity.getTitle();
-        int l = tabLayout.c.size();
+        int l = tabLayout.tabs.size();
         int i = 0;
         while (true) {
             if (i > l) {
@@ -572,9 +576,9 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
                 addChannel(channel, channel.id, k, false);
                 break;
             }
-            TabLayout.e_2 tabItem = tabLayout.h(i);
+            TabLayout.Tab tabItem = tabLayout.getTabAt(i);
             if (tabItem != null) {
-                tabview.ChannelTabView tab = tabItem.d;
+                tab.ChannelTabView tab = tabItem.customView;
                 if (tab != null && channelEntity.getId() == tab.channelId) {
                     tab.setTitle(channelEntity.getTitle());
                     break;
@@ -585,7 +589,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
 
         channelSource.updateChannel(channelEntity, null);
         long chId = getCurrentChannelId();
-        citylocation.LocationService locationService = config.locationService;
+        LocationAccess locationService = config.locationService;
         if (locationService != null && ((LocationAccess) locationService).getCityModel() != null) {
             String channelIdStr = String.valueOf(chId);
             UcLocation location = locationcache.LocationCache.getLastLocation();
@@ -601,7 +605,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
      * model, or without a visible city channel, it does nothing.
      */
     public final void updateCityChannel() {
-        citylocation.LocationService locationService;
+        LocationAccess locationService;
         locationService = config.locationService;
         if (locationService != null && ((LocationAccess) locationService).getCityModel() != null) {
 
@@ -623,11 +627,11 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
                 return;
             }
             channelEntity.setTitle(ArkSettingFlags.getString("ABFEBA5562A7547B5A4E35C962C07EEC"));
-            int i = tabLayout.c.size();
+            int i = tabLayout.tabs.size();
             for (int j = 0; j <= i; j++) {
-                TabLayout.e_2 tabTtemChange = tabLayout.h(j);
+                TabLayout.Tab tabTtemChange = tabLayout.getTabAt(j);
                 if (tabTtemChange != null) {
-                    tabview.ChannelTabView tab = tabTtemChange.d;
+                    tab.ChannelTabView tab = tabTtemChange.customView;
                     if (tab != null && channelEntity.getId() == tab.channelId) {
                         tab.setTitle(channelEntity.getTitle());
                         break;
@@ -635,7 +639,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
                 }
             }
 
-            findControllerById(String.valueOf(channelEntity.getId())).reload(true);
+            findControllerById(String.valueOf(channelEntity.getId())).refreshData();
         }
     }
 
@@ -649,7 +653,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         headerLayout = new header.HeaderLayout(config.context);
         headerLayout.setOrientation(1);
         View head = headerLayout;
-        Context context = app.ContextHolder.appContext;
+        Context context = com.uc.framework.uac.impl.ContextHolder.appContext;
         head.setPadding(0, 0, 0, 0);
         FeedChannelTitle title = new FeedChannelTitle(config.context);
         title.editWidgetEnabled = true;
@@ -673,7 +677,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         }
 
         channelTitle.setVisibility(View.GONE);
-        LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(-1, arkutil.ResUtils.getDimensionPixelSize(R.dimen.infoflow_channel_title_height));
+        LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(-1, ij.ResUtils.getDimensionPixelSize(R.dimen.infoflow_channel_title_height));
         headerLayout.addView(channelTitle, para);
         rootLayout.addView(headerLayout, new LinearLayout.LayoutParams(-1, -2));
 
@@ -700,10 +704,10 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         if (tabListener == null) {
             tabListener = new ChannelTabSelectedListener(this, viewPager_in);
             TabLayout tabLayout_in = tabLayout;
-            TabLayout.h_2 tabListener_in = tabListener;
+            TabLayout.OnTabSelectedListener tabListener_in = tabListener;
 
-            if (!tabLayout_in.z.contains(tabListener_in)) {
-                tabLayout_in.z.add(tabListener_in);
+            if (!tabLayout_in.selectedListeners.contains(tabListener_in)) {
+                tabLayout_in.selectedListeners.add(tabListener_in);
             }
         }
         if (hostListener == null && channelSource != null && channelSource instanceof datasource.DefaultChannelSource) {
@@ -776,7 +780,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         boolean forceUpdate = ArkSettingFlags
                 .getBoolean((new StringBuilder("6FC9D6C710AFAFC237A930B51068C77E")).append(config.channelKey).toString(), false);
 
-        if (!util.ListUtils.isEmpty(channels) && !forceUpdate) {
+        if (!collection.ListUtils.isEmpty(channels) && !forceUpdate) {
             channelEntities = new ArrayList(channels);
             rebuildChannels(-1L);
             if (shouldRefreshChannels()) {
@@ -802,7 +806,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         long diff = System.currentTimeMillis() - timeStamp;
         int intervalCfg = 6;
         String channel_list_update_interval = "channel_list_update_interval";
-        int interval = arkutil.ArkConfig.getInt(intervalCfg, channel_list_update_interval);
+        int interval = ConfigUtil.getInt(intervalCfg, channel_list_update_interval);
 
         // interval is configured in hours
         return diff >= interval * 3600000L;
@@ -821,7 +825,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
             }
             feedlist.LoadingDialog loadingDialog = this.loadingDialog;
             loadingDialog.init();
-            loadingDialog.messageView.setText(arkutil.ResUtils.getString("iflow_loading"));
+            loadingDialog.messageView.setText(ij.ResUtils.getString("iflow_loading"));
             loadingDialog.dialog.show();
             if (loadingDialog.iconView != null) {
                 if (loadingDialog.iconView.getAnimation() == null) {
@@ -843,12 +847,12 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
             Runnable timeoutTask = this.timeoutTask;
             // Any earlier pending timeout is removed first, so only one timeout is ever queued,
             // and it counts from the latest request.
-            threading.EventDispatcher.removeCallbacks(timeoutTask);
+            dispatch.EventDispatcher.removeCallbacks(timeoutTask);
 
             long delayTime = 15000L;
-            threading.EventDispatcher.postDelayed(2, timeoutTask, delayTime);
+            dispatch.EventDispatcher.postDelayed(2, timeoutTask, delayTime);
         }
-        channeldata.RequestParams requestParams = new channeldata.RequestParams();
+        requestcore.RequestParams requestParams = new requestcore.RequestParams();
         HashMap extraParams = request.CommonParams.getParams();
         if (extraParams != null) {
             Map map = extraParams;
@@ -916,12 +920,12 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
     }
 
     public static void requestHostChannels(FeedPagerController canUCController) {
-        uievent.EventParams ekvs = uievent.EventParams.obtain();
-        ekvs.put(feedkeys.ContentKeys.OPEN_TYPE, 1);
+        wj.EventParams ekvs = wj.EventParams.obtain();
+        ekvs.put(tj.ContentKeys.OPEN_TYPE, 1);
         if (canUCController.getHost() != null) {
             canUCController.getHost().sendEvent(100243, ekvs);
         }
-        if (canUCController.getHost() != null && util.ListUtils.isEmpty(canUCController.channelEntities)) {
+        if (canUCController.getHost() != null && collection.ListUtils.isEmpty(canUCController.channelEntities)) {
             canUCController.channelEntities = canUCController.getHost().getChannels();
             canUCController.rebuildChannels(-1L);
         }
@@ -932,13 +936,13 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
      * -1 when the list is empty or nothing matches.
      */
     public final int indexOfChannel(long channelId) {
-        if (util.ListUtils.isEmpty(visibleChannels)) {
+        if (collection.ListUtils.isEmpty(visibleChannels)) {
             return -1;
         }
         for (int i = 0; i < visibleChannels.size(); i++) {
             ChannelEntity entity = (ChannelEntity) visibleChannels.get(i);
             if (entity != null && (entity.getId() == channelId
-                    || text.StringUtils2.isEqual(ChannelHelper.getChId1(entity.getId()), String.valueOf(channelId)))) {
+                    || q30.StringUtils2.isEqual(ChannelHelper.getChId1(entity.getId()), String.valueOf(channelId)))) {
                 return i;
             }
         }
@@ -976,8 +980,8 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
             PagerAdapter adapter = viewPager.getAdapter();
             if (adapter != null && adapter.getCount() > 0) {
                 viewPager.setCurrentItem(0);
-                TabLayout.e_2 tab = tabLayout.h(0);
-                tabLayout.m(tab, true);
+                TabLayout.Tab tab = tabLayout.getTabAt(0);
+                tabLayout.selectTab(tab, true);
             }
         } else {
             ViewPager pager = viewPager;
@@ -985,24 +989,24 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
             if (current != i) {
                 pager.setCurrentItem(i, true);
             } else {
-                tabLayout.p(current, 0.0F, true, true);
+                tabLayout.setScrollPosition(current, 0.0F, true, true);
             }
         }
 
     }
 
-    public final feedpage.ChannelPage findControllerById(String channelId) {
-        if (feedControllers != null && !text.StringUtils2.isEmpty(channelId)) {
-            for (feedpage.PageController controller : (ArrayList<feedpage.PageController>) feedControllers) {
+    public final feedapi.FeedListController findControllerById(String channelId) {
+        if (feedControllers != null && !q30.StringUtils2.isEmpty(channelId)) {
+            for (feedapi.FeedListController controller : (ArrayList<feedapi.FeedListController>) feedControllers) {
                 if (controller instanceof channelgroup.ChannelGroupController) {
-                    feedpage.ChannelPage page = ((channelgroup.ChannelGroupController) controller).findChannelPage(channelId);
+                    feedapi.FeedListController page = ((channelgroup.ChannelGroupController) controller).findChannelPage(channelId);
                     if (page != null) {
                         return page;
                     }
                     continue;
                 }
-                if (controller instanceof feedpage.ChannelPage) {
-                    feedpage.ChannelPage page = (feedpage.ChannelPage) controller;
+                if (controller instanceof feedapi.FeedListController) {
+                    feedapi.FeedListController page = (feedapi.FeedListController) controller;
                     if (TextUtils.equals(channelId, page.getChannelId())) {
                         return page;
                     }
@@ -1017,7 +1021,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
      */
     public final Channel getCurrentChannel() {
         Channel channel;
-        if (util.ListUtils.isEmpty(visibleChannels)) {
+        if (collection.ListUtils.isEmpty(visibleChannels)) {
             channel = null;
         } else {
             int i = viewPager.getCurrentItem();
@@ -1045,7 +1049,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
     public final void updateControllers(boolean flag) {
         List oldControllers;
 
-        if (!util.ListUtils.isEmpty(feedControllers)) {
+        if (!collection.ListUtils.isEmpty(feedControllers)) {
             oldControllers = new ArrayList(feedControllers);
         } else {
             oldControllers = null;
@@ -1055,7 +1059,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         List shownChannels = channels;
         // The subList is a view onto visibleChannels, not a copy. Replacing visibleChannels later
         // does not change what was bound here, but changing it in place would.
-        if (!flag && !util.ListUtils.isEmpty(shownChannels)) {
+        if (!flag && !collection.ListUtils.isEmpty(shownChannels)) {
             // only the first channel gets a controller until all are requested
             shownChannels = channels.subList(0, 1);
             contentReady = false;
@@ -1091,10 +1095,10 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
 
         // The old controllers were copied before feedControllers was replaced. Each one is
         // detached and then destroyed exactly once here.
-        if (oldControllers != null && !util.ListUtils.isEmpty(oldControllers)) {
-            for (feedpage.PageController controller : (List<feedpage.PageController>) oldControllers) {
-                controller.onDetach();
-                controller.destroy();
+        if (oldControllers != null && !collection.ListUtils.isEmpty(oldControllers)) {
+            for (feedapi.FeedListController controller : (List<feedapi.FeedListController>) oldControllers) {
+                controller.release();
+                controller.destroyView();
             }
         }
     }
@@ -1109,7 +1113,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         if (controllers != null) {
             int index = viewPager.getCurrentItem();
             if (index >= 0 && index < controllers.size()) {
-                feedpage.PageController pageController = (feedpage.PageController) feedControllers.get(index);
+                feedapi.FeedListController pageController = (feedapi.FeedListController) feedControllers.get(index);
                 if (pageController instanceof channelgroup.ChannelGroupController) {
                     channel = ((channelgroup.ChannelGroupController) pageController).getCurrentChannel();
                 }
@@ -1130,9 +1134,9 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
     }
 
     public final void refreshCurrent() {
-        if (!util.ListUtils.isEmpty(feedControllers)) {
-            feedpage.PageController pageController = (feedpage.PageController) feedControllers.get(viewPager.getCurrentItem());
-            pageController.refresh();
+        if (!collection.ListUtils.isEmpty(feedControllers)) {
+            feedapi.FeedListController pageController = (feedapi.FeedListController) feedControllers.get(viewPager.getCurrentItem());
+            pageController.refreshData();
         }
     }
 
@@ -1149,21 +1153,21 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         }
 
         if (flag_out) {
-            staystat.ChannelStayTimeStat.Holder.getInstance().onChannelSelected(channelId);
-            staystat.ChannelExposureStat.Holder.getInstance().onChannelSelected(channelId);
+            ArkFeedTimeStatLogServerHelper.SingletonHolder.getInstance().switchChannel(channelId);
+            ArkFeedTimeStatWaHelper.SingletonHolder.getInstance().switchChannel(channelId);
         } else {
-            if (staystat.ChannelStayTimeStat.Holder.getInstance().isStarted) {
+            if (ArkFeedTimeStatLogServerHelper.SingletonHolder.getInstance().stayStartTime > 0) {
                 ArkFeedTimeStatLogServerHelper.SingletonHolder.getInstance()
                         .statChannelStayTime(true);
             }
-            staystat.ChannelExposureStat.Holder.getInstance().onChannelSelected(channelId);
+            ArkFeedTimeStatWaHelper.SingletonHolder.getInstance().switchChannel(channelId);
         }
 
         TouchInterceptViewPager pager = viewPager;
         if (pager != null && pager.getChildCount() > 0) {
             View view = pager.getChildAt(pager.getCurrentItem());
-            if (view instanceof feedlist.BaseFeedListView) {
-                feedlist.BaseFeedListView baseFeedListView = (feedlist.BaseFeedListView) view;
+            if (view instanceof feedview.FeedListView) {
+                feedview.FeedListView baseFeedListView = (feedview.FeedListView) view;
                 VisibilityDispatcher.dispatchListVisibility(baseFeedListView.recyclerView, flag_out);
             }
 
@@ -1180,7 +1184,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
     @Stat
     private void statChannelMark(Channel channel, int position, String action, boolean isDefaultCh) {
         String channelId = String.valueOf(channel.id);
-        statlog.StatModule.StatEvent event = arkutil.StatEventFactory.create("1fc3b2d2b7a961f2bbb8962f6f152706");
+        stat.StatModule.StatEvent event = ij.StatEventFactory.create("1fc3b2d2b7a961f2bbb8962f6f152706");
         event.putInt(position, "ch_pos");
         String key = "action";
         event.put(key, action);
@@ -1198,10 +1202,10 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
      * is cleared last.
      */
     public final void release() {
-        if (!util.ListUtils.isEmpty(feedControllers)) {
-            for (feedpage.PageController controller : (ArrayList<feedpage.PageController>) feedControllers) {
-                controller.onDetach();
-                controller.destroy();
+        if (!collection.ListUtils.isEmpty(feedControllers)) {
+            for (feedapi.FeedListController controller : (ArrayList<feedapi.FeedListController>) feedControllers) {
+                controller.release();
+                controller.destroyView();
             }
         }
 
@@ -1210,7 +1214,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
             adapter.release();
         }
 
-        citylocation.LocationService locationService = config.locationService;
+        LocationAccess locationService = config.locationService;
         if (locationService != null && ((LocationAccess) locationService).getLocationProvider() != null) {
             ((LocationAccess) config.locationService).getLocationProvider().destroy();
         }
@@ -1221,13 +1225,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
             channelSource_in.removeListener(hostListener_in);
         }
 
-        RequestService requester = dataSource;
-
-        if (requester instanceof datasource.ContentRequester) {
-            ((datasource.ContentRequester) requester).setCallback(null);
-        }
-
-        notifications.NotificationCenter.getInstance().unregister(notificationListener);
+        notification.NotificationCenter.getInstance().unregisterAll(notificationListener);
 
         if (channelPresenter != null) {
             channeledit.DefaultChannelPresenter channelPresenter_in = (channeledit.DefaultChannelPresenter) channelPresenter;
@@ -1239,7 +1237,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
 
         // The mark manager list is shared, so only this controller's own entries are removed,
         // through the iterator so the removal does not throw mid-loop.
-        if (!util.ListUtils.isEmpty(markListeners)) {
+        if (!collection.ListUtils.isEmpty(markListeners)) {
             Iterator iterator_1 = markListeners.iterator();
 
             do {
@@ -1262,7 +1260,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
      * Returns true for the event ids handled below and false for any other.
      */
     @Override
-    public final boolean handleEvent(int msgId, uievent.EventParams params, uievent.EventParams params_out) {
+    public final boolean handleEvent(int msgId, wj.EventParams params, wj.EventParams params_out) {
 
         boolean ret = true;
         switch (msgId) {
@@ -1271,7 +1269,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
                 // Builds the list for the channel editor. A city channel is offered only when the
                 // city model says it should be shown. Exactly one channel, the current one, is
                 // flagged as selected.
-                if (!util.ListUtils.isEmpty(channelEntities)) {
+                if (!collection.ListUtils.isEmpty(channelEntities)) {
                     ArrayList arraylist = new ArrayList();
                     Iterator iterator = channelEntities.iterator();
 
@@ -1307,7 +1305,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
                         channel1.isCurrentSelect = true;
                     }
 
-                    edit.ChannelEditHandler editWidgetListener = config.channelEditHandler;
+                    ChannelEditOpener editWidgetListener = config.channelEditHandler;
                     if (editWidgetListener != null) {
                         ChannelSource channelSource1 = channelSource;
                         ((ChannelEditOpener) editWidgetListener).open(channelSource1, this, arraylist);
@@ -1316,28 +1314,27 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
                 // Opening the editor clears the red-dot flag for this presenter's scene.
                 if (channelPresenter != null) {
                     String redDotKey = "pref_key_channel_edit_red_dot_state_" + ((channeledit.DefaultChannelPresenter) channelPresenter).scene;
-                    prefs.PreferenceStore channelRedDotHelper = prefs.PreferenceStore.INSTANCE;
-                    prefs.PreferenceStore.putBoolean(channelRedDotHelper, "9664302A405DA1820E68DD54BE1E9868", redDotKey, false, false);
+                    prefs.PreferenceStore.setBoolean(redDotKey, false);
                 }
             }
             break;
 
             case 100176:
             {
-                long l1 = (Long) params.get(feedkeys.ContentKeys.CHANNEL_ID);
-                String appChannelFilterId = (String) params.get(feedkeys.ContentKeys.CHANNEL_FILTER_ID);
+                long l1 = (Long) params.get(tj.ContentKeys.CHANNEL_ID);
+                String appChannelFilterId = (String) params.get(tj.ContentKeys.CHANNEL_FILTER_ID);
                 selectChannel(l1);
             }
             break;
 
             case 100246:
             {
-                long ret_out = (Long) params.get(feedkeys.ContentKeys.CHANNEL_ID);
+                long ret_out = (Long) params.get(tj.ContentKeys.CHANNEL_ID);
                 feedsdk.FeedPagerConfig feedService = config;
-                citylocation.LocationService citilocationService = feedService.locationService;
+                LocationAccess citilocationService = feedService.locationService;
                 if (citilocationService != null) {
 
-                    net.HttpClient httpService = feedService.httpClient;
+                    httpclient.HttpRequester httpService = feedService.httpClient;
                     com.uc.ark.sdk.components.location.model.CityChannelModel cityLocationModel = ((LocationAccess) citilocationService).getCityModel();
                     feedsdk.FeedPagerConfig feedService2 = config;
                     String lang = feedService2.language;
@@ -1357,9 +1354,9 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
             {
                 // Re-requests channels from the network and then passes any supplied list on to
                 // the host.
-                requestChannels((Long) params.get(feedkeys.ContentKeys.CHANNEL_ID), false, false, false);
+                requestChannels((Long) params.get(tj.ContentKeys.CHANNEL_ID), false, false, false);
 
-                List list = (List) params.get(feedkeys.ContentKeys.CHANNEL_LIST);
+                List list = (List) params.get(tj.ContentKeys.CHANNEL_LIST);
                 if (list != null && list.size() > 0 && getHost() != null) {
                     getHost().updateChannelList(list);
                 }
@@ -1368,7 +1365,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
 
             case 100262:
             {
-                long id = (Long) params.get(feedkeys.ContentKeys.CHANNEL_ID);
+                long id = (Long) params.get(tj.ContentKeys.CHANNEL_ID);
                 // An id of -1 means no target, so the pager is left unchanged.
                 if (-1L != id) {
                     scrollToChannel(id);
@@ -1405,14 +1402,14 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
      */
     @Override
     public final void onMarkChanged(int i1, long chId) {
-        tabview.ChannelTabView tab = null;
+        tab.ChannelTabView tab = null;
 
         if (tabLayout != null) {
-            int step = tabLayout.c.size();
+            int step = tabLayout.tabs.size();
             for (int k = 0; k <= step; k++) {
-                TabLayout.e_2 tabItem = tabLayout.h(k);
+                TabLayout.Tab tabItem = tabLayout.getTabAt(k);
                 if (tabItem != null) {
-                    tabview.ChannelTabView item = tabItem.d;
+                    tab.ChannelTabView item = tabItem.customView;
                     if (item != null && chId == item.channelId) {
                         tab = item;
                         break;
@@ -1422,12 +1419,12 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         }
 
         if (tab != null) {
-            tab.showMark = i1 != 0;
+            tab.channelMark = i1;
             tab.invalidate();
         }
 
         ChannelEntity channelEntity = null;
-        if (!util.ListUtils.isEmpty(channelEntities)) {
+        if (!collection.ListUtils.isEmpty(channelEntities)) {
             for (ChannelEntity channelEntity1 : channelEntities) {
                 if (channelEntity1.getId() == chId) {
                     channelEntity = channelEntity1;
@@ -1442,19 +1439,19 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
         }
     }
 
-    public final class CityChangeTask extends task.UiTask {
+    public final class CityChangeTask implements Runnable {
         @Override
-        public final void execute() {
+        public final void run() {
             FeedPagerController.this.updateCityChannel();
         }
 
     }
 
     public interface ControllerFactory {
-        feedpage.PageController create(Channel channel, feedsdk.FeedPagerConfig canPagerSettings, UiEventHandler uihander);
+        feedapi.FeedListController create(Channel channel, feedsdk.FeedPagerConfig canPagerSettings, UiEventHandler uihander);
     }
 
-    private notifications.NotificationListener notificationListener;
+    private notification.NotificationListener notificationListener;
 
     public final Runnable timeoutTask;
 

@@ -8,7 +8,7 @@ import com.uc.ark.sdk.components.feed.FeedPagerController;
 
 import gj.UiEventHandler;
 import controller.AbstractController;
-import controller.ModuleContext;
+import flowenv.FlowContext;
 
 import ij.StatEventFactory;
 import wj.EventParams;
@@ -24,7 +24,7 @@ import stat.StatModule;
 import channel.ChannelManager;
 
 import tj.ContentKeys;
-import editwindow.ChannelEditWindow;
+import channeledit.ChannelEditWindow;
 import editwindow.ChannelUpdateCallback;
 
 /**
@@ -37,7 +37,7 @@ public class ChannelEditController extends AbstractController implements UiEvent
     private ChannelManager channelManager;
     private UiEventHandler listener;
 
-    public ChannelEditController(ModuleContext mod, ChannelManager channelManager, FeedPagerController listener, ArrayList channels) {
+    public ChannelEditController(FlowContext mod, ChannelManager channelManager, FeedPagerController listener, ArrayList channels) {
         super(mod);
         this.channelManager = channelManager;
         this.listener = listener;
@@ -52,7 +52,7 @@ public class ChannelEditController extends AbstractController implements UiEvent
      * 展示频道编辑窗口
      */
     public final void showEditWindow() {
-        windowManager.showWindow(new ChannelEditWindow(getModuleContext().context, channels, this, this), true);
+        windowManager.pushWindow(new ChannelEditWindow(getModuleContext().context, channels, this, this), true);
     }
 
     @Stat
@@ -143,7 +143,7 @@ public class ChannelEditController extends AbstractController implements UiEvent
                 }
             }
 
-            params.put(ContentKeys.SELECTED_CHANNEL_ID, selectedId);
+            params.put(ContentKeys.CHANNEL_ID, selectedId);
             params.put(ContentKeys.CHANNEL_ENTITY_LIST, newChannelEntities);
             ArrayList oldChannels = this.channels;
             boolean isChanged = hasDefaultChanged || newChannelEntities.size() != oldChannels.size();
