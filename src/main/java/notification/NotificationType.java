@@ -28,6 +28,8 @@ public final class NotificationType {
     public static final int ARTICLE_OPENED = 17;
     /** The feed pager was shown (data TRUE) or hidden (FALSE). */
     public static final int FEED_VISIBLE_CHANGED = 18;
+    /** A feed window's lifecycle event; data is the event. */
+    public static final int LIFECYCLE = 19;
 
     private NotificationType() {
     }

@@ -2,6 +2,8 @@ package windowstack;
 
 import java.util.ArrayList;
 
+import window.BaseWindow;
+
 /**
  * The stack of the feed's windows; the last one pushed is on top.
  */
@@ -11,6 +13,9 @@ public class ContentManager {
     public void pushWindow(ContentWindow window, boolean animated) {
         windows.remove(window);
         windows.add(window);
+        if (window instanceof BaseWindow) {
+            ((BaseWindow) window).onLifecycleEvent(BaseWindow.LIFECYCLE_SHOWN);
+        }
     }
 
     /** The window on top, or null when the stack is empty. */

@@ -64,7 +64,7 @@ public class SingleChannelWindow extends BaseWindow implements NotificationListe
     @Override
     public final void onNotification(Notification2 notification) {
         int id = notification.id;
-        int expectedId = NotificationType.id;
+        int expectedId = NotificationType.LIFECYCLE;
     }
 
     @Override
