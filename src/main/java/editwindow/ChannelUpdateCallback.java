@@ -26,5 +26,6 @@ public class ChannelUpdateCallback implements RequestCallback {
 
     @Override
     public void onFailed(int code, String message) {
+        // The stored list stays as it was, and so does the pager.
     }
 }

@@ -16,11 +16,10 @@ import feedapi.FeedListController;
  * list view is made when the page is first shown.
  */
 public class FeedPagerAdapter extends PagerAdapter {
-    private final Context context;
     public List controllers = new ArrayList();
 
+    /** The pages' views come from their controllers, so the context is not kept. */
     public FeedPagerAdapter(Context context) {
-        this.context = context;
     }
 
     @Override
