@@ -1,6 +1,7 @@
 package ei;
 
 import com.uc.ark.extend.card.humorous.InfoFlowHumorousImageCard;
+import com.uc.ark.extend.topic.card.TopicCommentCard;
 import com.uc.ark.extend.ucshow.UCShowCard;
 import com.uc.ark.extend.ucshow.UCShowThreeImageCard;
 import com.uc.ark.extend.videocombo.VideoComboBigCard;
@@ -19,6 +20,7 @@ public final class CardFactories {
         sFactory.register(1756, UCShowThreeImageCard.CREATOR);
         sFactory.register(1758, VideoComboCard.CREATOR);
         sFactory.register(1759, VideoComboBigCard.CREATOR);
+        sFactory.register(1697, TopicCommentCard.CREATOR);
     }
 
     private CardFactories() {

@@ -106,6 +106,9 @@ public final class ContentKeys {
     public static final int CARD_VIEW = CARD;
     public static final int CLICK_RECT = RECT;
     public static final int ENTITY = CONTENT_ENTITY;
+    public static final int EXTRA_PARAMS = EXTRA;
+    public static final int IMAGES = KEY_IMAGE_LIST;
+    public static final int IMAGE_INDEX = KEY_IMAGE_INDEX;
     public static final int KEY_ACTION_TYPE = ACTION_TYPE;
     public static final int KEY_ARTICLE = ARTICLE;
     public static final int KEY_CARD = CARD;

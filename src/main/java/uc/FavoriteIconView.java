@@ -2,6 +2,7 @@ package uc;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -24,6 +25,10 @@ public class FavoriteIconView extends FrameLayout {
     public final ImageView imageView;
     public int width;
     public int height;
+    /** Shown while no image is loaded (the default is a grey fill); the name and url tell where it came from. */
+    public Drawable placeholderDrawable;
+    public String placeholderName;
+    public String placeholderUrl;
     private final boolean mRound;
     private String mUrl;
     private ImageConfig.ImageTag mTag = ImageConfig.ImageTag.TAG_THUMBNAIL;
@@ -86,12 +91,12 @@ public class FavoriteIconView extends FrameLayout {
         }
     }
 
-    private ColorDrawable placeholder() {
-        return new ColorDrawable(ResUtils.getColor("default_background_gray", null));
+    private Drawable placeholder() {
+        return placeholderDrawable != null ? placeholderDrawable : new ColorDrawable(ResUtils.getColor("default_background_gray", null));
     }
 
     public void onThemeChanged() {
-        if (imageView.getDrawable() instanceof ColorDrawable) {
+        if (imageView.getDrawable() instanceof ColorDrawable || imageView.getDrawable() == placeholderDrawable) {
             imageView.setImageDrawable(placeholder());
         } else {
             ResUtils.transformDrawable(imageView.getDrawable());

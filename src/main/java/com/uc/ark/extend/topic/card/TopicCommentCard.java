@@ -30,7 +30,7 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.components.card.model.TopicInfo;
 import com.uc.ark.sdk.components.card.ui.BaseCommonCard;
-import com.uc.ark.sdk.components.card.ui.widget.BottomItemClickListener;
+import com.uc.ark.sdk.components.card.ui.widget.OnItemClickListener;
 import com.uc.ark.sdk.components.card.ui.widget.BottomRefreshable;
 import com.uc.ark.sdk.components.card.ui.widget.OperationBarSeparateBase;
 import com.uc.ark.sdk.core.ICardView;
@@ -50,12 +50,12 @@ import h30.DimenUtils;
 import layout.SpacedLinearLayout;
 import tj.ContentKeys;
 import ij.ResUtils;
-import text.StringUtils;
+import util.StringUtils;
 import uc.FavoriteIconView;
 import wj.EventParams;
 import action.ActionClickListener;
 
-public class TopicCommentCard extends BaseCommonCard implements View.OnClickListener, CustomEllipsisTextView.EllipsisClickListener, BottomItemClickListener, ActionClickListener, BottomRefreshable {
+public class TopicCommentCard extends BaseCommonCard implements View.OnClickListener, CustomEllipsisTextView.EllipsisClickListener, OnItemClickListener, ActionClickListener, BottomRefreshable {
     public static ICardView.CardFactory CREATOR = new ICardView.CardFactory() {
         @Override
         public final ICardView create(Context context, UiEventHandler uiEventHandler, int i) {
@@ -106,6 +106,12 @@ public class TopicCommentCard extends BaseCommonCard implements View.OnClickList
             dispatchUiEvent(96, eventParams, null);
             eventParams.recycle();
         }
+    }
+
+    /** The bottom bar's taps are the card's actions. */
+    @Override
+    public final void onItemClick(View view) {
+        onActionClick(view);
     }
 
     @Override
@@ -278,7 +284,7 @@ public class TopicCommentCard extends BaseCommonCard implements View.OnClickList
 
         // config contentView
         contentView.prefix = "";
-        contentView.ellipsis = "...";
+        contentView.ellipsisText = "...";
         contentView.relyMultiType = true;
         contentView.highlightColor = Color.BLUE;
         contentView.ellipsisClickRadius = 0;
@@ -297,7 +303,7 @@ public class TopicCommentCard extends BaseCommonCard implements View.OnClickList
         tripleView.imageViews = tripleImages;
         ViewGroup tripleRow = new LinearLayout(context);
         LinearLayout.LayoutParams tripleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
-        LightingColorFilter colorFilter = ResUtils.colorFilter;
+        LightingColorFilter colorFilter = ResUtils.nightColorFilter;
         // The left and right margins of 1dp together put a 2dp gap between neighbouring cells. The
         // same params object is shared by all three cells.
         tripleParams.rightMargin = tripleParams.leftMargin = DimenUtils.dpToPx(1f);
@@ -405,8 +411,8 @@ public class TopicCommentCard extends BaseCommonCard implements View.OnClickList
                 avatarView.placeholderName = "iflow_subscription_wemedia_avatar_default.png";
                 avatarView.placeholderDrawable = ResUtils.getDrawable("iflow_subscription_wemedia_avatar_default.png", null);
             }
-            avatarView.imageWidth = avatarSize;
-            avatarView.imageHeight = avatarSize;
+            avatarView.width = avatarSize;
+            avatarView.height = avatarSize;
             // A corner radius of half the side turns each 16dp avatar into a circle.
             avatarImage.setCorner(avatarSize / 2);
         }
@@ -519,7 +525,7 @@ public class TopicCommentCard extends BaseCommonCard implements View.OnClickList
         for (int i = 0; i < avatarRow.avatarViews.length; i++) {
             FavoriteIconView favoriteIconView = avatarRow.avatarViews[i];
             if (favoriteIconView != null) {
-                favoriteIconView.recycle();
+                favoriteIconView.unbind();
             }
         }
         singleImageView.recycle();
@@ -543,7 +549,7 @@ public class TopicCommentCard extends BaseCommonCard implements View.OnClickList
             isLocalEvent = true;
         }
         extra.put(ContentKeys.ENTITY, mContentEntity);
-        boolean handled = mUiEventHandler.handleUiEvent(uiEvent, extra, null);
+        boolean handled = mUiEventHandler.handleEvent(uiEvent, extra, null);
 
         if (isLocalEvent) {
             extra.recycle();

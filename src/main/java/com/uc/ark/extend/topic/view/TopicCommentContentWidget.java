@@ -35,16 +35,16 @@ public class TopicCommentContentWidget extends CustomEllipsisTextView {
         setTypeface(com.airbnb.lottie.b_2.d);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimension(
                 R.dimen.infoflow_item_title_title_size));
-        mSuffixColor = ResUtils.getColor("default_orange", null);
+        highlightColor = ResUtils.getColor("default_orange", null);
 
         String suffix = "... " + ResUtils.getString("topic_channel_see_all");
         if (suffix != null) {
-            mEllipsisText = suffix;
+            ellipsisText = suffix;
         }
         // The ellipsis offset and suffix color are read by CustomEllipsisTextView when it
         // truncates past the fifth line.
-        mEllipsisOffset = 4;
-        mSuffixColor = ResUtils.getColor("default_orange", null);
+        ellipsisOffset = 4;
+        highlightColor = ResUtils.getColor("default_orange", null);
         setTextColor(ResUtils.getColor("iflow_text_color", null));
     }
 }

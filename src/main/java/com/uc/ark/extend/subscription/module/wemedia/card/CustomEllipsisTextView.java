@@ -28,6 +28,8 @@ public class CustomEllipsisTextView extends TextView {
     public String prefix;
     public float prefixWidth;
     public boolean suppressRelayout;
+    public boolean relyMultiType;
+    public int ellipsisClickRadius;
 
     public CustomEllipsisTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
