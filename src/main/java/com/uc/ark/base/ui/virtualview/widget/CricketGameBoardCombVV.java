@@ -64,7 +64,7 @@ public class CricketGameBoardCombVV extends CricketGameBoardCombView
         if (mUiEventHandler != null) {
             EventParams eventParams = EventParams.obtain();
             eventParams.put(ContentKeys.CONTENT_ENTITY, mIFlowItem);
-            mUiEventHandler.onEvent(317, eventParams, null);
+            mUiEventHandler.handleEvent(317, eventParams, null);
             eventParams.recycle();
         }
     }
