@@ -1,5 +1,6 @@
 package ei;
 
+import com.uc.ark.extend.card.election.ElectionCard;
 import com.uc.ark.extend.card.humorous.InfoFlowHumorousImageCard;
 import com.uc.ark.extend.topic.card.TopicCommentCard;
 import com.uc.ark.extend.ucshow.UCShowCard;
@@ -21,6 +22,7 @@ public final class CardFactories {
         sFactory.register(1758, VideoComboCard.CREATOR);
         sFactory.register(1759, VideoComboBigCard.CREATOR);
         sFactory.register(1697, TopicCommentCard.CREATOR);
+        sFactory.register(1761, ElectionCard.CREATOR);
     }
 
     private CardFactories() {

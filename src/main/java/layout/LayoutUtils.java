@@ -9,10 +9,12 @@ public final class LayoutUtils {
     private LayoutUtils() {
     }
 
-    /** width x height placed by the rule (a RelativeLayout verb such as ALIGN_PARENT_RIGHT). */
-    public static RelativeLayout.LayoutParams createRelativeParams(int width, int height, int rule) {
+    /** width x height placed by the rules (RelativeLayout verbs such as ALIGN_PARENT_RIGHT). */
+    public static RelativeLayout.LayoutParams createRelativeParams(int width, int height, int... rules) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-        params.addRule(rule);
+        for (int rule : rules) {
+            params.addRule(rule);
+        }
         return params;
     }
 }

@@ -1,6 +1,7 @@
 package toast;
 
 import android.content.Context;
+import android.widget.Toast;
 
 /**
  * Where the feed's toasts are shown from: the context given when the feed module starts.
@@ -13,5 +14,12 @@ public final class ToastHelper {
 
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
+    }
+
+    /** A short toast; nothing before init. */
+    public static void show(String text) {
+        if (context != null) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        }
     }
 }

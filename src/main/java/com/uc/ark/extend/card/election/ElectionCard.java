@@ -1,6 +1,6 @@
 package com.uc.ark.extend.card.election;
 
-import a0.LayoutHelper;
+import layout.LayoutUtils;
 
 import ae.ElectionActionCallback;
 import ae.ElectionBottomBar;
@@ -30,7 +30,7 @@ import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.ui.BaseCommonCard;
 import com.uc.ark.sdk.components.card.ui.widget.ActionHelper;
-import com.uc.ark.sdk.components.card.ui.widget.LabelWidget;
+import com.uc.ark.sdk.components.card.ui.widget.TextLabel;
 import com.uc.ark.sdk.core.ICardView;
 
 import gj.BindArgs;
@@ -44,19 +44,19 @@ import ij.StatEventFactory;
 
 import q30.StringUtils2;
 
-import r80.StatHelper;
+import stat.StatModule;
 
-import sd.CommentTextView;
+import sd.LabelTextView;
 
 import tj.ContentKeys;
 
-import uc.ImageViewWrapper;
+import uc.FavoriteIconView;
 
 import ui.ClickCallback;
 
 import wj.EventParams;
 
-import zc.StringHelper;
+import textutils.StringHelper;
 
 /**
  * Feed card for card type 1761 with four stacked parts: a header, a result table with up to seven
@@ -79,8 +79,8 @@ public class ElectionCard extends BaseCommonCard {
     private ActionHelper actionHelper;
     private ElectionHeaderView headerView;
     private ElectionResultView resultView;
-    private CommentTextView commentView;
-    private LabelWidget commentLabel;
+    private LabelTextView commentView;
+    private TextLabel commentLabel;
     private ElectionBottomBar bottomBar;
     public Context context;
 
@@ -136,10 +136,10 @@ public class ElectionCard extends BaseCommonCard {
                 && !StringHelper.isEmpty(article.election.commentInfo.content)) {
             commentView.setVisibility(View.VISIBLE);
             getContext();
-            LightingColorFilter colorFilter = ResUtils.sColorFilter;
+            LightingColorFilter colorFilter = ResUtils.nightColorFilter;
             // A new label is made on each bind and kept in commentLabel so onThemeChanged can
             // recolour the label that is on screen.
-            commentLabel = new LabelWidget("HOT", 41, DimenUtils.dpToPx(10), context);
+            commentLabel = new TextLabel("HOT", 41, DimenUtils.dpToPx(10), context);
             commentView.setMaxLines(2);
             commentView.setLabel(commentLabel, 0);
             // With an author name the text becomes "@" + name + ":" + content, so name "Ravi" and
@@ -199,7 +199,7 @@ public class ElectionCard extends BaseCommonCard {
         // Fixed id given to the delete area.
         deleteLayout.setId(1004);
         deleteLayout.addView(header.getDeleteButton(),
-                LayoutHelper.relativeParams(ResUtils.getDimenInt(R.dimen.infoflow_delete_width), ResUtils.getDimenInt(R.dimen.infoflow_delete_height),
+                LayoutUtils.createRelativeParams(ResUtils.getDimenInt(R.dimen.infoflow_delete_width), ResUtils.getDimenInt(R.dimen.infoflow_delete_height),
                         RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT));
         deleteLayout.setOnClickListener(new HeaderClickListener(header));
         header.addView(deleteLayout, deleteParams);
@@ -254,13 +254,13 @@ public class ElectionCard extends BaseCommonCard {
         // over these arrays, so the four arrays must stay the same length.
         result.rowFrames = new FrameLayout[7];
         result.rowLayouts = new LinearLayout[7];
-        result.flagViews = new ImageViewWrapper[7];
+        result.flagViews = new FavoriteIconView[7];
         result.flagImages = new ImageViewEx[7];
         for (int i = 0; i < 7; i++) {
             result.rowFrames[i] = new FrameLayout(context);
             // The inner row is inset 0.5dp on the left, right and bottom. The grey frame shows
             // through these insets as thin cell borders.
-            result.rowFrames[i].setBackgroundColor(ResUtils.getThemeColor(Color.parseColor("#EEEEEE")));
+            result.rowFrames[i].setBackgroundColor(ResUtils.themedColor(Color.parseColor("#EEEEEE")));
             result.rowLayouts[i] = new LinearLayout(context);
             FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             result.getContext();
@@ -276,7 +276,7 @@ public class ElectionCard extends BaseCommonCard {
             result.rowLayouts[i].setOrientation(LinearLayout.HORIZONTAL);
             result.rowLayouts[i].setBackgroundColor(ResUtils.getColor("default_background_white", null));
             result.flagImages[i] = new ImageViewEx(context);
-            result.flagViews[i] = new ImageViewWrapper(context, result.flagImages[i], false);
+            result.flagViews[i] = new FavoriteIconView(context, result.flagImages[i], false);
             LinearLayout.LayoutParams partyParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
             partyParams.weight = 3.0F;
             partyParams.setMargins(DimenUtils.dpToPx(10), 0, 0, 0);
@@ -318,7 +318,7 @@ public class ElectionCard extends BaseCommonCard {
         result.foldLayout = new LinearLayout(context);
         FrameLayout.LayoutParams foldLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         result.getContext();
-        LightingColorFilter colorFilter = ResUtils.sColorFilter;
+        LightingColorFilter colorFilter = ResUtils.nightColorFilter;
         foldLayoutParams.leftMargin = DimenUtils.dpToPx(0.5F);
         result.getContext();
         foldLayoutParams.rightMargin = DimenUtils.dpToPx(0.5F);
@@ -348,7 +348,7 @@ public class ElectionCard extends BaseCommonCard {
 
         LinearLayout.LayoutParams mCommentTextViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mCommentTextViewLayoutParams.topMargin = DimenUtils.dpToPx(10.0F);
-        commentView = new CommentTextView(context);
+        commentView = new LabelTextView(context);
         commentView.setGravity(Gravity.CENTER_VERTICAL);
         // The stat event is committed only when the article carries a non-empty comment_id. Event
         // 285 is sent on every tap, even without comment data.
@@ -358,11 +358,11 @@ public class ElectionCard extends BaseCommonCard {
                 // Each getArticle call reads the current field, so the click uses whatever article
                 // the card holds at tap time, not the one bound when the listener was created.
                 if (getArticle(ElectionCard.this) != null && getArticle(ElectionCard.this).election != null && getArticle(ElectionCard.this).election.commentInfo != null && StringUtils2.isNotEmpty(getArticle(ElectionCard.this).election.commentInfo.comment_id)) {
-                    StatHelper.StatEvent statEvent = StatEventFactory.create("cf6e65012e93eb785bd82e66eaaf31d4");
+                    StatModule.StatEvent statEvent = StatEventFactory.create("cf6e65012e93eb785bd82e66eaaf31d4");
                     statEvent.put("item_id", getArticle(ElectionCard.this).id);
                     statEvent.put("reco_id", getArticle(ElectionCard.this).recoid);
-                    statEvent.add(getArticle(ElectionCard.this).item_type, "item_type");
-                    statEvent.add(getArticle(ElectionCard.this).style_type, "style_type");
+                    statEvent.putInt(getArticle(ElectionCard.this).item_type, "item_type");
+                    statEvent.putInt(getArticle(ElectionCard.this).style_type, "style_type");
                     statEvent.put("comment_id", getArticle(ElectionCard.this).election.commentInfo.comment_id);
                     statEvent.commit();
                 }
@@ -376,7 +376,7 @@ public class ElectionCard extends BaseCommonCard {
         // Created after bottomBar because the bar's item listener comes from this helper. onBind
         // re-sets its handler on each bind.
         actionHelper = new ActionHelper(mUiEventHandler, new ElectionActionCallback(this));
-        bottomBar.setOnBottomItemClickListener(actionHelper.getBottomItemClickListener());
+        bottomBar.setOnBottomItemClickListener(actionHelper.getClickListener());
     }
 
     /**
@@ -401,20 +401,21 @@ public class ElectionCard extends BaseCommonCard {
             resultView.headerLayout.setBackgroundColor(ResUtils.getColor("default_orange", null));
         }
         for (int i = 0; i < resultView.rowFrames.length; i++) {
-            resultView.rowFrames[i].setBackgroundColor(ResUtils.getThemeColor(Color.parseColor("#EEEEEE")));
+            resultView.rowFrames[i].setBackgroundColor(ResUtils.themedColor(Color.parseColor("#EEEEEE")));
         }
         resultView.refreshTheme();
         for (int i = 0; i < resultView.flagViews.length; i++) {
-            resultView.flagViews[i].onThemeChange();
+            resultView.flagViews[i].onThemeChanged();
         }
         // On a theme change the fold text turns orange, while onCreate set it to the white title
         // colour.
         resultView.foldLayout.setBackgroundColor(ResUtils.getColor("default_background_white", null));
-        resultView.foldFrame.setBackgroundColor(ResUtils.getThemeColor(Color.parseColor("#EEEEEE")));
+        resultView.foldFrame.setBackgroundColor(ResUtils.themedColor(Color.parseColor("#EEEEEE")));
         resultView.foldTextView.setTextColor(ResUtils.getColor("default_orange", null));
         commentView.setTextColor(ResUtils.getColor("default_gray", null));
         if (commentLabel != null) {
-            commentLabel.onThemeChange();
+            // The label takes its style's colour when it is drawn.
+            commentView.invalidate();
         }
         if (bottomBar != null) {
             bottomBar.onThemeChange();
@@ -426,7 +427,7 @@ public class ElectionCard extends BaseCommonCard {
         super.onUnbind(bindArgs);
         // Releases the flag images of all seven rows, whether or not they were shown.
         for (int i = 0; i < 7; i++) {
-            resultView.flagViews[i].recycle();
+            resultView.flagViews[i].unbind();
         }
     }
 
@@ -439,8 +440,8 @@ public class ElectionCard extends BaseCommonCard {
             return false;
         }
         EventParams params = EventParams.obtain();
-        params.set(ContentKeys.CONTENT_ENTITY, mContentEntity);
-        boolean handled = mUiEventHandler.handleAction(285, params, null);
+        params.put(ContentKeys.CONTENT_ENTITY, mContentEntity);
+        boolean handled = mUiEventHandler.handleEvent(285, params, null);
         // The params are recycled right after handleAction returns, so a handler must not keep a
         // reference to them.
         params.recycle();

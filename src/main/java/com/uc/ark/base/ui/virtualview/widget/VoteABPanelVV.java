@@ -20,9 +20,9 @@ import ij.ResUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import sd.ToastHelper;
+import toast.ToastHelper;
 import tj.ContentKeys;
-import xh.ComponentManager;
+import framework.ComponentManager;
 import ch.PopLayerService;
 import wj.EventParams;
 import fc.CommonConstants;
@@ -64,7 +64,7 @@ public class VoteABPanelVV extends VotePanelBase implements IWidget {
                 bundle.putString("babyavater", mArticle.cp_info == null ? "" : URLEncoder.encode(mArticle.cp_info.head_url
                         , "UTF-8"));
             } catch (UnsupportedEncodingException e) {
-                int debug = CommonConstants.DEBUG;
+                int debug = CommonConstants.debugLevel;
             }
             bundle.putString("babyname", mArticle.cp_info == null ? "" : mArticle.cp_info.name);
             // The pop layer is shown only when the service is registered; the vote event below is
@@ -87,7 +87,7 @@ public class VoteABPanelVV extends VotePanelBase implements IWidget {
 
         @Override
         public final void onListItemClick() {
-            ToastHelper.showToast(ResUtils.getString("infoflow_vote_tip"));
+            ToastHelper.show(ResUtils.getString("infoflow_vote_tip"));
         }
 
     };

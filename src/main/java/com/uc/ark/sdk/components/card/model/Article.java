@@ -86,10 +86,22 @@ public class Article extends IFlowItem implements Cloneable {
     /** Data that cards derive from the article and keep with it between binds. */
     public transient Object extras;
 
-    /** A live election entry: whether it is live and its featured comment. */
+    /**
+     * A live election entry: whether it is live, its featured comment, and its result table (the
+     * column titles, party column first, and a row per party).
+     */
     public static class Election {
         public int live;
         public CommentInfo commentInfo;
+        public List<String> titles;
+        public List<Party> parties;
+    }
+
+    /** A party's row of an election's results: its name, flag image and the values of the columns. */
+    public static class Party {
+        public String name;
+        public String flag;
+        public List<String> values;
     }
 
     /** The call-to-action button of an ad article. */
