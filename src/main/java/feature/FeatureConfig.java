@@ -3,13 +3,15 @@ package feature;
 /**
  * Switches of the feed's web pages: whether a page may ask for the user's info, and whether
  * pages in the UC web core get the "ucweb" extension, and whether video cards' bottom bars offer to
- * follow the publisher. All are on unless the host turns them off.
+ * follow the publisher. All are on unless the host turns them off. The video tab selects its
+ * channel a moment after its pages are built when the host turns delayChannelSelect on.
  */
 public final class FeatureConfig {
     private static final FeatureConfig INSTANCE = new FeatureConfig();
     public volatile boolean userInfoEnabled = true;
     public volatile boolean ucwebJsEnabled = true;
     public volatile boolean showFollow = true;
+    public volatile boolean delayChannelSelect;
 
     private FeatureConfig() {
     }

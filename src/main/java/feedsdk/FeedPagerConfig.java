@@ -7,6 +7,7 @@ import hostimpl.HostServices;
 import feedservice.FeedService;
 import httpclient.HttpRequester;
 import request.RequestService;
+import tips.JsEventSink;
 
 /**
  * What a feed pager is built with: its context, the key of its channel list ("recommend",
@@ -25,4 +26,8 @@ public class FeedPagerConfig {
     public HostServices.ChannelEditOpener channelEditHandler;
     public HostServices.LocationAccess locationService;
     public HttpRequester httpClient;
+    /** The window the feed shows in; a video home window's channel bar lists the tabs' channels. */
+    public Object windowCallback;
+    /** Where the pager's web pages send JS-SDK calls that the pages' listeners take. */
+    public JsEventSink mediaController;
 }

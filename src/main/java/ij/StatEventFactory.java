@@ -17,6 +17,13 @@ public final class StatEventFactory {
         }
     }
 
+    /** Makes click events of the feed's controls. */
+    public final class Builder {
+        public StatModule.ClickEvent newEvent() {
+            return new StatModule.ClickEvent("wa");
+        }
+    }
+
     public static StatModule.StatEvent create(String... args) {
         StatModule.StatEvent event = new StatModule.StatEvent(args.length == 1 ? args[0] : null);
         if (args.length > 1) {

@@ -68,6 +68,33 @@ public final class StatModule {
         }
     }
 
+    /** A click on the page's part that spm names, sent to its pipe with the page and action. */
+    public static class ClickEvent extends Event {
+        public ClickEvent(String pipe) {
+            super(pipe);
+        }
+
+        public ClickEvent page(String page) {
+            put("ev_ct", page);
+            return this;
+        }
+
+        public ClickEvent action(String action) {
+            put("ev_ac", action);
+            return this;
+        }
+
+        public ClickEvent setSpm(String spm) {
+            put("spm", spm);
+            return this;
+        }
+
+        public void commit() {
+            complete();
+            send();
+        }
+    }
+
     /** The outcome of a monitored action (result 1, or 0 with the error code) and its parameters. */
     public static class MonitorEvent extends stats.StatEvent {
         public MonitorEvent addParam(String key, String value) {

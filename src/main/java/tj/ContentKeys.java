@@ -122,6 +122,10 @@ public final class ContentKeys {
     public static final int KEY_WIDGET_VIEW = VIEW;
     public static final int POS = POSITION;
     public static final int STAY_TIME = EXPOSURE_DURATION;
+    /** Where a channel was opened from. */
+    public static final int OPEN_FROM = OPEN_SOURCE;
+    /** The Channel that an event is about. */
+    public static final int CHANNEL = 98;
 
     private ContentKeys() {
     }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import androidx.work.w_2;
 
 import videohome.VideoHomeWindow;
@@ -27,16 +29,13 @@ import com.uc.ark.sdk.components.feed.FeedPagerController;
 import com.uc.ark.sdk.stat.biz.ArkFeedTimeStatLogServerHelper;
 import com.uc.ark.sdk.stat.biz.ArkFeedTimeStatWaHelper;
 
-import immersive.ImmersiveConfig;
+import platform.FeatureFlags;
 
-import density.DensityUtils;
+import feedapi.FeedListController;
+import gj.UiEventHandler;
 
-import feed.ChannelContext;
-import feed.FeedController;
-import feed.UiEventHandler;
-
-import util.ResUtils;
-import util.StatEventFactory;
+import ij.ResUtils;
+import ij.StatEventFactory;
 
 import collection.ListUtils;
 
@@ -47,11 +46,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import resource.ColorResolver;
+import theme.ColorResolver;
 
 import org.json.JSONObject;
 
-import text.StringUtils2;
+import q30.StringUtils2;
 
 import stat.StatModule;
 
@@ -65,56 +64,53 @@ import homevideo.RequestChannelsCallback;
 import homevideo.SaveChannelsCallback;
 import homevideo.StartupTask;
 
-import channel.ChannelDataSource;
-import channel.RequestParams;
-import channel.RequestService;
+import channeldata.ChannelSource;
+import requestcore.RequestParams;
+import request.RequestService;
 
-import keys.ContentKeys;
+import tj.ContentKeys;
 
 import notification.Notification2;
 import notification.NotificationCenter;
 import notification.NotificationListener;
 import notification.NotificationType;
 
-import event.EventParams;
+import wj.EventParams;
 
-import host.FeatureConfig;
-import host.FeedHostConfig;
-import host.FeedService;
+import feature.FeatureConfig;
+import feedsdk.FeedHost;
+import feedsdk.FeedPagerConfig;
 
-import feedview.FeedPageView;
-import feedview.RefreshHelper;
+import feedview.FeedListView;
+import feedlist.LoadingDialog;
 
 import theme.ThemeObserver;
 
-import jsapi.JsApiHandler;
-import jsapi.JsResult;
+import jsbridge.JsListener;
+import jsbridge.JsResult;
 
 import vote.VoteManager;
 
-import media.MediaController;
+import tips.JsEventSink;
 
-import channelcache.ChannelRepository;
-import channelcache.ContentRequester;
+import datasource.DefaultChannelSource;
 
 import channelgroup.ChannelGroupController;
-
-import window.WindowCallback;
 
 import pages.FullPageController;
 import pages.MenuPageController;
 
 import checker.ArticleCheckerLocator;
 
-import article.ArticleChecker;
+import articles.ArticleChecker;
 
 import spm.SpmUtils;
 
-import params.CommonParams;
+import request.CommonParams;
 
-import thread.EventDispatcher;
+import dispatch.EventDispatcher;
 
-import dimen.DimenUtils;
+import h30.DimenUtils;
 
 import statusbar.StatusBarUtils;
 
@@ -123,11 +119,11 @@ import service.ServiceLocator;
 import homesettings.HomeSettings;
 
 import feedutil.FeedUtils;
-import feedutil.VideoPlayUtils;
+import feedpager.VisibilityDispatcher;
 
 import tab.ChannelTabView;
 
-public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, JsApiHandler, FeedPagerAdapter.FeedPagerAdapterListener {
+public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, JsListener, FeedPagerAdapter.FeedPagerAdapterListener {
     public int toolbarHeight;
     public ArrayList visibleChannels;
     public List<ChannelEntity> allChannels;
@@ -139,10 +135,10 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
     public long requestedChannelId;
     public boolean isShown;
     public int lastSelectedIndex;
-    private FeedHostConfig hostConfig;
+    private FeedPagerConfig hostConfig;
     private FeedPagerAdapter pagerAdapter;
     private ChannelTitleTabLayout tabLayout;
-    private ChannelDataSource dataSource;
+    private ChannelSource dataSource;
     private RequestService secondarySource;
     private TouchInterceptViewPager viewPager;
     private FeedPagerController.ControllerFactory pageFactory;
@@ -151,11 +147,11 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
     private TabLayout.OnTabSelectedListener pageChangeListener;
     private VoteManager voteService;
     public long pendingChannelId;
-    private RefreshHelper refreshHelper;
-    private ChannelRepository.Listener dataListener;
+    private LoadingDialog refreshHelper;
+    private DefaultChannelSource.Listener dataListener;
     private NotificationListener notificationListener;
 
-    public HomeVideoFeedController(FeedHostConfig hostConfig, HomeVideoHost parentHandler) {
+    public HomeVideoFeedController(FeedPagerConfig hostConfig, HomeVideoHost parentHandler) {
         pendingChannelId = -1;
         isShown = false;
         headerHeight = 0;
@@ -173,7 +169,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
                     // When the flag is set and the feed is shown, notify the current page and restart channel timing
                     if (!ListUtils.isEmpty(pages) && expanded) {
                         if (isShown) {
-                            ((FeedController) pages.get(viewPager.h)).onSelected();
+                            ((FeedListController) pages.get(viewPager.getCurrentItem())).loadMore();
                             long channelId = getCurrentChannelId();
                             ArkFeedTimeStatLogServerHelper.SingletonHolder.getInstance().switchChannel(channelId);
                             ArkFeedTimeStatWaHelper.SingletonHolder.getInstance().switchChannel(channelId);
@@ -186,8 +182,8 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         lastSelectedIndex = -1;
         this.hostConfig = hostConfig;
         this.parentHandler = parentHandler;
-        this.dataSource = hostConfig.channelDataSource;
-        this.secondarySource = hostConfig.requestService;
+        this.dataSource = hostConfig.channelSource;
+        this.secondarySource = hostConfig.dataSource;
         this.visibleChannels = new ArrayList();
         this.allChannels = new ArrayList();
         NotificationCenter.getInstance().register(NotificationType.THEME_CHANGED, notificationListener);
@@ -203,17 +199,17 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         new Runnable() {
             @Override
             public final void run() {
-                if (refreshHelper != null && refreshHelper.pending) {
+                if (refreshHelper != null && refreshHelper.isShowing) {
                     if (hostConfig != null && getFeedService() != null && 
-                        StringUtils2.equals(hostConfig.feedKey, "recommend")) {
-                        allChannels = getFeedService().getDefaultChannels();
+                        StringUtils2.equals(hostConfig.channelKey, "recommend")) {
+                        allChannels = getFeedService().getChannels();
                         applyChannels(getCurrentChannelId());
                     } else if (hostConfig != null && getFeedService() != null && 
-                        StringUtils2.equals(hostConfig.feedKey, "video")) {
-                        allChannels = getFeedService().getDefaultChannels();
+                        StringUtils2.equals(hostConfig.channelKey, "video")) {
+                        allChannels = getFeedService().getChannels();
                         applyChannels(getCurrentChannelId());
                     }
-                    refreshHelper.reset();
+                    refreshHelper.dismiss();
                 }
             }
         };
@@ -234,7 +230,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
     }
 
     @Override
-    public final boolean handleUiEvent(int eventId, EventParams params, EventParams result) {
+    public final boolean handleEvent(int eventId, EventParams params, EventParams result) {
         switch (eventId) {
             case 100176:
                 if (params == null) {
@@ -261,13 +257,13 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
             // A showing article checker takes this event to close itself; otherwise it goes on to
             // the parent handler.
             case 400:
-                if (ArticleCheckerLocator.get() != null && ((ArticleChecker) ArticleCheckerLocator.get()).isShowing()) {
-                    ((ArticleChecker) ArticleCheckerLocator.get()).dismiss();
+                if (ArticleCheckerLocator.getInstance() != null && ((ArticleChecker) ArticleCheckerLocator.getInstance()).isShowing()) {
+                    ((ArticleChecker) ArticleCheckerLocator.getInstance()).dismiss();
                     return true;
                 }
                 break;
         }
-        return parentHandler.handleUiEvent(eventId, params, result);
+        return parentHandler.handleEvent(eventId, params, result);
     }
 
     @Override
@@ -290,18 +286,23 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
                 if (result == null) {
                     return new JsResult(JsResult.Status.OK, "");
                 }
-                return new JsResult(JsResult.Status.OK, result);
+                return new JsResult(JsResult.Status.OK, result.toString());
             }
         }
         // null means this handler does not take the call.
         return null;
     }
 
-    public static FeedHostConfig getHostConfig(HomeVideoFeedController controller) {
+    @Override
+    public final int getHeaderHeight() {
+        return headerHeight;
+    }
+
+    public static FeedPagerConfig getHostConfig(HomeVideoFeedController controller) {
         return controller.hostConfig;
     }
 
-    public static RefreshHelper getRefreshHelper(HomeVideoFeedController controller) {
+    public static LoadingDialog getRefreshHelper(HomeVideoFeedController controller) {
         return controller.refreshHelper;
     }
 
@@ -317,7 +318,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         if (controller.getFeedService() != null && ListUtils.isEmpty(controller.allChannels)) {
             List<ChannelEntity> cachedList = controller.dataSource.getCachedChannels();
             if (ListUtils.isEmpty(cachedList)) {
-                controller.allChannels = controller.getFeedService().getDefaultChannels();
+                controller.allChannels = controller.getFeedService().getChannels();
                 controller.applyChannels(-1);
             } else {
                 controller.allChannels = cachedList;
@@ -347,7 +348,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
     public final void notifyPagesChanged() {
         if (!ListUtils.isEmpty(pages)) {
             // Does nothing until pages exist, since the adapter has no controllers before then.
-            pagerAdapter.h();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -360,9 +361,9 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
             // The new adapter shares the same pages list rather than a copy.
             newAdapter.controllers = pages;
             newAdapter.pageViews.clear();
-            newAdapter.h();
+            newAdapter.notifyDataSetChanged();
             buildTabs(visibleChannels);
-            viewPager.x(pagerAdapter);
+            viewPager.setAdapter(pagerAdapter);
         }
     }
 
@@ -374,22 +375,22 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         // of id select the same tab.
         int targetIndex = indexOfChannel(channelId, visibleChannels);
         if (targetIndex >= 0) {
-            int currentPage = viewPager.h;
+            int currentPage = viewPager.getCurrentItem();
             // When the pager already shows the target page, no page change event fires, so the tab
             // strip is moved by hand instead.
             if (currentPage != targetIndex) {
-                viewPager.z(targetIndex, true);
+                viewPager.setCurrentItem(targetIndex, true);
             } else {
                 tabLayout.setScrollPosition(currentPage, 0.0f, true, true);
             }
-            FeedController controller = (FeedController) pages.get(targetIndex);
+            FeedListController controller = (FeedListController) pages.get(targetIndex);
             if (controller instanceof ChannelGroupController) {
-                ((ChannelGroupController) controller).switchToChannel(channelId);
+                ((ChannelGroupController) controller).selectChannel(channelId);
             }
         } else if (smooth) {
-            u0.a_2 adapter = viewPager.g;
-            if (adapter != null && adapter.c() > 0) {
-                viewPager.y(0);
+            PagerAdapter adapter = viewPager.getAdapter();
+            if (adapter != null && adapter.getCount() > 0) {
+                viewPager.setCurrentItem(0);
                 targetIndex = 0;
             }
         }
@@ -402,7 +403,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         }
         // onChannelSelected ignores a negative index, so an unmatched id changes nothing there.
         onChannelSelected(targetIndex, channel);
-        lastSelectedIndex = viewPager.h;
+        lastSelectedIndex = viewPager.getCurrentItem();
         return targetIndex >= 0;
     }
 
@@ -420,7 +421,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
             // Both sizes come from the same dimension, so fontSize equals either one; measuring
             // uses the larger size so tab widths fit the selected state.
             float fontSize = selectTextSize > normalTextSize ? selectTextSize : normalTextSize;
-            float padding = DensityUtils.dpToPx(3.0F, tabs.getContext());
+            float padding = DimenUtils.dpToPxFloat(3.0F);
             int totalWidth = 0;
             for (int i = 0; i < channels.size(); i++) {
                 ChannelEntity entity = (ChannelEntity) channels.get(i);
@@ -461,11 +462,11 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
             if (totalWidth > tabs.getResources().getDisplayMetrics().widthPixels) {
                 if (tabs.tabMode != 0) {
                     tabs.tabMode = 0;
-                    tabs.updateTabMode();
+                    tabs.applyTabMode();
                 }
             } else if (1 != tabs.tabMode) {
                 tabs.tabMode = 1;
-                tabs.updateTabMode();
+                tabs.applyTabMode();
             }
         }
     }
@@ -498,10 +499,10 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         FeedPagerAdapter adapter = pagerAdapter;
         adapter.controllers = pageList;
         adapter.pageViews.clear();
-        adapter.h();
+        adapter.notifyDataSetChanged();
         // The adapter is given the new controllers and its cached page views are cleared before it
         // is set on the pager, so no view from a removed controller is reused.
-        viewPager.x(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         buildTabs(visibleChannels);
         this.requestedChannelId = requestedChannelId;
 
@@ -513,7 +514,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
             selectChannel(requestedChannelId >= 0 ? requestedChannelId : -1, true);
         }
 
-        tabLayout.selectTab(tabLayout.getTabAt(viewPager.h), true);
+        tabLayout.selectTab(tabLayout.getTabAt(viewPager.getCurrentItem()), true);
         // Timing is switched to -1 only when no particular channel was asked for; a requested
         // channel gets its switch through selectChannel and onChannelSelected.
         if (requestedChannelId == -1) {
@@ -524,9 +525,9 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
 
         // Old controllers are torn down last, after the pager no longer refers to them.
         if (!ListUtils.isEmpty(list)) {
-            for (FeedController controller : (List<FeedController>) list) {
-                controller.onUnbind();
-                controller.onDestroy();
+            for (FeedListController controller : (List<FeedListController>) list) {
+                controller.release();
+                controller.destroyView();
             }
         }
     }
@@ -534,7 +535,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
     public final boolean isRefreshDue() {
         // The settings key is the fixed prefix joined with the feed key, so each feed keeps its
         // own last-refresh timestamp.
-        long timestamp = ArkSettingFlags.getLongValue("3568B9EC58808427FC628D15CE70DA9A" + hostConfig.feedKey);
+        long timestamp = ArkSettingFlags.getLongValue("3568B9EC58808427FC628D15CE70DA9A" + hostConfig.channelKey);
         if (timestamp <= 0) return false;
         // 21600000 ms is 6 hours, so a stored timestamp of exactly 6 hours ago counts as due; a
         // missing or non-positive timestamp never makes a refresh due.
@@ -542,31 +543,28 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
     }
 
     public final void release() {
-        MediaController mediaController = hostConfig.mediaController;
+        JsEventSink mediaController = hostConfig.mediaController;
         if (mediaController != null) {
-            mediaController.removeListener(this);
+            mediaController.removeJsListener(this);
         }
         // Controllers are unbound and destroyed before the adapter, and listeners are detached so
         // later data callbacks no longer reach this controller.
         if (!ListUtils.isEmpty(pages)) {
-            for (FeedController controller : (ArrayList<FeedController>) pages) {
-                controller.onUnbind();
-                controller.onDestroy();
+            for (FeedListController controller : (ArrayList<FeedListController>) pages) {
+                controller.release();
+                controller.destroyView();
             }
         }
         if (pagerAdapter != null) {
             pagerAdapter.destroy();
         }
-        if (dataSource instanceof ChannelRepository) {
-            ((ChannelRepository) dataSource).removeListener(dataListener);
+        if (dataSource instanceof DefaultChannelSource) {
+            ((DefaultChannelSource) dataSource).removeListener(dataListener);
         }
-        if (secondarySource instanceof ContentRequester) {
-            ((ContentRequester) secondarySource).setCallback(null);
-        }
-        NotificationCenter.getInstance().unregister(notificationListener);
+        NotificationCenter.getInstance().unregisterAll(notificationListener);
         // After release getFeedService returns null, so code that checks it skips feed service
         // dispatch.
-        hostConfig.feedService = null;
+        hostConfig.host = null;
     }
 
     public static void statChannelAppear(HomeVideoFeedController controller, Channel channel, int position, boolean isDefault) {
@@ -576,7 +574,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
     public static void statChannelClick(HomeVideoFeedController controller, Channel channel) {
         StatEventFactory builder = new StatEventFactory();
         StatModule.ClickEvent eventBuilder = builder.new Builder().newEvent().page("page_ucbrowser_iflow_channel").action("ucbrowser_iflow_channelbar_clk");
-        int selectedTab = controller.viewPager.h;
+        int selectedTab = controller.viewPager.getCurrentItem();
         eventBuilder.setSpm(SpmUtils.build("a2s16", "iflow_channel", "channelbar", String.valueOf(selectedTab)));
         eventBuilder.put("uv_ct", "iflow");
         eventBuilder.put("ch_id1", String.valueOf(channel.id));
@@ -586,7 +584,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
     @Stat
     private void statChannelMark(Channel channel, int position, String action, boolean isDefault) {
         String channelId = String.valueOf(channel.id);
-        StatModule.StatEvent event = StatEventFactory.customEvent("1fc3b2d2b7a961f2bbb8962f6f152706");
+        StatModule.StatEvent event = StatEventFactory.create("1fc3b2d2b7a961f2bbb8962f6f152706");
         event.putInt(position, "ch_pos");
         event.put("action", action);
         event.putBoolean("ch_isdefault", isDefault);
@@ -609,7 +607,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
                 }
             }
         }
-        WindowCallback service = hostConfig.windowCallback;
+        Object service = hostConfig.windowCallback;
         if (service != null && ((VideoHomeWindow.ChannelHost) service).getChannelBar() != null) {
             ((VideoHomeWindow.ChannelHost) hostConfig.windowCallback).getChannelBar().setChannels(filtered);
         }
@@ -629,11 +627,11 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         }
     }
 
-    public final FeedService getFeedService() {
-        if (hostConfig == null || hostConfig.feedService == null) {
+    public final FeedHost getFeedService() {
+        if (hostConfig == null || hostConfig.host == null) {
             return null;
         }
-        return hostConfig.feedService;
+        return hostConfig.host;
     }
 
     /**
@@ -642,8 +640,8 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
      */
     public final long getCurrentChannelId() {
         Channel channel = null;
-        if (pages != null && viewPager.h >= 0 && viewPager.h < pages.size()) {
-            FeedController controller = (FeedController) pages.get(viewPager.h);
+        if (pages != null && viewPager.getCurrentItem() >= 0 && viewPager.getCurrentItem() < pages.size()) {
+            FeedListController controller = (FeedListController) pages.get(viewPager.getCurrentItem());
             if (controller instanceof ChannelGroupController) {
                 channel = ((ChannelGroupController) controller).getCurrentChannel();
             }
@@ -659,8 +657,8 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
 
     public final Channel getCurrentChannel() {
         Channel result = null;
-        if (!ListUtils.isEmpty(visibleChannels) && viewPager.h >= 0 && viewPager.h < visibleChannels.size()) {
-            ChannelEntity entity = (ChannelEntity) visibleChannels.get(viewPager.h);
+        if (!ListUtils.isEmpty(visibleChannels) && viewPager.getCurrentItem() >= 0 && viewPager.getCurrentItem() < visibleChannels.size()) {
+            ChannelEntity entity = (ChannelEntity) visibleChannels.get(viewPager.getCurrentItem());
             if (entity != null) {
                 result = (Channel) entity.getBizData();
             }
@@ -668,18 +666,16 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         return result;
     }
 
-    public final ChannelContext findItemById(String targetId) {
+    public final FeedListController findItemById(String targetId) {
         if (pages != null && !StringUtils2.isEmpty(targetId)) {
-            for (FeedController controller : (ArrayList<FeedController>) pages) {
+            for (FeedListController controller : (ArrayList<FeedListController>) pages) {
                 if (controller instanceof ChannelGroupController) {
-                    ChannelContext item = ((ChannelGroupController) controller).findContext(targetId);
+                    FeedListController item = ((ChannelGroupController) controller).findChannelPage(targetId);
                     if (item != null) return item;
                     continue;
                 }
-                if (!(controller instanceof ChannelContext)) continue;
-                ChannelContext item = (ChannelContext) controller;
-                if (!TextUtils.equals(targetId, item.getId())) continue;
-                return item;
+                if (!TextUtils.equals(targetId, controller.getChannelId())) continue;
+                return controller;
             }
         }
         return null;
@@ -699,8 +695,8 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
                 }
             }
             if (pages != null) {
-                FeedController controller = (FeedController) pages.get(index);
-                controller.onSelected();
+                FeedListController controller = (FeedListController) pages.get(index);
+                controller.loadMore();
                 if (isShown && channel != null) {
                     ArkFeedTimeStatLogServerHelper.SingletonHolder.getInstance().switchChannel(channel.id);
                     ArkFeedTimeStatWaHelper.SingletonHolder.getInstance().switchChannel(channel.id);
@@ -718,7 +714,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
             if (getFeedService() != null) {
                 EventParams event = EventParams.obtain();
                 event.put(ContentKeys.CHANNEL, channel);
-                getFeedService().dispatchEvent(10010, event);
+                getFeedService().sendEvent(10010, event);
             }
         }
     }
@@ -730,11 +726,10 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         container = new FrameLayout(context);
 
         viewPager = new TouchInterceptViewPager(context);
-        viewPager.interceptWithScrollState = true;
+        viewPager.interceptEnabled = true;
         // Limit offscreen pages to one
-        if (1 != viewPager.u) {
-            viewPager.u = 1;
-            viewPager.t();
+        if (1 != viewPager.getOffscreenPageLimit()) {
+            viewPager.setOffscreenPageLimit(1);
         }
         FrameLayout.LayoutParams vpParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.addView(viewPager, vpParams);
@@ -748,7 +743,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         int topMargin = 0;
         // The tab bar moves below the status bar only when immersive mode is on, the window is not
         // fullscreen and the status bar is transparent.
-        if (ImmersiveConfig.getInstance().isEnabled() && !StatusBarUtils.isFullscreen(w_2.d) && ServiceLocator.get(HomeSettings.class).isStatusBarTransparent()) {
+        if (FeatureFlags.immersive && !StatusBarUtils.isFullscreen(w_2.d) && ServiceLocator.get(HomeSettings.class).isStatusBarTransparent()) {
             topMargin = StatusBarUtils.getStatusBarHeight();
         }
         // headerHeight is the top padding pages use so content starts below the tab bar.
@@ -757,7 +752,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         container.addView(tabLayout, tabParams);
 
         menuButton = new ImageView(context);
-        menuButton.setImageDrawable(ResUtils.getDrawable(context, "iflow_v_feed_menu.svg"));
+        menuButton.setImageDrawable(ResUtils.getDrawable("iflow_v_feed_menu.svg", null));
         menuButton.setMinimumHeight(tabHeight);
         menuButton.setVisibility(View.GONE);
         menuButton.setOnClickListener(new MenuClickListener(this));
@@ -768,15 +763,15 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
 
         if (tabSelectListener == null) {
             tabSelectListener = new ChannelPageChangeListener(this, tabLayout);
-            viewPager.c(tabSelectListener);
+            viewPager.addOnPageChangeListener(tabSelectListener);
         }
         if (pageChangeListener == null) {
             pageChangeListener = new ChannelTabSelectedListener(this, viewPager);
             tabLayout.addOnTabSelectedListener(pageChangeListener);
         }
-        if (dataListener == null && dataSource instanceof ChannelRepository) {
+        if (dataListener == null && dataSource instanceof DefaultChannelSource) {
             dataListener = new ChannelListListener(this);
-            ChannelRepository cache = (ChannelRepository) dataSource;
+            DefaultChannelSource cache = (DefaultChannelSource) dataSource;
             // The repository holds the listener only by weak reference, so this controller keeps a
             // strong reference in dataListener to keep it alive.
             cache.listeners.put(hashCode(), new WeakReference<>(dataListener));
@@ -785,18 +780,18 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         FeedPagerAdapter adapter = new FeedPagerAdapter(context);
         adapter.setListener(this);
         pagerAdapter = adapter;
-        dataSource.init(hostConfig.dataConfig);
+        dataSource.init(hostConfig.locale);
 
         // The flag is read once and then cleared, so its value affects only the first initViews
         // after it was set.
-        String fromIndexKey = "6FC9D6C710AFAFC237A930B51068C77E" + hostConfig.feedKey;
+        String fromIndexKey = "6FC9D6C710AFAFC237A930B51068C77E" + hostConfig.channelKey;
         boolean savedFlag = ArkSettingFlags.getBoolean(fromIndexKey, false);
         ArkSettingFlags.setBoolean(fromIndexKey, false, false);
 
         // Refresh is forced by default; only the main feed, when not yet due, falls back to the
         // saved flag.
         boolean forceRefresh = true;
-        if (FeedUtils.isMainFeed(hostConfig.feedKey) && !isRefreshDue()) {
+        if (FeedUtils.isMainFeed(hostConfig.channelKey) && !isRefreshDue()) {
             forceRefresh = savedFlag;
         }
 
@@ -819,7 +814,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         // Before any channels are loaded the id is only stored in pendingChannelId for later use.
         if (ListUtils.isEmpty(visibleChannels)) {
             pendingChannelId = requestedChannelId;
-        } else if (viewPager != null && pagerAdapter.c() > 0) {
+        } else if (viewPager != null && pagerAdapter.getCount() > 0) {
             if (selectChannel(requestedChannelId, false)) {
                 return;
             }
@@ -890,9 +885,9 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
                                 controller = pageFactory.create(channel, hostConfig, this);
                             }
                             pages.add(tabSize, controller);
-                            pagerAdapter.h();
+                            pagerAdapter.notifyDataSetChanged();
                             selectChannel(channel.id, true);
-                            ChannelDataSource dataSource = this.dataSource;
+                            ChannelSource dataSource = this.dataSource;
                             List channelList = allChannels;
                             SaveChannelsCallback callback = new SaveChannelsCallback(this);
                             // The changed channel order, with the new default channel, is saved
@@ -911,7 +906,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
 
     public final void pauseCurrentPage() {
         if (!ListUtils.isEmpty(pages)) {
-            ((FeedController) pages.get(viewPager.h)).onPause();
+            ((FeedListController) pages.get(viewPager.getCurrentItem())).onPause();
         }
     }
 
@@ -929,7 +924,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
         // Full page controllers are skipped below, so they keep their content under the tab bar.
         headerHeight = ResUtils.getDimensionPixelSize(R.dimen.home_video_tab_height) + inset;
         if (pages != null) {
-            for (FeedController controller : (ArrayList<FeedController>) pages) {
+            for (FeedListController controller : (ArrayList<FeedListController>) pages) {
                 if (controller instanceof FullPageController) continue;
                 
                 // Look up the page view of this controller
@@ -953,7 +948,7 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
                 ArkFeedTimeStatLogServerHelper.SingletonHolder.getInstance().switchChannel(channelId);
                 ArkFeedTimeStatWaHelper.SingletonHolder.getInstance().switchChannel(channelId);
                 if (!ListUtils.isEmpty(pages)) {
-                    ((FeedController) pages.get(viewPager.h)).onShow();
+                    ((FeedListController) pages.get(viewPager.getCurrentItem())).loadMore();
                 }
             } else {
                 // Hiding records the stay time on one helper, while the other is only told the
@@ -964,15 +959,15 @@ public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, J
             if (viewPager != null && viewPager.getChildCount() > 0) {
                 // The child is looked up by the current page index, which assumes children are in
                 // adapter order.
-                View firstChild = viewPager.getChildAt(viewPager.h);
-                if (firstChild instanceof FeedPageView) {
-                    VideoPlayUtils.setVisible(((FeedPageView) firstChild).listView, visible);
+                View firstChild = viewPager.getChildAt(viewPager.getCurrentItem());
+                if (firstChild instanceof FeedListView) {
+                    VisibilityDispatcher.dispatchListVisibility(((FeedListView) firstChild).recyclerView, visible);
                 }
             }
             if (visible) {
-                VideoPlayUtils.resume(viewPager);
+                VisibilityDispatcher.dispatchShow(viewPager);
             } else {
-                VideoPlayUtils.pause(viewPager);
+                VisibilityDispatcher.dispatchHide(viewPager);
             }
         }
     }
