@@ -30,6 +30,16 @@ public class ChannelTitleTabLayout extends TabLayout {
         applyNormalStyle();
     }
 
+    /** The video tab sizes each tab to its title and 3dp a side, so a title keeps just that padding. */
+    @Override
+    public void addTab(Tab tab, int position) {
+        if (tab.customView != null) {
+            int padding = DimenUtils.dpToPx(3);
+            tab.customView.setPadding(padding, 0, padding, 0);
+        }
+        super.addTab(tab, position);
+    }
+
     public void applyPortraitStyle() {
         setBackgroundColor(Color.TRANSPARENT);
         setIndicatorColor(Color.WHITE);

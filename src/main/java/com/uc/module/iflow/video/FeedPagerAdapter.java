@@ -4,27 +4,22 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
-
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import feedapi.FeedListController;
 import pages.FullPageController;
 
 /**
- * The pages of the video tab's pager: one per channel controller, each showing the controller's
- * list view, which is made on first show and kept for the controller. Pages start below the
- * listener's channel bar, except full pages.
+ * The pages of the video tab's pager, as a feed pager's: one per channel controller. It keeps
+ * each controller's page view, so that the video tab can move them below its channel bar; pages
+ * start below the listener's bar, except full pages.
  */
-public class FeedPagerAdapter extends PagerAdapter {
-    public List controllers = new ArrayList();
+public class FeedPagerAdapter extends feedpager.FeedPagerAdapter {
     public final HashMap<Object, View> pageViews = new HashMap<Object, View>();
     private FeedPagerAdapterListener listener;
 
     public FeedPagerAdapter(Context context) {
+        super(context);
     }
 
     public void setListener(FeedPagerAdapterListener listener) {
@@ -32,54 +27,23 @@ public class FeedPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getCount() {
-        return controllers == null ? 0 : controllers.size();
-    }
-
-    @NonNull
-    @Override
-    public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        FeedListController controller = (FeedListController) controllers.get(position);
-        View page = pageViews.get(controller);
-        if (page == null) {
-            controller.bindView(null);
-            page = controller.getView();
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object controller = super.instantiateItem(container, position);
+        if (!pageViews.containsKey(controller)) {
+            View page = ((FeedListController) controller).getView();
             if (!(controller instanceof FullPageController) && listener != null) {
                 page.setPadding(page.getPaddingLeft(), listener.getHeaderHeight(), page.getPaddingRight(), page.getPaddingBottom());
             }
             pageViews.put(controller, page);
         }
-        if (page.getParent() instanceof ViewGroup) {
-            ((ViewGroup) page.getParent()).removeView(page);
-        }
-        container.addView(page);
         return controller;
-    }
-
-    @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        View page = pageViews.get(object);
-        if (page != null) {
-            container.removeView(page);
-        }
-    }
-
-    @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return pageViews.get(object) == view;
-    }
-
-    /** A page whose controller is gone is dropped; the others keep their place. */
-    @Override
-    public int getItemPosition(@NonNull Object object) {
-        int index = controllers == null ? -1 : controllers.indexOf(object);
-        return index < 0 ? POSITION_NONE : index;
     }
 
     /** Forgets the pages; the controllers are destroyed by their owner. */
     public void destroy() {
         pageViews.clear();
         listener = null;
+        release();
     }
 
     /** The owner of the pager, which tells where the pages start. */
