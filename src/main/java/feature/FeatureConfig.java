@@ -3,15 +3,15 @@ package feature;
 /**
  * Switches of the feed's web pages: whether a page may ask for the user's info, and whether
  * pages in the UC web core get the "ucweb" extension, and whether video cards' bottom bars offer to
- * follow the publisher. All are on unless the host turns them off. The video tab selects its
- * channel a moment after its pages are built when the host turns delayChannelSelect on.
+ * follow the publisher. All are on unless the host turns them off.
  */
 public final class FeatureConfig {
     private static final FeatureConfig INSTANCE = new FeatureConfig();
+    /** The video tab selects its channel a moment after its pages are built; off unless the host turns it on. */
+    public volatile boolean delayChannelSelect;
     public volatile boolean userInfoEnabled = true;
     public volatile boolean ucwebJsEnabled = true;
     public volatile boolean showFollow = true;
-    public volatile boolean delayChannelSelect;
 
     private FeatureConfig() {
     }

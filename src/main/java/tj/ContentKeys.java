@@ -125,7 +125,7 @@ public final class ContentKeys {
     /** Where a channel was opened from. */
     public static final int OPEN_FROM = OPEN_SOURCE;
     /** The Channel that an event is about. */
-    public static final int CHANNEL = 98;
+    public static final int CHANNEL = 190;
 
     private ContentKeys() {
     }
