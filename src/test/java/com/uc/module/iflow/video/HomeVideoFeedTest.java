@@ -94,6 +94,13 @@ public class HomeVideoFeedTest {
         assertEquals("Cat meets cucumber", ((Article) page.getItems().get(0).getBizData()).title);
         assertTrue(server.getRequestCount() >= 2);
 
+        // A listed channel that is no tab becomes one when it is opened, and the list is kept so.
+        controller.openChannelById(103);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Cooking", tabs.tabs.get(2).customView.getText().toString());
+        assertEquals(103, controller.getCurrentChannelId());
+        assertTrue(config.channelSource.getCachedChannels().get(2).isDefault());
+
         controller.handleJsCall(new JSONObject("{\"article_id\":\"v1\",\"pro\":3}"), "alphaNews", "alphaNews.onVoteStatusChanged");
         JsResult result = controller.handleJsCall(new JSONObject("{\"article_id\":\"v1\"}"), "alphaNews", "alphaNews.queryVoteStatus");
         assertEquals(JsResult.Status.OK, result.status);
