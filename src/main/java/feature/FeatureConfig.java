@@ -8,6 +8,8 @@ package feature;
  */
 public final class FeatureConfig {
     private static final FeatureConfig INSTANCE = new FeatureConfig();
+    /** The video tab selects its channel a moment after its pages are built; off unless the host turns it on. */
+    public volatile boolean delayChannelSelect;
     public volatile boolean userInfoEnabled = true;
     public volatile boolean ucwebJsEnabled = true;
     public volatile boolean showFollow = true;
