@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
+import com.uc.ark.sdk.components.card.ui.GeneralCard;
 import com.uc.ark.sdk.core.CoreContext;
 
 import java.lang.reflect.Field;
@@ -62,7 +67,18 @@ public class FeedListTest {
 
     private static String page(String id, String title) {
         return "{\"data\":{\"items\":[{\"id\":\"" + id + "\",\"map\":\"articles\"}],\"articles\":{\"" + id
-                + "\":{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"style_type\":7}}}}";
+                + "\":{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"style_type\":-621356050}}}}";
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i))).append('\n');
+        }
+        return all.toString();
     }
 
     private static void resetConfigCenter() throws Exception {
@@ -102,7 +118,10 @@ public class FeedListTest {
         assertEquals(1, list.getAdapter().getItemCount());
         Article first = (Article) ((ContentEntity) list.getItems().get(0)).getBizData();
         assertEquals("Rain tomorrow", first.title);
-        assertEquals(7, ((ContentEntity) list.getItems().get(0)).getCardType());
+        RecyclerAdapter.ItemHolder card = list.getAdapter().createViewHolder(new FrameLayout(context), -621356050);
+        list.getAdapter().bindViewHolder(card, 0);
+        assertTrue(card.getTarget() instanceof GeneralCard);
+        assertTrue(texts(card.itemView).contains("Rain tomorrow"));
 
         list.headerRefreshListener.onRefresh();
         shadowOf(Looper.getMainLooper()).idle();

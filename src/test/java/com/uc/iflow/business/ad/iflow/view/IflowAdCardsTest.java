@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.RecyclerAdapter;
-import ei.CardFactories;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +31,6 @@ public class IflowAdCardsTest {
             events.add(new Object[]{id, params.get(ContentKeys.CONTENT_ENTITY), params.get(ContentKeys.POSITION)});
             return true;
         });
-        CardFactories.get().register(51, IFlowAdSmallCard.CREATOR);
         AdItem ad = new AdItem();
         ad.setStyle(5);
         ad.setId("slot-7");

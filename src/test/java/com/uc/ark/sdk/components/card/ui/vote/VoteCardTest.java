@@ -20,7 +20,6 @@ import java.util.List;
 import adapter.RecyclerAdapter;
 import org.json.JSONObject;
 import qd.CardTemplateRegistry;
-import ei.CardFactories;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +31,6 @@ public class VoteCardTest {
     @Test
     public void voteCountsOnceAndReportsEachTap() {
         Context context = RuntimeEnvironment.getApplication();
-        CardFactories.get().register(205726533, VoteCard.CREATOR);
         Article article = new Article();
         article.id = "v1";
         article.title = "Rain or sun?";
