@@ -2,6 +2,7 @@ package uc;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -29,6 +30,16 @@ public class FavoriteIconView extends FrameLayout {
     private ImageConfig.ImageTag mTag = ImageConfig.ImageTag.TAG_THUMBNAIL;
     private boolean mPending;
     private int mScrollState = RecyclerView.SCROLL_STATE_IDLE;
+    /**
+     * What shows while the image loads and when it fails: a drawable, else a drawable resource
+     * named, else an image file; with none of them, the theme's grey.
+     */
+    public Drawable placeholderDrawable;
+    public String placeholderName;
+    public String placeholderPath;
+    public Drawable errorDrawable;
+    public String errorName;
+    public String errorPath;
 
     /** round shows the image with rounded corners. */
     public FavoriteIconView(Context context, ImageView imageView, boolean round) {
@@ -64,7 +75,7 @@ public class FavoriteIconView extends FrameLayout {
         }
         mPending = false;
         ImageRequest request = ImageLoader.request(UacModule.ARK, url).resize(width, height).tag(tag)
-                .placeholder(placeholder()).error(placeholder());
+                .placeholder(placeholder()).error(pick(errorDrawable, errorName, errorPath));
         if (mRound && imageView instanceof com.uc.ark.base.ui.widget.ImageViewEx) {
             ((com.uc.ark.base.ui.widget.ImageViewEx) imageView).setCorner(width > 0 ? width / 20f : 8f);
         }
@@ -86,8 +97,17 @@ public class FavoriteIconView extends FrameLayout {
         }
     }
 
-    private ColorDrawable placeholder() {
-        return new ColorDrawable(ResUtils.getColor("default_background_gray", null));
+    private Drawable placeholder() {
+        return pick(placeholderDrawable, placeholderName, placeholderPath);
+    }
+
+    private Drawable pick(Drawable drawable, String name, String path) {
+        if (drawable != null) {
+            return drawable;
+        }
+        Drawable picked = name != null ? ResUtils.getDrawable(name, null)
+                : path != null ? Drawable.createFromPath(path) : null;
+        return picked != null ? picked : new ColorDrawable(ResUtils.getColor("default_background_gray", null));
     }
 
     public void onThemeChanged() {

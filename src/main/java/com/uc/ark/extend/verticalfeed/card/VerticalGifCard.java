@@ -193,7 +193,7 @@ public class VerticalGifCard extends BaseVerticalFeedCard {
     @Override
     public final void onThemeChanged() {
         gifContainer.onThemeChanged();
-        Drawable drawable = ResUtils.getDrawable(downloadView.getContext(), "iflow_vertical_widget_download_icon.svg");
+        Drawable drawable = ResUtils.getDrawable("iflow_vertical_widget_download_icon.svg", null);
         downloadView.iconView.setImageDrawable(drawable);
         sideActionView.updateTheme();
     }
@@ -221,8 +221,8 @@ public class VerticalGifCard extends BaseVerticalFeedCard {
         StayTimeStatHelper.SingletonHolder.getInstance().statContentStayTime("vertical_page",true,null);
         // Stops any running like animation and hides the view so it is not still showing when the
         // card returns.
-        likeView.likeAnimator.cancel();
-        likeView.showing = Boolean.FALSE;
+        likeView.animationSet.cancel();
+        likeView.animating = Boolean.FALSE;
         likeView.setVisibility(View.INVISIBLE);
     }
 

@@ -171,7 +171,7 @@ public class VerticalImageCard extends BaseVerticalFeedCard  {
 
     @Override
     public final void onThemeChanged() {
-        Drawable drawable = ResUtils.getDrawable(downloadView.getContext(), "iflow_vertical_widget_download_icon.svg");
+        Drawable drawable = ResUtils.getDrawable("iflow_vertical_widget_download_icon.svg", null);
         downloadView.iconView.setImageDrawable(drawable);
         sideActionView.updateTheme();
     }
@@ -191,7 +191,7 @@ public class VerticalImageCard extends BaseVerticalFeedCard  {
         }
 
         this.article = articleItem;
-        IflowItemImage firstImage = ArticleImageHelper.getFirstImage(this.article);
+        IflowItemImage firstImage = ArticleImageHelper.getOptimalImage(this.article);
         if (firstImage == null) {
             // With no image, the URL is cleared so the black placeholder shows and the previous
             // image does not stay.
@@ -209,8 +209,8 @@ public class VerticalImageCard extends BaseVerticalFeedCard  {
             // requested at the same size.
             layoutParams.width = screenWidth;
             layoutParams.height = imageOptimalWidth;
-            this.imageView.imageWidth = screenWidth;
-            this.imageView.imageHeight = imageOptimalWidth;
+            this.imageView.width = screenWidth;
+            this.imageView.height = imageOptimalWidth;
             this.imageView.setImageUrl(firstImage.url);
         }
         downloadView.bind(model);
@@ -228,8 +228,8 @@ public class VerticalImageCard extends BaseVerticalFeedCard  {
     public final void onHide() {
         // Closes the stay-time record opened in onShow.
         StayTimeStatHelper.SingletonHolder.getInstance().statContentStayTime("vertical_page",true,null);
-        likeView.likeAnimator.cancel();
-        likeView.showing = Boolean.FALSE;
+        likeView.animationSet.cancel();
+        likeView.animating = Boolean.FALSE;
         likeView.setVisibility(View.INVISIBLE);
     }
 
