@@ -60,4 +60,9 @@ public final class StringUtils2 {
     public static boolean matches(String a, String b) {
         return a != null && a.equalsIgnoreCase(b);
     }
+
+    /** The parts of text between the separator (taken literally); empty parts are kept. */
+    public static String[] split(String text, String separator) {
+        return text.split(java.util.regex.Pattern.quote(separator), -1);
+    }
 }

@@ -101,6 +101,11 @@ public final class ContentKeys {
     public static final int READ_RATE = 93;
     public static final int READ_INFO = 94;
     public static final int WINDOW_ID = 95;
+    /** The vertical players: whether a video plays in view, a next video exists, immersed play and its mode. */
+    public static final int KEY_VISIBLE_TO_USER = 96;
+    public static final int KEY_HAS_NEXT = 97;
+    public static final int KEY_IMMERSED = 98;
+    public static final int KEY_PLAY_MODE = 99;
     public static final int AD_CARD = CARD;
     public static final int ANCHOR_RECT = RECT;
     public static final int CARD_VIEW = CARD;

@@ -14,4 +14,11 @@ public final class ToastHelper {
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
     }
+
+    /** Shows text briefly over the app. */
+    public static void show(CharSequence text) {
+        if (context != null) {
+            android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
 }

@@ -96,13 +96,13 @@ public class HomeVerticalVideoPlayableCard extends BaseVerticalFeedCard {
                 String app = articleBean.app;
                 StatModule statModule = new StatModule();
                 // Reports a like as a level-5 "video" event with the article id and app.
-                StatModule.Record record = statModule.new Event("wa").category("video").eventId("19999").level(5);
+                StatModule.Event record = statModule.new EventBuilder("wa").page("video").action("19999").build(5);
                 record.put("spm", "like");
                 record.put("app", app);
                 record.put("item_id", article_id);
                 record.put("type", "0");
-                record.build();
-                record.commit();
+                record.complete();
+                record.send();
             }
 
             @Override

@@ -33,13 +33,13 @@ import ij.ResUtils;
 
 import java.util.Map;
 
-import k4.ParseUtils;
+import text.StringUtil;
 
 import q30.StringUtils2;
 
 import rh.VideoPlayerContainer;
 
-import sd.ToastHelper;
+import toast.ToastHelper;
 
 import ui.ArticleImageHelper;
 
@@ -115,19 +115,19 @@ public class VerticalVideoPlayerView extends FrameLayout implements VideoPlayerC
 		NetImageView nv = new NetImageView(context, false);
 		videoView = new FavoriteIconView(context, nv, true);
 		ColorDrawable colorDrawable = new ColorDrawable(COVER_COLOR);
-		videoView.defaultResName = null;
-		videoView.defaultResPath = null;
+		videoView.placeholderName = null;
+		videoView.placeholderPath = null;
 		// The same black drawable serves as the placeholder and the error image, so a missing or
 		// failed cover shows black.
-		videoView.defaultDrawable = colorDrawable;
-		videoView.errorResName = null;
-		videoView.errorResPath = null;
+		videoView.placeholderDrawable = colorDrawable;
+		videoView.errorName = null;
+		videoView.errorPath = null;
 		videoView.errorDrawable = colorDrawable;
 		flp = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
 		outerContainer.addView(videoView, flp);
 		playButton = new ImageView(context);
 		playButton.setVisibility(GONE);
-		playButton.setImageDrawable(ResUtils.getDrawable(context, "player_to_play_btn.svg"));
+		playButton.setImageDrawable(ResUtils.getDrawable("player_to_play_btn.svg", null));
 		int playButtonSize = ResUtils.getDimenPixelSize(R.dimen.infoflow_item_video_card_play_btn_size);
 		flp = new FrameLayout.LayoutParams(playButtonSize, playButtonSize, Gravity.CENTER);
 		outerContainer.addView(playButton, flp);
@@ -160,8 +160,8 @@ public class VerticalVideoPlayerView extends FrameLayout implements VideoPlayerC
 			ViewGroup.LayoutParams vl = videoView.getLayoutParams();
 			vl.width = viewWidth;
 			vl.height = height;
-			videoView.imageWidth = viewWidth;
-			videoView.imageHeight = height;
+			videoView.width = viewWidth;
+			videoView.height = height;
 			vl = container.getLayoutParams();
 			vl.width = viewWidth;
 			vl.height = height;
@@ -360,8 +360,8 @@ public class VerticalVideoPlayerView extends FrameLayout implements VideoPlayerC
 							String[] minParts = StringUtils2.split("2.15.2", ".");
 							int count = Math.min(versionParts.length, minParts.length);
 							for (int index = 0; index < count; index++) {
-								int part = ParseUtils.toInt(0, versionParts[index]);
-								int minPart = ParseUtils.toInt(0, minParts[index]);
+								int part = StringUtil.toIntOr(0, versionParts[index]);
+								int minPart = StringUtil.toIntOr(0, minParts[index]);
 								if (part != minPart) {
 									result = part - minPart;
 									break compare;
@@ -430,7 +430,7 @@ public class VerticalVideoPlayerView extends FrameLayout implements VideoPlayerC
 	 * set.
 	 */
 	public final void release() {
-		videoView.release();
+		videoView.unbind();
 		playerListener = null;
 		cardHolder = null;
 	}

@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.mini.browser.R;
 import com.uc.ark.data.biz.ContentEntity;
+import com.uc.ark.extend.home.card.HomeVerticalVideoPlayableCard;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.IflowItemImage;
+import com.uc.ark.sdk.components.card.model.IflowItemVideo;
 import com.uc.ark.sdk.core.ICardView;
 
 import java.time.Duration;
@@ -33,6 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 import tj.ContentKeys;
 import uc.FavoriteIconView;
 
@@ -104,5 +112,36 @@ public class VerticalFeedCardsTest {
             assertEquals(113, events.get(1)[0]);
             assertSame(article, ((ContentEntity) events.get(1)[1]).getBizData());
         }
+    }
+
+    @Test
+    public void videoCardShowsTheTitleAndPlaysTheVideoUrl() {
+        String url = "http://127.0.0.1:8080/v1.mp4";
+        List<DataSource> asked = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            asked.add(source);
+            return new ShadowMediaPlayer.MediaInfo(30000, 0);
+        });
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        Article article = new Article();
+        article.article_id = "v1";
+        article.title = "A fox in the snow";
+        IflowItemVideo video = new IflowItemVideo();
+        video.url = url;
+        article.new_videos = Collections.singletonList(video);
+
+        HomeVerticalVideoPlayableCard card = (HomeVerticalVideoPlayableCard) bind(-482429231,
+                HomeVerticalVideoPlayableCard.CREATOR, article);
+        assertEquals("A fox in the snow", find(card, TextView.class, 0).getText().toString());
+        card.onPlay();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(DataSource.toDataSource(url)), asked);
+        VerticalVideoPlayerView player = find(card, VerticalVideoPlayerView.class, 0);
+        assertTrue(player.played);
+        assertEquals(1, player.playCount);
+        assertTrue(card.isVisibleToUser);
     }
 }
