@@ -35,6 +35,8 @@ public class MediaPlayerWrapper extends VideoPlayer {
     private String url;
     private boolean prepared;
     private boolean paused;
+    private boolean muted;
+    private boolean looping;
     private int seekFrom;
     private long seekDelta;
 
@@ -92,6 +94,22 @@ public class MediaPlayerWrapper extends VideoPlayer {
         return url;
     }
 
+    /** Plays without sound, unless the container's options say otherwise. */
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(muted ? 0f : 1f, muted ? 0f : 1f);
+        }
+    }
+
+    /** Starts again at the end, unless the container's options say otherwise. */
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+        if (mediaPlayer != null) {
+            mediaPlayer.setLooping(looping);
+        }
+    }
+
     /** Lets the next plays use mobile data without asking again. */
     public static void allowMobileNet() {
         sMobileNetAllowed = true;
@@ -110,11 +128,9 @@ public class MediaPlayerWrapper extends VideoPlayer {
         if (surface != null) {
             mediaPlayer.setSurface(surface);
         }
-        if (options != null) {
-            mediaPlayer.setLooping(options.looping);
-            float volume = options.muted ? 0f : 1f;
-            mediaPlayer.setVolume(volume, volume);
-        }
+        boolean mute = options != null ? options.muted : muted;
+        mediaPlayer.setLooping(options != null ? options.looping : looping);
+        mediaPlayer.setVolume(mute ? 0f : 1f, mute ? 0f : 1f);
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

@@ -13,7 +13,7 @@ import com.uc.ark.sdk.components.card.ui.AbstractCard;
 import com.uc.ark.sdk.components.card.ui.video.PlayButtonView;
 
 import gj.BindArgs;
-import cardkit.CardDecorator;
+import gj.CardViewDecorator;
 import gj.UiEventHandler;
 
 import h30.DimenUtils;
@@ -76,7 +76,7 @@ public abstract class BaseImmersedFullScreenVideoCard extends AbstractCard imple
         playButton = new PlayButtonView(context);
 
         int playIconSize = DimenUtils.dpToPx(50);
-        RelativeLayout.LayoutParams param = LayoutUtils.createRuleParams(playIconSize, playIconSize, RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams param = LayoutUtils.createRelativeParams(playIconSize, playIconSize, RelativeLayout.CENTER_HORIZONTAL);
         container.addView(playButton, param);
         playButton.setOnClickListener(this);
         // Starts hidden; onPause, onRequestPause and onEnd make it visible.
@@ -111,7 +111,7 @@ public abstract class BaseImmersedFullScreenVideoCard extends AbstractCard imple
         EventParams params = EventParams.obtain();
         // Action 349 fills KEY_HAS_NEXT; when it is missing the default false shows the replay
         // button.
-        mUiEventHandler.handleAction(349, null, params);
+        mUiEventHandler.handleEvent(349, null, params);
         boolean ended = (Boolean) params.getOrDefault(ContentKeys.KEY_HAS_NEXT, Boolean.FALSE);
         params.recycle();
         if (!ended) {
@@ -185,7 +185,7 @@ public abstract class BaseImmersedFullScreenVideoCard extends AbstractCard imple
     }
 
     @Override
-    public final void setCardViewDecorator(CardDecorator decorator) {
+    public final void setCardViewDecorator(CardViewDecorator decorator) {
     }
 
     public BaseImmersedFullScreenVideoCard(Context context, UiEventHandler uiEventHandler) {

@@ -305,7 +305,7 @@ public class ImmersedLandscapeVideoCard extends BaseImmersedFullScreenVideoCard 
                 // triggers.
                 if (duration - progress <= 5) {
                     EventParams eventParams = EventParams.obtain();
-                    mUiEventHandler.handleAction(349, null, eventParams);
+                    mUiEventHandler.handleEvent(349, null, eventParams);
                     boolean hasNext = (Boolean) eventParams.getOrDefault(ContentKeys.KEY_HAS_NEXT, Boolean.FALSE);
                     eventParams.recycle();
                     if (hasNext) {

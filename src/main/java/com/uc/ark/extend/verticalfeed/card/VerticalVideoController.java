@@ -163,6 +163,11 @@ public class VerticalVideoController extends RelativeLayout {
         }
     }
 
+    /** The player this controller plays through. */
+    public MediaPlayerWrapper getPlayer() {
+        return player;
+    }
+
     /** Goes on with a paused video, or plays it. */
     public void startPlay() {
         play(null, false);

@@ -26,7 +26,7 @@ public class VerticalVideoPlayableCard  extends BaseVerticalFeedCard {
         public final boolean onBackPressed() {
             // The back press is handed to the UI handler as command 328, and returning true marks
             // it as consumed.
-            mUiEventHandler.handleCommand(328,null,null);
+            mUiEventHandler.handleEvent(328, null, null);
             return true;
         }
     };
