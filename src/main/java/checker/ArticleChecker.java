@@ -48,4 +48,9 @@ public class ArticleChecker {
             mWidget = null;
         }
     }
+
+    /** Videos play by themselves only on unmetered networks (such as Wi-Fi). */
+    public boolean isAutoPlayEnabled() {
+        return !h30.AutoPlayConfig.getInstance().isDisabled();
+    }
 }

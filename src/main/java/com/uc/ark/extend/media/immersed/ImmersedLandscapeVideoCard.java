@@ -33,7 +33,7 @@ import controls.ControlTouchListener;
 import controls.HideControlsTask;
 import controls.SeekChangeListener;
 
-import article.ArticleChecker;
+import checker.ArticleChecker;
 
 import gj.UiEventHandler;
 
@@ -41,13 +41,15 @@ import h30.DimenUtils;
 
 import ij.ResUtils;
 
-import util.ApkCommentReader;
+import ce0.DurationFormatter;
 
-import service.ViewFactory;
+import q30.StringUtils2;
+
+import service.ServiceLocator;
 
 import seekbar.ProgressSeekBar;
 
-import locator.ArticleCheckerLocator;
+import checker.ArticleCheckerLocator;
 
 import tj.ContentKeys;
 
@@ -112,14 +114,14 @@ public class ImmersedLandscapeVideoCard extends BaseImmersedFullScreenVideoCard 
         currentTimeView.setTextColor(ResUtils.getColor("iflow_v_feed_text", null));
         controlBar.addView(currentTimeView, -2, -1);
         controlBarHeight = DimenUtils.dpToPx(42);
-        progressBar = ViewFactory.get(ProgressSeekBar.class).createSeekBar(context);
-        int progressBarPadding = DimenUtils.dpToPxFloat(8.0f);
-        int progressBarVerticalPadding = DimenUtils.dpToPxFloat(8.5f);
+        progressBar = ServiceLocator.get(ProgressSeekBar.class).createSeekBar(context);
+        int progressBarPadding = DimenUtils.dpToPx(8.0f);
+        int progressBarVerticalPadding = DimenUtils.dpToPx(8.5f);
         progressBar.setPadding(progressBarPadding, progressBarVerticalPadding, progressBarPadding, progressBarVerticalPadding);
         progressBar.setOnTouchListener(new ControlTouchListener(this));
         progressBar.setOnSeekBarChangeListener(new SeekChangeListener(this));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, controlBarHeight, 1.0f);
-        progressBarPadding = DimenUtils.dpToPxFloat(8.0f);
+        progressBarPadding = DimenUtils.dpToPx(8.0f);
         params.rightMargin = progressBarPadding;
         params.leftMargin = progressBarPadding;
         params.gravity = Gravity.CENTER_VERTICAL;
@@ -144,15 +146,15 @@ public class ImmersedLandscapeVideoCard extends BaseImmersedFullScreenVideoCard 
         titleView.setTextColor(ResUtils.getColor("iflow_v_feed_text", null));
         titleParam = new RelativeLayout.LayoutParams(-1, -2);
         titleParam.leftMargin = controlBarMargin;
-        titleParam.rightMargin = DimenUtils.dpToPxFloat(60.0f);
-        titleParam.bottomMargin = DimenUtils.dpToPxFloat(30.0f);
+        titleParam.rightMargin = DimenUtils.dpToPx(60.0f);
+        titleParam.bottomMargin = DimenUtils.dpToPx(30.0f);
         titleParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         container.addView(titleView, titleParam);
-        int avatarSize = DimenUtils.dpToPxFloat(30.0f);
+        int avatarSize = DimenUtils.dpToPx(30.0f);
         otherParam = new RelativeLayout.LayoutParams(avatarSize, avatarSize);
         otherParam.addRule(RelativeLayout.ABOVE, R.id.title_layout);
         otherParam.leftMargin = controlBarMargin;
-        otherParam.bottomMargin = DimenUtils.dpToPxFloat(6.0f);
+        otherParam.bottomMargin = DimenUtils.dpToPx(6.0f);
         avatarView = new AvatarImageView(getContext(), null);
         avatarView.setId(R.id.iv_avatar);
         avatarView.measuredWidth = avatarSize;
@@ -167,9 +169,9 @@ public class ImmersedLandscapeVideoCard extends BaseImmersedFullScreenVideoCard 
         anchorNameView.setId(R.id.tv_anchor_name);
         anchorNameView.setGravity(Gravity.CENTER_VERTICAL);
         otherParam = new RelativeLayout.LayoutParams(-1, avatarSize);
-        otherParam.leftMargin = DimenUtils.dpToPxFloat(8.0f);
-        otherParam.bottomMargin = DimenUtils.dpToPxFloat(6.0f);
-        otherParam.rightMargin = DimenUtils.dpToPxFloat(60.0f);
+        otherParam.leftMargin = DimenUtils.dpToPx(8.0f);
+        otherParam.bottomMargin = DimenUtils.dpToPx(6.0f);
+        otherParam.rightMargin = DimenUtils.dpToPx(60.0f);
         otherParam.addRule(RelativeLayout.ABOVE, R.id.title_layout);
         otherParam.addRule(RelativeLayout.RIGHT_OF, R.id.iv_avatar);
         container.addView(anchorNameView, otherParam);
@@ -290,11 +292,11 @@ public class ImmersedLandscapeVideoCard extends BaseImmersedFullScreenVideoCard 
             progressBar.setProgress(progress);
         }
         if (currentTimeView != null) {
-            currentTimeView.setText(ApkCommentReader.formatDuration(progress));
+            currentTimeView.setText(DurationFormatter.formatDuration(progress));
         }
         // Duration text changes only for a positive duration, so a zero keeps the earlier value.
         if (durationView != null && duration > 0) {
-            durationView.setText(ApkCommentReader.formatDuration(duration));
+            durationView.setText(DurationFormatter.formatDuration(duration));
         }
         if (!shouldShowNextTip) {
             return;
@@ -370,7 +372,7 @@ public class ImmersedLandscapeVideoCard extends BaseImmersedFullScreenVideoCard 
 
     @Override
     public final void onGestureResult(Object data, boolean fromIntercept) {
-        ViewFactory.get(ProgressSeekBar.class).applyGesture(progressBar, data);
+        ServiceLocator.get(ProgressSeekBar.class).applyGesture(progressBar, data);
     }
 
     @Override
@@ -402,7 +404,7 @@ public class ImmersedLandscapeVideoCard extends BaseImmersedFullScreenVideoCard 
         titleView.setTranslationY(0.0f);
         controlBar.setTranslationY(0.0f);
         // Without a cp name, the avatar and name are cleared and hidden.
-        if (article.cp_info == null || !ApkCommentReader.isNotEmpty(article.cp_info.name)) {
+        if (article.cp_info == null || !StringUtils2.isNotEmpty(article.cp_info.name)) {
             avatarView.loadAvatar(null);
             anchorNameView.setText(null);
             avatarView.setVisibility(GONE);
@@ -414,7 +416,7 @@ public class ImmersedLandscapeVideoCard extends BaseImmersedFullScreenVideoCard 
             avatarView.setVisibility(VISIBLE);
             anchorNameView.setVisibility(VISIBLE);
         }
-        if (ApkCommentReader.isEmpty(article.title)) {
+        if (StringUtils2.isEmpty(article.title)) {
             titleView.setVisibility(GONE);
         } else {
             titleView.setText(article.title);
@@ -425,7 +427,7 @@ public class ImmersedLandscapeVideoCard extends BaseImmersedFullScreenVideoCard 
         // Presets the duration and seek maximum from article data before progress callbacks
         // arrive.
         if (video != null) {
-            durationView.setText(ApkCommentReader.formatDuration(video.duration));
+            durationView.setText(DurationFormatter.formatDuration(video.duration));
             progressBar.setMax(video.duration);
         }
     }
