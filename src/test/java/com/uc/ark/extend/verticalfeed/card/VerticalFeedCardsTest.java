@@ -17,9 +17,11 @@ import android.view.ViewGroup;
 import com.mini.browser.R;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.extend.home.card.HomeVerticalVideoPlayableCard;
+import com.uc.ark.extend.media.immersed.ImmersedVerticalVideoCard;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.components.card.model.IflowItemVideo;
+import com.uc.ark.sdk.components.card.ui.video.PlayButtonView;
 import com.uc.ark.sdk.core.ICardView;
 
 import java.time.Duration;
@@ -114,10 +116,10 @@ public class VerticalFeedCardsTest {
         }
     }
 
-    @Test
-    public void videoCardShowsTheTitleAndPlaysTheVideoUrl() {
-        String url = "http://127.0.0.1:8080/v1.mp4";
-        List<DataSource> asked = new ArrayList<>();
+    private final String url = "http://127.0.0.1:8080/v1.mp4";
+    private final List<DataSource> asked = new ArrayList<>();
+
+    private Article videoArticle() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             asked.add(source);
             return new ShadowMediaPlayer.MediaInfo(30000, 0);
@@ -131,6 +133,12 @@ public class VerticalFeedCardsTest {
         IflowItemVideo video = new IflowItemVideo();
         video.url = url;
         article.new_videos = Collections.singletonList(video);
+        return article;
+    }
+
+    @Test
+    public void videoCardShowsTheTitleAndPlaysTheVideoUrl() {
+        Article article = videoArticle();
 
         HomeVerticalVideoPlayableCard card = (HomeVerticalVideoPlayableCard) bind(-482429231,
                 HomeVerticalVideoPlayableCard.CREATOR, article);
@@ -143,5 +151,20 @@ public class VerticalFeedCardsTest {
         assertTrue(player.played);
         assertEquals(1, player.playCount);
         assertTrue(card.isVisibleToUser);
+    }
+
+    @Test
+    public void immersedCardPlaysFromItsPlayButtonAndShowsItAgainOnPause() {
+        ImmersedVerticalVideoCard card = (ImmersedVerticalVideoCard) bind(602652233,
+                ImmersedVerticalVideoCard.CREATOR, videoArticle());
+        PlayButtonView button = find(card, PlayButtonView.class, 0);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(DataSource.toDataSource(url)), asked);
+        assertEquals(View.GONE, button.getVisibility());
+
+        VerticalVideoPlayerView player = find(card, VerticalVideoPlayerView.class, 0);
+        ((VerticalVideoCardHolder) player.cardHolder).card.onPlayerViewClick();
+        assertEquals(View.VISIBLE, button.getVisibility());
     }
 }
