@@ -16,8 +16,8 @@ public final class ToastHelper {
         context = appContext.getApplicationContext();
     }
 
-    /** A short toast; nothing before init. */
-    public static void show(String text) {
+    /** Shows text briefly over the app. */
+    public static void show(CharSequence text) {
         if (context != null) {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         }

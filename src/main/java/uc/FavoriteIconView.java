@@ -25,15 +25,21 @@ public class FavoriteIconView extends FrameLayout {
     public final ImageView imageView;
     public int width;
     public int height;
-    /** Shown while no image is loaded (the default is a grey fill); the name and url tell where it came from. */
-    public Drawable placeholderDrawable;
-    public String placeholderName;
-    public String placeholderUrl;
     private final boolean mRound;
     private String mUrl;
     private ImageConfig.ImageTag mTag = ImageConfig.ImageTag.TAG_THUMBNAIL;
     private boolean mPending;
     private int mScrollState = RecyclerView.SCROLL_STATE_IDLE;
+    /**
+     * What shows while the image loads and when it fails: a drawable, else a drawable resource
+     * named, else an image file; with none of them, the theme's grey.
+     */
+    public Drawable placeholderDrawable;
+    public String placeholderName;
+    public String placeholderPath;
+    public Drawable errorDrawable;
+    public String errorName;
+    public String errorPath;
 
     /** round shows the image with rounded corners. */
     public FavoriteIconView(Context context, ImageView imageView, boolean round) {
@@ -69,7 +75,7 @@ public class FavoriteIconView extends FrameLayout {
         }
         mPending = false;
         ImageRequest request = ImageLoader.request(UacModule.ARK, url).resize(width, height).tag(tag)
-                .placeholder(placeholder()).error(placeholder());
+                .placeholder(placeholder()).error(pick(errorDrawable, errorName, errorPath));
         if (mRound && imageView instanceof com.uc.ark.base.ui.widget.ImageViewEx) {
             ((com.uc.ark.base.ui.widget.ImageViewEx) imageView).setCorner(width > 0 ? width / 20f : 8f);
         }
@@ -92,7 +98,16 @@ public class FavoriteIconView extends FrameLayout {
     }
 
     private Drawable placeholder() {
-        return placeholderDrawable != null ? placeholderDrawable : new ColorDrawable(ResUtils.getColor("default_background_gray", null));
+        return pick(placeholderDrawable, placeholderName, placeholderPath);
+    }
+
+    private Drawable pick(Drawable drawable, String name, String path) {
+        if (drawable != null) {
+            return drawable;
+        }
+        Drawable picked = name != null ? ResUtils.getDrawable(name, null)
+                : path != null ? Drawable.createFromPath(path) : null;
+        return picked != null ? picked : new ColorDrawable(ResUtils.getColor("default_background_gray", null));
     }
 
     public void onThemeChanged() {

@@ -407,7 +407,7 @@ public class TopicCommentCard extends BaseCommonCard implements View.OnClickList
             avatarRowView.avatarViews[i] = new FavoriteIconView(context, avatarImage, false);
             FavoriteIconView avatarView = avatarRowView.avatarViews[i];
             if (StringUtils.isNotEmpty("iflow_subscription_wemedia_avatar_default.png")) {
-                avatarView.placeholderUrl = null;
+                avatarView.placeholderPath = null;
                 avatarView.placeholderName = "iflow_subscription_wemedia_avatar_default.png";
                 avatarView.placeholderDrawable = ResUtils.getDrawable("iflow_subscription_wemedia_avatar_default.png", null);
             }
