@@ -101,6 +101,8 @@ public final class ContentKeys {
     public static final int READ_RATE = 93;
     public static final int READ_INFO = 94;
     public static final int WINDOW_ID = 95;
+    public static final int UI_HANDLER = 96;
+    public static final int TITLE_BAR_CONFIG = 97;
     public static final int AD_CARD = CARD;
     public static final int ANCHOR_RECT = RECT;
     public static final int CARD_VIEW = CARD;
@@ -111,11 +113,14 @@ public final class ContentKeys {
     public static final int KEY_CARD = CARD;
     public static final int KEY_CONTENT_ENTITY = CONTENT_ENTITY;
     public static final int KEY_DATA = CONTENT_ENTITY;
+    public static final int KEY_ITEM_VIEW = VIEW;
     public static final int KEY_ENTITY = CONTENT_ENTITY;
     public static final int KEY_POSITION = POSITION;
     public static final int KEY_RECT = RECT;
     public static final int KEY_SOURCE = SOURCE;
+    public static final int KEY_TITLE_BAR_CONFIG = TITLE_BAR_CONFIG;
     public static final int KEY_TOPIC = TOPIC;
+    public static final int KEY_UI_HANDLER = UI_HANDLER;
     public static final int KEY_UI_EVENT_ID = EVENT_ID;
     public static final int KEY_VIDEO_WIDGET = VIDEO_WIDGET;
     public static final int KEY_VIEW = VIEW;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mini.browser.R;
 import com.uc.ark.annotation.Stat;
 
-import click.ClickUtils;
+import bk.IdParser;
 
 import collection.ListUtils;
 
@@ -30,7 +30,7 @@ import java.util.Iterator;
 
 import tj.ContentKeys;
 
-import layout.LayoutHelper;
+import layout.LayoutUtils;
 
 import wj.EventParams;
 
@@ -220,7 +220,8 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
                 }
                 // The container fills the height, is centered vertically, and is aligned to the
                 // parent's right, as rules 15 and 11.
-                RelativeLayout.LayoutParams containerParams = LayoutHelper.relativeParams(-2, -1, 15, 11);
+                RelativeLayout.LayoutParams containerParams = LayoutUtils.createRelativeParams(-2, -1, 15);
+                containerParams.addRule(11);
                 this.menuContainer.setLayoutParams(containerParams);
                 addView(this.menuContainer);
             }
@@ -286,16 +287,16 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
             return;
         }
         // Fast repeat clicks are dropped before any action runs.
-        if (ClickUtils.isFastClick()) {
+        if (IdParser.isFastClick()) {
             return;
         }
         if (view == this.backButton) {
             EventParams params = EventParams.obtain();
             params.put(ContentKeys.KEY_UI_HANDLER, this.actionListener);
             // The back params are not recycled here, unlike the menu item params below.
-            this.actionListener.handleAction(R.id.back_id, params, null);
+            this.actionListener.handleEvent(R.id.back_id, params, null);
         } else if (view == this.closeButton) {
-            this.actionListener.handleAction(R.string.language_name_mn, null, null);
+            this.actionListener.handleEvent(R.string.language_name_mn, null, null);
         } else {
             Iterator<WeakReference<ToolbarItemView>> it = this.menuItems.iterator();
             while (it.hasNext()) {
@@ -308,7 +309,7 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
                     EventParams params = EventParams.obtain();
                     params.put(ContentKeys.KEY_ITEM_VIEW, itemView);
                     params.put(ContentKeys.KEY_TITLE_BAR_CONFIG, this.barData);
-                    this.actionListener.handleAction(itemView.getId(), params, null);
+                    this.actionListener.handleEvent(itemView.getId(), params, null);
                     // The params are recycled after handleAction returns, so handlers must not
                     // keep them.
                     params.recycle();
@@ -321,12 +322,12 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
     @Override
     public final void onThemeChanged() {
         if (this.backButton != null) {
-            this.backButton.setImageDrawable(ResUtils.getTintedDrawable("infoflow_titlebar_back.png", "iflow_text_grey_color"));
+            this.backButton.setImageDrawable(ResUtils.getTintDrawable("infoflow_titlebar_back.png", "iflow_text_grey_color"));
             this.backButton.setBackgroundDrawable(buildButtonBackground());
             this.backButton.setPadding(0, 0, 0, 0);
         }
         if (this.closeButton != null) {
-            this.closeButton.setImageDrawable(ResUtils.getTintedDrawable("infoflow_titlebar_quick_exist.png", "iflow_text_grey_color"));
+            this.closeButton.setImageDrawable(ResUtils.getTintDrawable("infoflow_titlebar_quick_exist.png", "iflow_text_grey_color"));
             this.closeButton.setBackgroundDrawable(buildButtonBackground());
             this.closeButton.setPadding(0, 0, 0, 0);
         }
@@ -354,12 +355,12 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
                     setBackgroundColor(ResUtils.getColor("iflow_background", null));
                     return;
                 }
-                setBackgroundDrawable(ResUtils.getDrawable(getContext(), "iflow_web_title_bar_gradient_bg.png"));
-                this.backButton.setImageDrawable(ResUtils.loadDrawable("infoflow_titlebar_back_gradent.svg", null));
+                setBackgroundDrawable(ResUtils.getDrawable("iflow_web_title_bar_gradient_bg.png", null));
+                this.backButton.setImageDrawable(ResUtils.getDrawable("infoflow_titlebar_back_gradent.svg", null));
                 return;
             }
             setBackgroundColor(0);
-            this.backButton.setImageDrawable(ResUtils.getTintedDrawable("icon_atlas_back.png", "iflow_text_grey_color"));
+            this.backButton.setImageDrawable(ResUtils.getTintDrawable("icon_atlas_back.png", "iflow_text_grey_color"));
             return;
         }
         setBackgroundColor(ResUtils.getColor("iflow_theme_color", null));
