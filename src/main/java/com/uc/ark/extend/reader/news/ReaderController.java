@@ -94,56 +94,56 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import readerutils.ImageLoader;
-import readerutils.ContentKeys;
 import readerutils.UrlAppender;
 
 import shortcut.ShortcutEventRecordTask;
 
-import cards.ArticleCallback;
-import cards.CardJumpParams;
-import cards.OpenDispatcher;
-import cards.OpenRequest;
+import card.CardJumpParams;
 
-import eventparams.EventParams;
+import navigation.ArticleCallback;
+import navigation.OpenDispatcher;
+import navigation.OpenRequest;
+
+import wj.EventParams;
 
 import account.AccountService;
 import account.AccountManager;
 
-import strings.StringUtils;
-import statevents.StatModule;
-import iflowutils.StatEventFactory;
-import iflowutils.ResUtils;
-import iflowutils.ConfigUtils;
-import prefs.CollectionUtils;
-import lists.ListUtils;
+import q30.StringUtils2;
+import stat.StatModule;
+import ij.StatEventFactory;
+import ij.ResUtils;
+import config.ConfigUtil;
+import collection.ListUtils;
 import screen.ScreenMetrics;
-import dimens.DimenUtils;
+import h30.DimenUtils;
 import viewconstants.ViewConstants;
-import logconfig.CommonConstants;
+import tj.ContentKeys;
+import fc.CommonConstants;
 import sharing.Constants;
-import sharing.ShareHelper;
-import contentinfo.ContentEntry;
+import entry.ContentEntry;
+import share.ShareHelper;
 import contentinfo.ContentInfo;
 import contentinfo.ContentInfoFactory;
 import contentinfo.ContentProvider;
-import statparams.StatBuilder;
-import services.ServiceLocator;
+import s40.StatBuilder;
+import service.ServiceLocator;
 import navigation.NavigationService;
 import navparams.NavigationParams;
 import menus.UiEvent;
 import menus.MenuBuilder;
 import urlparams.UrlParamUtils;
 import builders.TextBuilders;
-import urls.UrlHelper;
+import urls.UrlUtils;
 import externallinks.ExternalLinkHandler;
 import pageviews.PageView;
 import pageviews.ToolbarPageView;
-import articlestyle.ArticleImageHelper;
-import scheduler.EventDispatcher;
+import ui.ArticleImageHelper;
+import dispatch.EventDispatcher;
 import eventbus.EventListener;
 import eventbus.EventRegistry;
 import fullscreen.FullscreenUtils;
-import features.FeatureSwitch;
+import config.FeatureSwitch;
 import toolbar.ToolbarManager;
 import toolbar.LinkHandler;
 import popup.PopupManager;
@@ -163,9 +163,9 @@ import tips.TipBubble;
 import tips.DismissTask;
 import tips.JsEventSink;
 import tips.ControllerRef;
-import jsonlib.JsonUtils;
-import jsonlib.JsonObject;
-import jsonlib.JsonException;
+import json.JsonUtils;
+import json.JsonObject;
+import json.JsonException;
 
 public class ReaderController implements OpenDispatcher, WindowHost, MessageHost, HookCallbacks.Listener, JsEventSink, View.OnLongClickListener {
     private ContentProvider infoProvider;
@@ -233,18 +233,18 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
 
         @Override
         public final boolean preloadData(WebWidget webWidget) {
-            CardJumpParams findArticleInfo = ReaderController.this.findArticleInfo(webWidget.id);
+            CardJumpParams findArticleInfo = ReaderController.this.findArticleInfo(webWidget.windowId);
             if (findArticleInfo == null) {
                 return false;
             }
             try {
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("id", findArticleInfo.id);
-                jSONObject.put("title", findArticleInfo.title);
+                jSONObject.put("id", findArticleInfo.itemId);
+                jSONObject.put("title", findArticleInfo.itemTitle);
                 jSONObject.put("content", findArticleInfo.content);
                 jSONObject.put("list_article_from", findArticleInfo.listArticleFrom);
                 jSONObject.put("publish_time", String.valueOf(findArticleInfo.publishTime));
-                jSONObject.put("url", findArticleInfo.url);
+                jSONObject.put("url", findArticleInfo.contentUrl);
                 jSONObject.put("original_url", findArticleInfo.originalUrl);
                 jSONObject.put("summary", findArticleInfo.summary);
                 JSONArray jSONArray = new JSONArray();
@@ -273,10 +273,10 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 jSONObject.put("audios", jSONArray3);
                 jSONObject.put("people_id", findArticleInfo.peopleId);
                 jSONObject.put("seed_icon_url", findArticleInfo.seedIconUrl);
-                ReaderController.this.evaluateJs(webWidget.id, "javascript: window.__PRELOAD_DATA__={content_type:0,data:" + jSONObject.toString() + "}");
+                ReaderController.this.evaluateJs(webWidget.windowId, "javascript: window.__PRELOAD_DATA__={content_type:0,data:" + jSONObject.toString() + "}");
                 return true;
             } catch (JSONException e) {
-                int level = CommonConstants.level;
+                int level = CommonConstants.debugLevel;
                 return false;
             }
         }
@@ -298,7 +298,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
     public final void notifyPageBack() {
         ReaderWindow currentWindow = currentWindow();
         if (currentWindow != null && currentWindow.getWebWidget() != null) {
-            currentWindow.getWebWidget().loadScript("javascript:var event = document.createEvent('Event');event.initEvent('app-pageback', true, true);document.dispatchEvent(event);");
+            currentWindow.getWebWidget().executeJavascript("javascript:var event = document.createEvent('Event');event.initEvent('app-pageback', true, true);document.dispatchEvent(event);");
         }
     }
 
@@ -328,7 +328,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                     }
                     linkedList.add(cardJumpParams);
                 }
-                webWidget.loadScript(str);
+                webWidget.executeJavascript(str);
             }
         }
     }
@@ -426,9 +426,9 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
             String str = null;
             WebWidget webWidget = currentWindow != null ? currentWindow.getWebWidget() : null;
             if (webWidget != null) {
-                str = webWidget.getHitImageUrl();
+                str = webWidget.getFocusedImageUrl();
             }
-            if (StringUtils.isNotBlank(str)) {
+            if (StringUtils2.isNotBlank(str)) {
                 this.eventDispatcher.onEvent(297, null, null);
                 ImageLoader.saveImage(this.activity, str, null);
             }
@@ -448,11 +448,11 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
     public final void loadUrl(String str) {
         OpenRequest openRequest = new OpenRequest();
         openRequest.url = str;
-        handleOpenRequest(openRequest);
+        open(openRequest);
     }
 
     @Override
-    public final void handleOpenRequest(OpenRequest openRequest) {
+    public final void open(OpenRequest openRequest) {
         if (openRequest.url != null) {
             loadUrlInner(openRequest);
         } else if (openRequest.extra != null && (openRequest.extra instanceof HashMap)) {
@@ -466,7 +466,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 notifyPageBack();
                 ReaderWindow createWindow = createWindow(contentEntry, null, null);
                 createWindow.webWidget.getWebView().loadData(html, "text/html", "UTF-8");
-                createWindow.openFrom = openRequest.openFrom;
+                createWindow.openFrom = openRequest.openType;
                 this.windowManager.pushWindow(createWindow, true);
             }
         }
@@ -480,9 +480,9 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 ExternalLinkHandler.open(openRequest.url);
                 return;
             }
-            String cleanUrl = UrlHelper.normalize(openRequest.url.trim());
+            String cleanUrl = UrlUtils.normalize(openRequest.url.trim());
             String fullUrl = TextBuilders.of(cleanUrl, "&ucid=").append(this.jsContext.getUcid()).toString();
-            if (UrlHelper.isHttpUrl(fullUrl)) {
+            if (UrlUtils.isWebUrl(fullUrl)) {
                 fullUrl = UrlParamUtils.addCommonParams(fullUrl);
             }
             if (!TextUtils.isEmpty(fullUrl)) {
@@ -507,21 +507,21 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 if (openRequest.extra instanceof CardJumpParams) {
                     cardJumpParams = (CardJumpParams) openRequest.extra;
                     if (fullUrl.startsWith("file://")) {
-                        cardJumpParams.originalUrl = cardJumpParams.url;
+                        cardJumpParams.originalUrl = cardJumpParams.contentUrl;
                         cardJumpParams.localUrl = fullUrl;
                         str2 = "1";
                     } else {
-                        cardJumpParams.url = fullUrl;
+                        cardJumpParams.contentUrl = fullUrl;
                         cardJumpParams.originalUrl = cleanUrl;
                     }
                 } else {
                     cardJumpParams = new CardJumpParams();
-                    cardJumpParams.url = fullUrl;
+                    cardJumpParams.contentUrl = fullUrl;
                     cardJumpParams.originalUrl = cleanUrl;
                 }
                 cardJumpParams.toString();
                 notifyPageBack();
-                ContentInfo contentInfo = ContentInfoFactory.create(cardJumpParams, StringUtils.isNotEmpty(openRequest.displayStyle) ? openRequest.displayStyle : (openRequest.openFrom == 67 || openRequest.openFrom == 3 || openRequest.openFrom == 74) ? null : openRequest.openFrom == 87 ? "comment_no_count" : openRequest.openFrom == 96 ? "wemedia_person" : !StringUtils.isNotEmpty(cardJumpParams.id) ? null : cardJumpParams.openMode != 1 ? openRequest.openFrom == 61 ? null : "default" : !cardJumpParams.hideCommentCount ? "comment" : "comment_no_count");
+                ContentInfo contentInfo = ContentInfoFactory.create(cardJumpParams, StringUtils2.isNotEmpty(openRequest.displayStyle) ? openRequest.displayStyle : (openRequest.openType == 67 || openRequest.openType == 3 || openRequest.openType == 74) ? null : openRequest.openType == 87 ? "comment_no_count" : openRequest.openType == 96 ? "wemedia_person" : !StringUtils2.isNotEmpty(cardJumpParams.itemId) ? null : cardJumpParams.openMode != 1 ? openRequest.openType == 61 ? null : "default" : !cardJumpParams.hideCommentCount ? "comment" : "comment_no_count");
                 ContentEntry contentEntry = this.infoProvider.createEntry(contentInfo);
                 Objects.toString(contentEntry);
                 ArticleWindow createWindow = createWindow(contentEntry, cardJumpParams, openRequest.callback);
@@ -529,9 +529,9 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 createWindow.setExtraParams(openRequest.extraParams);
                 StatBuilder statBuilder = createWindow.getStatBuilder();
                 statBuilder.put("uv_ct", "iflow");
-                statBuilder.put("item_id", cardJumpParams.id);
+                statBuilder.put("item_id", cardJumpParams.itemId);
                 statBuilder.put("item_type", String.valueOf(cardJumpParams.itemType));
-                boolean z2 = openRequest.openFrom != 81 && openRequest.openFrom != 99;
+                boolean z2 = openRequest.openType != 81 && openRequest.openType != 99;
                 if (z2) {
                     final boolean z3 = z2;
                     final ReaderWindow readerWindow = createWindow;
@@ -545,25 +545,25 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                     this.windowManager.pushWindow(createWindow, z2);
                 }
                 boolean z4 = fullUrl.startsWith("file://") && fullUrl.indexOf("/news.html?") > 0;
-                boolean z5 = FeatureSwitch.isOn("localpage_load_baseurl_switch") && z4;
+                boolean z5 = FeatureSwitch.isEnabled("localpage_load_baseurl_switch") && z4;
                 String str3 = z4 ? "localbut" : "normal";
                 if (z5) {
                     // Serve the local template from a web base URL, inlining the article data when the page is cached.
                     String pageUrl;
-                    if (StringUtils.isEmpty(fullUrl)) {
+                    if (StringUtils2.isEmpty(fullUrl)) {
                         pageUrl = fullUrl;
                     } else {
                         String[] split = (fullUrl.startsWith("file:///") ? fullUrl.substring(7)
                                 : fullUrl.startsWith("file://") ? fullUrl.substring(6) : fullUrl).split("\\?");
                         String query = split.length >= 2 ? split[1] : "";
                         String templatePath = split[0];
-                        String domain = CollectionUtils.getString("local_template_domain", "http://files.reader.example/");
+                        String domain = ConfigUtil.getString("local_template_domain", "http://files.reader.example/");
                         pageUrl = PathUtils.join(!domain.endsWith("/") ? domain.concat("/") : domain, "news.html?", query);
                         if (LocalPageCache.html != null && LocalPageCache.matches(templatePath)) {
                             ShortcutEventRecordTask.Holder.getInstance();
-                            String preloadSwitch = ConfigUtils.getString("web_preload_switch", "");
+                            String preloadSwitch = ConfigUtil.getString("web_preload_switch", "");
                             String pageHtml;
-                            if ((TextUtils.isEmpty(preloadSwitch) || StringUtils.parseBoolean(preloadSwitch, true))
+                            if ((TextUtils.isEmpty(preloadSwitch) || StringUtils2.parseBoolean(preloadSwitch, true))
                                     && LocalPageCache.html.contains("<!--START_UC_STORY_ARTICLE_DATA:[")
                                     && LocalPageCache.html.contains("]END_UC_STORY_ARTICLE_DATA-->")) {
                                 int indexOf = LocalPageCache.html.indexOf("<!--START_UC_STORY_ARTICLE_DATA:[");
@@ -584,7 +584,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                                                 }
                                             }
                                         } catch (JsonException e) {
-                                            int level = CommonConstants.level;
+                                            int level = CommonConstants.debugLevel;
                                         } catch (JSONException ignored) {
                                         }
                                     }
@@ -596,12 +596,12 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                                 pageHtml = LocalPageCache.html;
                             }
                             createWindow.currentUrl = pageUrl;
-                            createWindow.webWidget.loadDataWithBaseUrl(pageUrl, pageHtml, "", "", "");
+                            createWindow.webWidget.loadData(pageUrl, pageHtml, "", "", "");
                         } else {
                             EventDispatcher.post(3, new LocalPageLoader(templatePath, pageUrl, fullUrl, createWindow));
                         }
                     }
-                    cardJumpParams.url = pageUrl;
+                    cardJumpParams.contentUrl = pageUrl;
                     Map pageInfos = createWindow.pageInfos;
                     Map map = (Map) pageInfos.get(pageUrl);
                     if (map == null) {
@@ -627,10 +627,10 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                     }
                     map2.put("infoflow_info", cardJumpParams);
                 }
-                StatModule.EventBuilder statEvent = StatEventFactory.create("84e5fe4d991e8f87d5dd9f28a987e70d");
+                StatModule.StatEvent statEvent = StatEventFactory.create("84e5fe4d991e8f87d5dd9f28a987e70d");
                 statEvent.put("action", str3);
                 statEvent.commit();
-                createWindow.openFrom = openRequest.openFrom;
+                createWindow.openFrom = openRequest.openType;
                 ReaderItemCache readerItemCache = this.widgetCache;
                 int hashCode = createWindow.hashCode();
                 SparseArray<LinkedList<CardJumpParams>> sparseArray = readerItemCache.entries;
@@ -646,8 +646,8 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                         menuButton.setState(8);
                     }
                 }
-                if (!StringUtils.isEmpty(cardJumpParams.id) && createWindow.menuButton != null) {
-                    AccountService accountService = AccountManager.Holder.INSTANCE.getService();
+                if (!StringUtils2.isEmpty(cardJumpParams.itemId) && createWindow.menuButton != null) {
+                    AccountService accountService = (AccountService) AccountManager.getInstance().getService();
                     createWindow.menuButton.setLoggedIn(accountService != null && accountService.isLoggedIn());
                 }
                 LinkedList<ReaderWindow> linkedList2 = this.windows;
@@ -655,7 +655,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                     int size = linkedList2.size();
                     int i2 = 0;
                     try {
-                        i2 = Integer.parseInt(ConfigUtils.getString("quick_exist_web_count", ""));
+                        i2 = Integer.parseInt(ConfigUtil.getString("quick_exist_web_count", ""));
                     } catch (NumberFormatException ignored) {
                     }
                     if (i2 <= 0) {
@@ -674,7 +674,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 openParams.put(ContentKeys.CARD_PARAMS, cardJumpParams);
                 openParams.put(ContentKeys.URL, fullUrl);
                 openParams.put(ContentKeys.IS_LOCAL_PAGE, str2);
-                openParams.put(ContentKeys.OPEN_FROM, openRequest.openFrom);
+                openParams.put(ContentKeys.OPEN_FROM, openRequest.openType);
                 if (this.eventDispatcher != null) {
                     this.eventDispatcher.onEvent(271, openParams, null);
                 }
@@ -720,7 +720,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
             if (pageView != null && (pageView instanceof ToolbarPageView)) {
                 if ("point".equals(str)) {
                     ((ToolbarPageView) pageView).dotView.setVisibility(0);
-                } else if ("toast".equals(str) && !StringUtils.isEmpty(jSONObject.optString("message"))) {
+                } else if ("toast".equals(str) && !StringUtils2.isEmpty(jSONObject.optString("message"))) {
                     Object shownTips = TipBubble.SHOWN;
                     ContentManager contentManager = this.windowManager;
                     TipBubble.Style style = TipBubble.Style.ORANGE;
@@ -731,7 +731,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                     if (textView != null) {
                         textView.setText(message);
                     }
-                    if (!StringUtils.isEmpty("share")) {
+                    if (!StringUtils2.isEmpty("share")) {
                         tipBubble.tag = "share";
                     }
                     View anchorView = ((ToolbarPageView) pageView).anchorView;
@@ -754,11 +754,11 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                             int arrowY;
                             if (showAbove) {
                                 int top = location[1];
-                                LightingColorFilter colorFilter = ResUtils.colorFilter;
+                                LightingColorFilter colorFilter = ResUtils.nightColorFilter;
                                 arrowY = top - DimenUtils.dpToPx(8);
                             } else {
                                 int bottom = location[1] + measuredHeight;
-                                LightingColorFilter colorFilter = ResUtils.colorFilter;
+                                LightingColorFilter colorFilter = ResUtils.nightColorFilter;
                                 arrowY = DimenUtils.dpToPx(8) + bottom;
                             }
                             if (tipBubble.showArrow) {
@@ -860,7 +860,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
         }
         EventParams params = EventParams.obtain();
         params.put(ContentKeys.WEB_WIDGET, webWidget);
-        boolean imageHit = webWidget.isImageHit();
+        boolean imageHit = webWidget.isHitTestImage();
         if (imageHit) {
             MenuBuilder contextMenu = ContentWindow.getMenuHost().getContextMenu();
             contextMenu.clear();
@@ -880,17 +880,17 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
             webWidget = null;
         }
         if (webWidget != null && currentWindow().openFrom != 72) {
-            String str = webWidget.url;
-            if (UrlHelper.isHttpUrl(str)) {
+            String str = webWidget.currentUrl;
+            if (UrlUtils.isWebUrl(str)) {
                 CardJumpParams currentItem = getCurrentItem();
                 Object[] objArr = new Object[3];
-                objArr[0] = currentItem.id;
+                objArr[0] = currentItem.itemId;
                 objArr[1] = currentWindow().config.cfg;
                 objArr[2] = 100;
                 HashMap params = s_2.b("uc_biz_str", String.format("action:base.openwindow|param:S.object=infoflow;S.item_id=%1$s;S.cfg=%2$s;i.load_from=%3$d;S.scene=1002;end", objArr), "entry1", "crash");
                 params.put("entry2", "other");
                 bundle.putString("url", UrlAppender.appendParams(str, params));
-                bundle.putString("title", currentItem.pageTitle);
+                bundle.putString("title", currentItem.itemTitle);
                 bundle.putBoolean("infoflow", true);
                 bundle.putLong("time", System.currentTimeMillis());
             }
@@ -1016,7 +1016,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
         articleWindow.webWidget.setClients(webWindowBinder, webWidgetDelegate, readerPageListener, textSelectionHandler);
         ReaderViewListener readerViewListener = new ReaderViewListener(this);
         articleWindow.webWidget.setWebViewListener(readerViewListener);
-        articleWindow.webWidget.setController(this);
+        articleWindow.webWidget.setJsBridge(this);
         webWidget.setOnLongClickListener(this);
         this.jsRouter.bind(webWidget);
         this.windows.add(articleWindow);
