@@ -2,6 +2,8 @@ package bk;
 
 import android.os.SystemClock;
 
+import com.uc.ark.base.setting.ArkSettingFlags;
+
 /**
  * Guards the feed's tap handlers against a burst of taps: a tap that follows the last one
  * within the interval counts as a repeat; one in the same millisecond, which only a reset clock
@@ -21,5 +23,10 @@ public final class IdParser {
         boolean fast = sLastClickTime != 0 && elapsed > 0 && elapsed < FAST_CLICK_INTERVAL;
         sLastClickTime = now;
         return fast;
+    }
+
+    /** Whether an article read aloud keeps playing after its reader page goes; off unless set. */
+    public static boolean isEnabled() {
+        return ArkSettingFlags.getBoolean("background_play", false);
     }
 }

@@ -12,6 +12,11 @@ public class CardJumpParams {
     public String from;
     public long channelId;
     public String recoId;
+    public String articleId;
+    public int itemType;
+    public String commentId;
+    public String commentRefId;
+    public int daoliuType;
     public int contentType;
     public String seedSite;
     public String seedName;

@@ -12,11 +12,11 @@ import com.uc.ark.annotation.Stat;
 import com.uc.ark.base.setting.ArkSettingFlags;
 import com.uc.ark.data.biz.ContentEntity;
 
-import ff.EventListener;
+import gj.UiEventHandler;
 
 import h40.MessageContext;
 
-import ij.ResUtils;
+import network.NetworkUtil;
 import ij.StatEventFactory;
 
 import j60.SaveCallback;
@@ -29,14 +29,14 @@ import of.ArticleActions;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pe.AccountService;
-import pe.AccountServiceFactory;
+import account.AccountManager;
+import account.AccountService;
 
 import q30.StringUtils2;
 
 import stat.StatModule;
 
-import rk.MessageCenter;
+import rk.StatsManager;
 import rk.StringResolver;
 
 import s60.ReadHistoryStore;
@@ -44,14 +44,14 @@ import s60.ReadHistoryStore;
 import tj.ContentKeys;
 
 import uj.PlaybackService;
-import uj.ServiceLocator;
+import service.ServiceLocator;
 
 import ug.IdGenerator;
 
 import ui.ArticleImageHelper;
 import ui.CardParamsFactory;
 
-import vh.CardJumpParams;
+import card.CardJumpParams;
 import vh.OpenDispatcher;
 
 import wj.EventParams;
@@ -65,7 +65,7 @@ import yd.ReaderCallback;
  * before events 271-style saves or JS results arrive, since those paths dereference it without a
  * null check.
  */
-public class DefaultReaderEventCallBackImpl implements EventListener {
+public class DefaultReaderEventCallBackImpl implements UiEventHandler {
     protected ReaderCallback callback;
     protected MessageContext context;
     protected JsBridge jsBridge;
@@ -110,16 +110,16 @@ public class DefaultReaderEventCallBackImpl implements EventListener {
             if (currentParams == null) {
                 return false;
             }
-            ContentEntity createEntity = ArticleImageHelper.createEntity(CardParamsFactory.create(currentParams));
+            ContentEntity createEntity = ArticleImageHelper.toContentEntity(CardParamsFactory.getArticle(currentParams));
             ArticleActions articleActions = (ArticleActions) eventParams.get(ContentKeys.KEY_ARTICLE_PANEL);
             // Articles with a blank id are silently ignored, but the event still counts as
             // handled.
             if (!StringUtils2.isBlank(createEntity.getArticleId())) {
-                AccountService service = AccountServiceFactory.Holder.INSTANCE.getService();
+                AccountService service = (AccountService) AccountManager.getInstance().getService();
                 boolean isLoggedIn;
                 if (service != null) {
                     createEntity.getArticleId();
-                    isLoggedIn = service.isLoggedIn();
+                    isLoggedIn = service.getLoginStatus();
                 } else {
                     isLoggedIn = false;
                 }
@@ -127,7 +127,7 @@ public class DefaultReaderEventCallBackImpl implements EventListener {
                 // the panel to a SaveCallback together with the entity so the result can update it
                 // later.
                 if (isLoggedIn) {
-                    this.context.getHandler().sendMessage(56, 0, 0, createEntity);
+                    this.context.getHandler().obtainMessage(56, 0, 0, createEntity).sendToTarget();
                     articleActions.setCollected(false);
                 } else {
                     articleActions.setCollected(false);
@@ -136,7 +136,7 @@ public class DefaultReaderEventCallBackImpl implements EventListener {
                     // them after this returns.
                     eventParams.put(ContentKeys.KEY_ENTITY, createEntity);
                     eventParams.put(ContentKeys.KEY_CALLBACK, saveCallback);
-                    this.context.getHandler().sendMessage(55, 0, 0, eventParams);
+                    this.context.getHandler().obtainMessage(55, 0, 0, eventParams).sendToTarget();
                 }
             }
             return true;
@@ -182,7 +182,7 @@ public class DefaultReaderEventCallBackImpl implements EventListener {
             ReadHistoryStore.Record record = instance.new Record();
             record.articleId = articleId;
             record.type = valueOf;
-            record.networkAvailable = ResUtils.isNetworkAvailable() ? "1" : "0";
+            record.networkAvailable = NetworkUtil.isConnected() ? "1" : "0";
             record.settingEnabled = ArkSettingFlags.getBoolean("17cfbff7ecf256c18a4e1827d2f2dc57", false) ? "1" : "0";
             record.source = str2;
             record.sequence = String.valueOf(next);
@@ -236,7 +236,7 @@ public class DefaultReaderEventCallBackImpl implements EventListener {
             }
             return true;
         } else if (i == 273) {
-            MessageCenter.getInstance().send(StringResolver.resolve(60, eventParams.get(ContentKeys.KEY_RAW_DATA)), 0);
+            StatsManager.getInstance().sendMessage(StringResolver.obtain(60, eventParams.get(ContentKeys.KEY_RAW_DATA)), 0);
             return true;
         } else if (i == 292) {
             this.context.getHandler().sendEmptyMessage(187);
@@ -251,7 +251,7 @@ public class DefaultReaderEventCallBackImpl implements EventListener {
             obtain2.what = 180;
             obtain2.setData(bundle);
             // The bundle travels as message data rather than as the message object.
-            this.context.getHandler().postMessage(obtain2);
+            this.context.getHandler().sendMessage(obtain2);
             return true;
         } else if (i == 297) {
             statSaveWebViewImage();
@@ -259,7 +259,7 @@ public class DefaultReaderEventCallBackImpl implements EventListener {
         } else if (i == 298) {
             // Playback is stopped only while IdParser reports disabled.
             if (!IdParser.isEnabled()) {
-                PlaybackService service = ServiceLocator.Holder.INSTANCE.getService();
+                PlaybackService service = ServiceLocator.get(PlaybackService.class);
                 if (service != null) {
                     this.presenter.getCurrentParams();
                     service.stop();
@@ -273,7 +273,7 @@ public class DefaultReaderEventCallBackImpl implements EventListener {
             String str4 = (String) eventParams.get(ContentKeys.KEY_ARG1);
             String str5 = (String) eventParams.get(ContentKeys.KEY_ARG2);
             List list = (List) eventParams.get(ContentKeys.KEY_ITEMS);
-            PlaybackService service2 = ServiceLocator.Holder.INSTANCE.getService();
+            PlaybackService service2 = ServiceLocator.get(PlaybackService.class);
             if (service2 != null) {
                 service2.start();
             }
