@@ -671,7 +671,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 }
                 TipBubble.markShown("topic");
                 EventParams openParams = EventParams.obtain();
-                openParams.put(ContentKeys.CARD_PARAMS, cardJumpParams);
+                openParams.put(ContentKeys.KEY_CARD_PARAMS, cardJumpParams);
                 openParams.put(ContentKeys.URL, fullUrl);
                 openParams.put(ContentKeys.IS_LOCAL_PAGE, str2);
                 openParams.put(ContentKeys.OPEN_FROM, openRequest.openType);

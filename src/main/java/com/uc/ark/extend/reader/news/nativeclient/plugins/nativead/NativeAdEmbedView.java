@@ -23,10 +23,10 @@ import embedad.StateListener;
 
 import embedplugin.EmbedViewPlugin.EmbedCallback;
 
-import notifications.Notification;
-import notifications.NotificationCenter;
-import notifications.NotificationListener;
-import notifications.NotificationType;
+import notification.Notification2;
+import notification.NotificationCenter;
+import notification.NotificationListener;
+import notification.NotificationType;
 
 /**
  * 内嵌的native广告
@@ -37,8 +37,8 @@ public class NativeAdEmbedView implements IEmbedView {
     private IEmbedViewContainer container;
     private NotificationListener notificationListener = new NotificationListener() {
         @Override
-        public final void onNotification(Notification notification) {
-            if (notification.type == NotificationType.THEME_CHANGED) {
+        public final void onNotification(Notification2 notification) {
+            if (notification.id == NotificationType.THEME_CHANGED) {
                 refreshTheme();
             }
         }
