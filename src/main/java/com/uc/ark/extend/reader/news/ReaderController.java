@@ -87,7 +87,7 @@ import webclient.ExtensionHolder;
 import webclient.ReaderPageListener;
 import webclient.ReaderViewListener;
 
-import readerhost.ReaderCallback;
+import gj.UiEventHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -130,8 +130,8 @@ import s40.StatBuilder;
 import service.ServiceLocator;
 import navigation.NavigationService;
 import navparams.NavigationParams;
-import menus.UiEvent;
-import menus.MenuBuilder;
+import contextmenu.ContextMenuItem;
+import contextmenu.ContextMenuModel;
 import urlparams.UrlParamUtils;
 import builders.TextBuilders;
 import urls.UrlUtils;
@@ -140,7 +140,6 @@ import pageviews.PageView;
 import pageviews.ToolbarPageView;
 import ui.ArticleImageHelper;
 import dispatch.EventDispatcher;
-import eventbus.EventListener;
 import eventbus.EventRegistry;
 import fullscreen.FullscreenUtils;
 import config.FeatureSwitch;
@@ -175,7 +174,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
     private ContentManager windowManager;
     public final LinkedList<ReaderWindow> windows;
     private ReaderItemCache widgetCache;
-    private EventListener eventDispatcher;
+    private UiEventHandler eventDispatcher;
     private HomeWindow homeWindow;
     private ReaderEventHandler eventHandler;
     private ContainerFactory containerFactory;
@@ -187,7 +186,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
     private ExtensionHolder extensionHolder;
     private HookManager hookManager;
 
-    public ReaderController(@NonNull ActivityEx act, @NonNull ContentManager manager, @NonNull ReaderCallback callback) {
+    public ReaderController(@NonNull ActivityEx act, @NonNull ContentManager manager, @NonNull UiEventHandler callback) {
         this.activity = act;
         this.windowManager = manager;
         this.windows = new LinkedList<>();
@@ -228,7 +227,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
         public final boolean canHandleUrl(String str) {
             EventParams params = EventParams.obtain();
             params.put(ContentKeys.URL, str);
-            return ReaderController.this.eventDispatcher.onEvent(280, params, null);
+            return ReaderController.this.eventDispatcher.handleEvent(280, params, null);
         }
 
         @Override
@@ -365,7 +364,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
             if (this.eventDispatcher != null) {
                 EventParams params = EventParams.obtain();
                 params.put(ContentKeys.WINDOW_OPEN_FROM, i);
-                this.eventDispatcher.onEvent(273, params, null);
+                this.eventDispatcher.handleEvent(273, params, null);
                 params.recycle();
             }
         }
@@ -420,7 +419,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
     }
 
     @Override
-    public final void onUiEvent(UiEvent uiEvent, Object obj) {
+    public final void onContextMenuItemClick(ContextMenuItem uiEvent, Object obj) {
         if (uiEvent.id == 1000) {
             ReaderWindow currentWindow = currentWindow();
             String str = null;
@@ -429,7 +428,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 str = webWidget.getFocusedImageUrl();
             }
             if (StringUtils2.isNotBlank(str)) {
-                this.eventDispatcher.onEvent(297, null, null);
+                this.eventDispatcher.handleEvent(297, null, null);
                 ImageLoader.saveImage(this.activity, str, null);
             }
         }
@@ -676,7 +675,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 openParams.put(ContentKeys.IS_LOCAL_PAGE, str2);
                 openParams.put(ContentKeys.OPEN_FROM, openRequest.openType);
                 if (this.eventDispatcher != null) {
-                    this.eventDispatcher.onEvent(271, openParams, null);
+                    this.eventDispatcher.handleEvent(271, openParams, null);
                 }
                 IflowNativeDocumentManager.InstanceHolder.getInstance();
                 boolean z7 = cardJumpParams.preloadState == 1;
@@ -688,7 +687,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 }
                 PreLoadStat.statPreLoad(str);
                 if (cardJumpParams.article != null && this.eventDispatcher != null) {
-                    this.eventDispatcher.onEvent(308, null, null);
+                    this.eventDispatcher.handleEvent(308, null, null);
                 }
             }
         }
@@ -862,7 +861,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
         params.put(ContentKeys.WEB_WIDGET, webWidget);
         boolean imageHit = webWidget.isHitTestImage();
         if (imageHit) {
-            MenuBuilder contextMenu = ContentWindow.getMenuHost().getContextMenu();
+            ContextMenuModel contextMenu = ContentWindow.getMenuHost().getContextMenu();
             contextMenu.clear();
             contextMenu.addItem(1000, ResUtils.getString("infoflow_image_popupwindow_save_image"));
             ContentWindow.getMenuHost().showContextMenu(this);
