@@ -575,7 +575,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                                     String[] split2 = substring2.split(",");
                                     if (split2.length >= 1) {
                                         try {
-                                            Object articleJson = JsonUtils.toJson(cardJumpParams.article);
+                                            Object articleJson = JsonUtils.parseJsonObject(JsonUtils.toJsonString(cardJumpParams.article));
                                             if (articleJson instanceof JsonObject) {
                                                 JsonObject jsonObject = (JsonObject) articleJson;
                                                 for (String str7 : split2) {
@@ -647,7 +647,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 }
                 if (!StringUtils2.isEmpty(cardJumpParams.itemId) && createWindow.menuButton != null) {
                     AccountService accountService = (AccountService) AccountManager.getInstance().getService();
-                    createWindow.menuButton.setLoggedIn(accountService != null && accountService.isLoggedIn());
+                    createWindow.menuButton.setLoggedIn(accountService != null && accountService.getLoginStatus());
                 }
                 LinkedList<ReaderWindow> linkedList2 = this.windows;
                 if (linkedList2 != null) {
