@@ -29,4 +29,8 @@ public class CardJumpParams {
     /** The opener's extra log fields, as text (extraInfo) and as JSON (extraData). */
     public String extraInfo;
     public org.json.JSONObject extraData;
+    /** The article opened, its page's address, and whether the reader marked it to go back to. */
+    public com.uc.ark.sdk.components.card.model.Article article;
+    public String articleUrl;
+    public boolean backMark;
 }

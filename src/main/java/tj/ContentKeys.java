@@ -115,7 +115,14 @@ public final class ContentKeys {
     public static final int KEY_JSON_PARAMS = 129;
     public static final int KEY_MESSAGE_ID = 130;
     public static final int KEY_RAW_DATA = 131;
+    public static final int JS_CONTEXT = 132;
+    public static final int DOWNLOAD_RUNNABLE = 133;
+    public static final int LIKE_PRESS = 134;
+    public static final int JS_MESSAGE = 135;
+    public static final int OPEN_REQUEST = 136;
     public static final int AD_CARD = CARD;
+    public static final int CARD_PARAMS = KEY_CARD_PARAMS;
+    public static final int SHARE_VIEW = VIEW;
     public static final int ANCHOR_RECT = RECT;
     public static final int CARD_VIEW = CARD;
     public static final int CLICK_RECT = RECT;

@@ -23,62 +23,61 @@ import com.uc.ark.sdk.components.card.model.ImageUploadInfo;
 import com.uc.ark.sdk.components.card.model.TopicInfo;
 import com.uc.webview.export.WebView;
 
-import account.AccountModule;
+import account.AccountManager;
 import account.AccountService;
 
-import app.AppConfig;
-import app.TaskScheduler;
+import iflowsetting.InfoflowSettings;
+import ug.TaskManager;
 
-import article.ArticleEvent;
+import articleevent.ArticleEvent;
 
-import base.LogUtils;
-import base.PrefsUtils;
-import base.ResUtils;
-import base.ServiceLocator;
-import base.StatEventFactory;
+import android.util.Log;
+import cms.CmsConfig;
+import ij.ResUtils;
+import service.ServiceLocator;
+import ij.StatEventFactory;
 
 import comment.CommentUploadCallback;
 
 import commentui.ApkCommentReader;
 
-import common.CommonConstants;
+import fc.CommonConstants;
 
-import config.FeatureConfig;
+import feature.FeatureConfig;
 
-import content.ContentManager;
-import content.ContentWindow;
+import windowstack.ContentManager;
+import windowstack.ContentWindow;
 
-import convert.ArticleImageHelper;
-import convert.CardParamsFactory;
+import ui.ArticleImageHelper;
+import ui.CardParamsFactory;
 
 import dispatch.EventDispatcher;
 
 import entry.ContentEntry;
-import entry.ToolbarConfig;
-import entry.ToolbarItem;
+import toolbarmodel.ToolbarConfig;
+import toolbarmodel.ToolbarItem;
 
-import eventparams.EventParams;
+import wj.EventParams;
 
-import handler.UiEventHandler;
+import gj.UiEventHandler;
 
 import host.AbTestManager;
-import host.ReaderCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import keys.ContentKeys;
+import tj.ContentKeys;
 
 import like.LikeManager;
 
-import lists.ListUtils;
+import collection.ListUtils;
 
 import menu.PageMenu;
 
 import model.ArticleCallback;
-import model.CardJumpParams;
-import model.OpenRequest;
+import card.CardJumpParams;
+import navigation.OpenRequest;
 
 import notification.Notification2;
 import notification.NotificationCenter;
@@ -94,7 +93,7 @@ import reader.PageMenuDismissListener;
 import reader.PageMenuListener;
 import reader.PageMenuShareListener;
 import reader.PageMenuStateListener;
-import reader.ReaderItemCache;
+import readerwindows.ReaderItemCache;
 
 import request.LikeRequest;
 
@@ -102,34 +101,36 @@ import share.Constants;
 import share.ShareHelper;
 import share.ShareListener;
 
-import sharetarget.ShareTarget;
+import share.ShareTarget;
 
 import stat.StatModule;
 
-import strings.StringUtils2;
+import q30.StringUtils2;
 
 import webview.WebViewUtils;
+
+import parse.IdParser;
 
 public class ReaderEventHandler implements UiEventHandler {
     private ReaderController controller;
     private ContentManager dataProvider;
     private PageMenu pageMenu;
-    private EventListener callback;
+    private UiEventHandler callback;
 
-    public ReaderEventHandler(@NonNull ReaderController controller, @NonNull ContentManager dataProvider, ReaderCallback callback) {
+    public ReaderEventHandler(@NonNull ReaderController controller, @NonNull ContentManager dataProvider, UiEventHandler callback) {
         this.controller = controller;
         this.dataProvider = dataProvider;
         this.callback = callback;
     }
 
     @Override
-    public final boolean handleUiEvent(int eventId, EventParams params, EventParams result) {
+    public final boolean handleEvent(int eventId, EventParams params, EventParams result) {
         //当相应的view被点击后，扩展层是否处理。
         boolean process = false;
         // The external callback gets first refusal on every event; if it reports handled, none of
         // the built-in branches below run.
         if (callback != null) {
-            process = callback.onEvent(eventId, params, result);
+            process = callback.handleEvent(eventId, params, result);
             if (process) {
                 return true;
             }
@@ -141,7 +142,7 @@ public class ReaderEventHandler implements UiEventHandler {
             return true;
         } else if (eventId == R.string.language_name_mn || eventId == R.id.ark_video_exit_full_screen_icon_view) {
             controller.closeOtherWindows();
-            LogUtils.log("InfoFlowWebViewController::quickExist()", "mWindowMgr.removeWindow()");
+            Log.i("InfoFlowWebViewController::quickExist()", "mWindowMgr.removeWindow()");
             return true;
         } else if (eventId == R.id.page_menu_id) {
             // The menu instance is created once and reused, but its listeners are replaced on
@@ -157,14 +158,14 @@ public class ReaderEventHandler implements UiEventHandler {
 
             pageMenu.stateListener = new PageMenuStateListener(this);
 
-            ToolbarConfig toolbarConfig = (ToolbarConfig) params.get(ContentKeys.TOOLBAR_CONFIG);
+            ToolbarConfig toolbarConfig = (ToolbarConfig) params.get(ContentKeys.KEY_TITLE_BAR_CONFIG);
             boolean favoriteShow = false;
 
             // The favorite entry appears only when the feature flag is on and the toolbar config
             // lists an item with id "favo_panel_item"; a null or empty item list hides it.
             if (FeatureConfig.getInstance().favoriteEnabled && (toolbarConfig != null) && !ListUtils.isEmpty(toolbarConfig.items)) {
                 for (ToolbarItem item : toolbarConfig.items) {
-                    if ("favo_panel_item".equals(item.itemId)) {
+                    if ("favo_panel_item".equals(item.type)) {
                         favoriteShow = true;
                         break;
                     }
@@ -176,15 +177,15 @@ public class ReaderEventHandler implements UiEventHandler {
             // whatever share visibility it had before.
             if (favoriteShow) { //这里判断根据实际情况判断否显示分享按钮, 如果不显示收藏，那么分享也不需要显示。
                 boolean isShow = false;
-                CardJumpParams cardParams = controller.getCardParams();
-                if (cardParams != null && !StringUtils2.isEmpty(cardParams.url)) {
+                CardJumpParams cardParams = controller.getCurrentItem();
+                if (cardParams != null && !StringUtils2.isEmpty(cardParams.contentUrl)) {
                     //pagemenu 里边的分享按钮，需要在url不为空的情况下才能显示。
-                    AccountService accountService = AccountModule.Holder.INSTANCE.getService();
+                    AccountService accountService = (AccountService) AccountManager.getInstance().getService();
 
                     if (accountService != null) {
                         // Share stays hidden when the card has no url or no account service is
                         // available; the service's answer decides otherwise.
-                        isShow = accountService.canShare();
+                        isShow = accountService.getLoginStatus();
                     }
                 }
 
@@ -195,8 +196,8 @@ public class ReaderEventHandler implements UiEventHandler {
                 pageMenu.shareListener = new PageMenuShareListener(this, pageMenu);
             }
 
-            pageMenu.setTheme(ResUtils.getTheme());
-            pageMenu.setLanguage(AppConfig.getMode());
+            pageMenu.setTheme(ResUtils.isNightMode());
+            pageMenu.setLanguage(InfoflowSettings.getLanguage());
             WebSettings.getInstance();
             // A zoom mode of 0 is passed to the menu as 1, so the menu never receives 0; any other
             // value passes through unchanged.
@@ -207,10 +208,10 @@ public class ReaderEventHandler implements UiEventHandler {
             return true;
         } else if (eventId == R.id.ID_SHARE_MORE) {
             ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
-            CardJumpParams cardParams = controller.getCardParams();
+            CardJumpParams cardParams = controller.getCurrentItem();
             builder.fillFromItem(cardParams);
             builder.setPos(Constants.SHARE_FROM_MENU);
-            ShareHelper.showSharePanel(builder.build(), null);
+            ShareHelper.share(builder.build(), null);
             return true;
         } else if (eventId == R.id.ID_SHARE_TARGET) {
             //分享到指定目标
@@ -221,7 +222,7 @@ public class ReaderEventHandler implements UiEventHandler {
             if (shareTarget instanceof ShareTarget) {
                 ShareTarget target = (ShareTarget) shareTarget;
                 ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
-                CardJumpParams cardParams = controller.getCardParams();
+                CardJumpParams cardParams = controller.getCurrentItem();
                 builder.fillFromItem(cardParams);
                 builder.applyShareTarget(target);
                 builder.setPos(Constants.SHARE_FROM_MENU);
@@ -230,7 +231,7 @@ public class ReaderEventHandler implements UiEventHandler {
             return true;
         } else if (eventId == R.id.ID_SHARE_TO) {
             ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
-            builder.fillFromItem(controller.getCardParams());
+            builder.fillFromItem(controller.getCurrentItem());
             builder.setPos(Constants.SHARE_FROM_SWIPE);
             builder.setSourceType("normal");
             ShareDataEntity entity = builder.build();
@@ -239,7 +240,7 @@ public class ReaderEventHandler implements UiEventHandler {
             // Swipe sharing records enter as 0 and attaches the current A/B id to the share
             // statistics.
             statData.enter = 0;
-            statData.ab_id = ((AbTestManager) ServiceLocator.getService()).getAbId();
+            statData.ab_id = ServiceLocator.get(AbTestManager.class).getAbId();
 
             // This branch does not return; it falls through to return the earlier value of
             // process, which at this point is false.
@@ -260,14 +261,14 @@ public class ReaderEventHandler implements UiEventHandler {
             return true;
         } else if (eventId == R.string.language_name_or) {
             //打开cricket订阅中心
-            String value = PrefsUtils.getString("cricket_subscribe_config", "");
+            String value = CmsConfig.getString("cricket_subscribe_config", "");
             String editUrl = null;
             if (!StringUtils2.isEmpty(value)) {
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(value);
                 } catch (JSONException e) {
-                    int debugLevel = CommonConstants.logLevel;
+                    int debugLevel = CommonConstants.debugLevel;
                 }
 
                 if (jsonObject != null) {
@@ -282,8 +283,8 @@ public class ReaderEventHandler implements UiEventHandler {
 
             OpenRequest request = new OpenRequest();
             request.url = editUrl;
-            request.windowType = 83;
-            controller.handleLoadRequest(request);
+            request.openType = 83;
+            controller.handleOpenRequest(request);
         } else if (eventId == R.string.language_name_pa) {
             //分享详情页面内容
             String pageUrl = null;
@@ -296,19 +297,19 @@ public class ReaderEventHandler implements UiEventHandler {
             // no current window, uses the menu position.
             if (entry != null && ("account_page".equals(pageUrl) || "wemedia_person".equals(pageUrl))) {
                 ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
-                builder.fillFromItem(controller.getCardParams());
+                builder.fillFromItem(controller.getCurrentItem());
                 builder.setPos(Constants.SHARE_FROM_PROFILE);
-                ShareHelper.showSharePanel(builder.build(), null);
+                ShareHelper.share(builder.build(), null);
             } else {
                 ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
-                builder.fillFromItem(controller.getCardParams());
+                builder.fillFromItem(controller.getCurrentItem());
                 builder.setPos(Constants.SHARE_FROM_MENU);
-                ShareHelper.showSharePanel(builder.build(), null);
+                ShareHelper.share(builder.build(), null);
             }
         } else if (eventId == 276) {
             // Toolbar messages are posted through the dispatcher rather than run inline, so
             // handleToolbarAction executes later and may see changed window state.
-            EventDispatcher.post(2, new EventDispatcher.Task() {
+            EventDispatcher.post(2, new Runnable() {
                                                               @Override
                                                               public void run() {
                                                                   handleToolbarAction(ReaderEventHandler.this, params);
@@ -323,14 +324,14 @@ public class ReaderEventHandler implements UiEventHandler {
                 if (cardParams.contentType != 6) {
                     return true;
                 }
-                Article article = CardParamsFactory.toArticle(cardParams);
+                Article article = CardParamsFactory.getArticle(cardParams);
                 EventDispatcher.post(1, new ArticleEvent(article));
                 return true;
             }
         } else if (eventId == R.string.language_name_te) {
             // Without a callback this event is not consumed and the method returns false.
             if (callback != null) {
-                callback.onEvent(337, params, null);
+                callback.handleEvent(337, params, null);
                 return true;
             }
         } else if (eventId == R.id.ID_INPUT_COMMENT) {
@@ -363,7 +364,7 @@ public class ReaderEventHandler implements UiEventHandler {
                     String pressValue = String.valueOf(params.get(ContentKeys.LIKE_PRESS));
                     likeRequest.extraParams.put("islpress", pressValue);
                 }
-                TaskScheduler.getInstance().submit(likeRequest);
+                TaskManager.getInstance().submit(likeRequest);
                 // The local like cache is updated right after submitting, without waiting for the
                 // request result.
                 LikeManager.getInstance().updateLike(article.like_count, article.id, article.hasLike);
@@ -372,7 +373,7 @@ public class ReaderEventHandler implements UiEventHandler {
         return process;
     }
 
-    public static EventListener getCallback(ReaderEventHandler handler) {
+    public static UiEventHandler getCallback(ReaderEventHandler handler) {
         return handler.callback;
     }
 
@@ -435,7 +436,7 @@ public class ReaderEventHandler implements UiEventHandler {
                             startRequest.mChannelId = Long.valueOf(channel);
                         }
                     } catch (NumberFormatException ef) {
-                        int debugLevel = CommonConstants.logLevel;
+                        int debugLevel = CommonConstants.debugLevel;
                     }
 
                     ReaderController controller = e.controller;
@@ -450,15 +451,15 @@ public class ReaderEventHandler implements UiEventHandler {
                     } else { //添加频道
                         EventParams params2 = EventParams.obtain();
                         params2.put(ContentKeys.OPEN_REQUEST, startRequest);
-                        e.callback.onEvent(272, params2, null);
+                        e.callback.handleEvent(272, params2, null);
                         // Pooled params are recycled right after the synchronous callback, so the
                         // callback must not keep a reference to them.
                         params2.recycle();
                     }
                 }
-                LogUtils.log("InfoFlowWebViewController", "ArticleQuickExistClicked");
+                Log.i("InfoFlowWebViewController", "ArticleQuickExistClicked");
                 e.controller.closeOtherWindows();
-                LogUtils.log("InfoFlowWebViewController::quickExist()", "mWindowMgr.removeWindow()");
+                Log.i("InfoFlowWebViewController::quickExist()", "mWindowMgr.removeWindow()");
             }
         } catch (JSONException e11) {
         }
@@ -469,12 +470,12 @@ public class ReaderEventHandler implements UiEventHandler {
     }
 
     public final void handleBack() {
-        ContentWindow window = this.dataProvider.getTopWindow();
-        if (!(window instanceof ReaderPage)) {
+        ContentWindow window = this.dataProvider.getCurrentWindow();
+        if (!(window instanceof ReaderWindow)) {
             return;
         }
-        ReaderWindow reader = (ReaderPage) window;
-        CardJumpParams cp = controller.getWidgetCache().get(reader.hashCode(), reader.itemKey);
+        ReaderWindow reader = (ReaderWindow) window;
+        CardJumpParams cp = controller.getWidgetCache().find(reader.hashCode(), reader.currentUrl);
         if (cp != null) {
             // Any pending back mark on the cached card is cleared before navigating.
             if (cp.backMark) {
@@ -482,15 +483,15 @@ public class ReaderEventHandler implements UiEventHandler {
             }
         }
         // Back is ignored while the navigator is busy, to avoid overlapping navigations.
-        if (reader.navigator.isBusy()) {
+        if (reader.getWebWidget().loading) {
             return;
-        } else if (reader.navigator.canGoBack()) {
+        } else if (reader.getWebWidget().canGoBack()) {
             ReaderItemCache cache = controller.getWidgetCache();
 
             int hashCode = reader.hashCode();
-            String itemKey = reader.itemKey;
+            String itemKey = reader.currentUrl;
 
-            SparseArray<LinkedList<CardJumpParams>> cm = cache.cacheMap;
+            SparseArray<LinkedList<CardJumpParams>> cm = cache.entries;
             if (cm != null && cm.size() > 0) {
                 LinkedList<CardJumpParams> list = cm.get(hashCode);
                 if (list != null && !list.isEmpty()) {
@@ -506,7 +507,7 @@ public class ReaderEventHandler implements UiEventHandler {
                 }
             }
 
-            reader.navigator.goBack();
+            reader.getWebWidget().goBack();
         } else {
             // At the root of the history the channel tab is opened first, then the reader window
             // closes.
@@ -528,21 +529,21 @@ public class ReaderEventHandler implements UiEventHandler {
 
                 // This reads contentEntry without a null check, so such a reader must carry an
                 // entry.
-                BaseBundle reqParams = reader.contentEntry.params;
+                BaseBundle reqParams = reader.contentEntry.extras;
                 if (reqParams != null) {
                     if (reqParams.containsKey("tab")) {
-                        tabId = reader.contentEntry.params.getInt("tab");
+                        tabId = reader.contentEntry.extras.getInt("tab");
                     }
                 }
 
                 openRequest.mTabId = tabId;
-                openRequest.mChannelId = entry.getChannelId();
+                openRequest.mChannelId = IdParser.parseLong(entry.getChannelId());
                 fixedCr = openRequest;
             }
 
             EventParams params = EventParams.obtain();
             params.put(ContentKeys.OPEN_REQUEST, fixedCr);
-            callback.onEvent(272, params, null);
+            callback.handleEvent(272, params, null);
             params.recycle();
         }
     }
@@ -550,7 +551,7 @@ public class ReaderEventHandler implements UiEventHandler {
     public final void openCommentInput(boolean insertImage) {
         final ReaderWindow window = controller.currentWindow();
         if (window == null) return;
-        CardJumpParams cardJumpParams = controller.getWidgetCache().get(window.hashCode(), window.itemKey);
+        CardJumpParams cardJumpParams = controller.getWidgetCache().find(window.hashCode(), window.currentUrl);
         // This assumes the widget cache holds params for the current window; a miss here throws a
         // NullPointerException.
         final Article article = cardJumpParams.article;
@@ -619,19 +620,19 @@ public class ReaderEventHandler implements UiEventHandler {
             String itemId = article.id;
             String recoId = article.recoid;
             int type = article.item_type;
-            String abTest = ((AbTestManager) ServiceLocator.getService()).getAbId();
+            String abTest = ServiceLocator.get(AbTestManager.class).getAbId();
             ContentEntity entity = ArticleImageHelper.toContentEntity(article);
             entity.setChannelId(Long.parseLong(article.ch_id));
 
             StatModule.StatEvent event = StatEventFactory.create("491018227f36107611c5608f76f96b76");
-            event.addObject("bizData", entity);
+            event.putObject("bizData", entity);
             // When the article has no app, "browser_iflow" is reported instead.
-            event.add("app", article.app != null ? article.app : "browser_iflow");
-            event.add("enter", "0");
-            event.add("item_id", itemId);
-            event.add("reco_id", recoId);
-            event.addInt(type, "item_type");
-            event.addObject("ch_id1", cpId);
+            event.putString("app", article.app != null ? article.app : "browser_iflow");
+            event.putString("enter", "0");
+            event.putString("item_id", itemId);
+            event.putString("reco_id", recoId);
+            event.putInt(type, "item_type");
+            event.putObject("ch_id1", cpId);
             androidx.fragment.app.a_2.c(event, "related_itemid", relatedId, "ab_id", abTest);
         }
     }

@@ -1,0 +1,13 @@
+package share;
+
+/**
+ * Where a share was started, as the share statistics report it (ShareStatData.pos).
+ */
+public final class Constants {
+    public static final String SHARE_FROM_MENU = "menu";
+    public static final String SHARE_FROM_SWIPE = "swipe";
+    public static final String SHARE_FROM_PROFILE = "profile";
+
+    private Constants() {
+    }
+}
