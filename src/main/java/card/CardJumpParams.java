@@ -33,4 +33,25 @@ public class CardJumpParams {
     public com.uc.ark.sdk.components.card.model.Article article;
     public String articleUrl;
     public boolean backMark;
+    /** What the reader's page gets before it loads (its preload data): text, summary, media, publisher. */
+    public String content;
+    public String summary;
+    public String listArticleFrom;
+    public long publishTime;
+    public java.util.List<com.uc.ark.sdk.components.card.model.IflowItemImage> images;
+    public java.util.List<com.uc.ark.sdk.components.card.model.IflowItemVideo> videos;
+    public java.util.List<com.uc.ark.sdk.components.card.model.IflowItemAudio> audios;
+    public String peopleId;
+    public String seedIconUrl;
+    /** The address as the card gave it, and the local page that shows it instead (file://), if any. */
+    public String originalUrl;
+    public String localUrl;
+    /** The page's JS callback that an answer goes to. */
+    public String jsCallbackId;
+    /** 1 opens the item at its comments; hideCommentCount hides their count there. */
+    public int openMode;
+    public boolean hideCommentCount;
+    /** 1 when the page was preloaded, and by whom ("8a825" for the preloader). */
+    public int preloadState;
+    public String preloadFrom;
 }

@@ -9,4 +9,10 @@ public class OpenRequest {
     public Object extra;
     public int openType;
     public String source;
+    /** How the reader shows the page ("comment", "default"...); null lets the reader choose. */
+    public String displayStyle;
+    /** The channel to show when the reader window is left. */
+    public model.ArticleCallback callback;
+    /** Extra parameters for the reader window. */
+    public java.util.HashMap<String, String> extraParams;
 }

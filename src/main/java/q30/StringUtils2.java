@@ -21,6 +21,14 @@ public final class StringUtils2 {
     }
 
     /** True for null, empty or only blanks. */
+    /** "true" or "1" as true, "false" or "0" as false, else defValue. */
+    public static boolean parseBoolean(String text, boolean defValue) {
+        if ("true".equalsIgnoreCase(text) || "1".equals(text)) {
+            return true;
+        }
+        return "false".equalsIgnoreCase(text) || "0".equals(text) ? false : defValue;
+    }
+
     public static boolean isBlank(CharSequence s) {
         return s == null || s.toString().trim().isEmpty();
     }

@@ -7,6 +7,7 @@ public final class Constants {
     public static final String SHARE_FROM_MENU = "menu";
     public static final String SHARE_FROM_SWIPE = "swipe";
     public static final String SHARE_FROM_PROFILE = "profile";
+    public static final String SHARE_FROM_SELECTION = "selection";
 
     private Constants() {
     }

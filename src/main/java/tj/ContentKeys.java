@@ -150,6 +150,11 @@ public final class ContentKeys {
     public static final int OPEN_FROM = OPEN_SOURCE;
     /** The Channel that an event is about. */
     public static final int CHANNEL = 98;
+    /** The reader window's open type, its web widget, whether its page is local, and the reader's event handler. */
+    public static final int WINDOW_OPEN_FROM = 137;
+    public static final int WEB_WIDGET = 138;
+    public static final int IS_LOCAL_PAGE = 139;
+    public static final int EVENT_HANDLER = 140;
 
     private ContentKeys() {
     }

@@ -72,6 +72,11 @@ public final class ArticleImageHelper {
         return true;
     }
 
+    /** Whether the reader opens the article in its comment window: when its address asks for the comment panel. */
+    public static boolean useCommentWindow(Article article) {
+        return article.url != null && android.net.Uri.parse(article.url).getQueryParameter("open_comment_panel") != null;
+    }
+
     public static boolean isVideoArticle(Article article) {
         return getVideo(article) != null;
     }

@@ -39,6 +39,15 @@ public final class UrlUtils {
         return url != null && url.indexOf('?') >= 0;
     }
 
+    /** The address with params added to its query string. */
+    public static String appendParams(String url, java.util.Map<String, String> params) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (java.util.Map.Entry<String, String> param : params.entrySet()) {
+            builder.appendQueryParameter(param.getKey(), param.getValue());
+        }
+        return builder.build().toString();
+    }
+
     /** True for the browser's own pages ("about:", "ext:"), which are not loaded from the web. */
     public static boolean isInternalUrl(String url) {
         return url != null && (url.startsWith("about:") || url.startsWith("ext:"));

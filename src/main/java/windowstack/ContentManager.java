@@ -1,5 +1,7 @@
 package windowstack;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 /**
@@ -11,6 +13,24 @@ public class ContentManager {
     public void pushWindow(ContentWindow window, boolean animated) {
         windows.remove(window);
         windows.add(window);
+    }
+
+    /** The view that shows window on the stack: the window itself. */
+    public View getContentView(ContentWindow window) {
+        return window;
+    }
+
+    /** Takes the top window off the stack. */
+    public void popWindow(boolean animated) {
+        if (!windows.isEmpty()) {
+            removeWindow(windows.get(windows.size() - 1), animated);
+        }
+    }
+
+    public void removeWindow(ContentWindow window, boolean animated) {
+        if (windows.remove(window) && window.host != null) {
+            window.host.onDestroyWindow();
+        }
     }
 
     /** The window on top, or null when the stack is empty. */

@@ -35,6 +35,11 @@ public final class FullscreenHelper {
         sCallback = callback;
     }
 
+    /** Whether a page's custom (full-screen) view is shown. */
+    public static boolean isFullscreen() {
+        return sCustomView != null;
+    }
+
     public static void hideCustomView() {
         View view = sCustomView;
         WebChromeClient.CustomViewCallback callback = sCallback;

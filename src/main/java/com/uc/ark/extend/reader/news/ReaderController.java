@@ -2,7 +2,6 @@ package com.uc.ark.extend.reader.news;
 
 import jsbridge.JsMessage;
 import jsbridge.JsRouter;
-import jsbridge.JsHandler;
 import jsbridge.JsListener;
 
 import android.graphics.LightingColorFilter;
@@ -44,9 +43,6 @@ import com.uc.ark.sdk.stat.biz.StayTimeStatHelper;
 import com.uc.framework.ActivityEx;
 import com.uc.module.iflow.video.HomeVideoFeedController;
 import com.uc.webview.export.extension.UCExtension;
-import com.uc.webview.export.internal.setup.b0_2;
-
-import startup.AppStartupState;
 
 import windowstack.ContentManager;
 import windowstack.ContentWindow;
@@ -76,7 +72,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 
 import webclient.WebWindowBinder;
 import webclient.WebEventHandler;
@@ -93,14 +88,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import readerutils.ImageLoader;
-import readerutils.UrlAppender;
-
-import shortcut.ShortcutEventRecordTask;
-
 import card.CardJumpParams;
 
-import navigation.ArticleCallback;
+import model.ArticleCallback;
+import imageloader.ImageLoader;
 import navigation.OpenDispatcher;
 import navigation.OpenRequest;
 
@@ -117,39 +108,34 @@ import config.ConfigUtil;
 import collection.ListUtils;
 import screen.ScreenMetrics;
 import h30.DimenUtils;
-import viewconstants.ViewConstants;
 import tj.ContentKeys;
 import fc.CommonConstants;
-import sharing.Constants;
+import share.Constants;
 import entry.ContentEntry;
 import share.ShareHelper;
 import contentinfo.ContentInfo;
 import contentinfo.ContentInfoFactory;
 import contentinfo.ContentProvider;
+import externallinks.ExternalLinkHandler;
+import navigation.NavigationParams;
+import navigation.NavigationService;
+import urlparams.UrlParamUtils;
 import s40.StatBuilder;
 import service.ServiceLocator;
-import navigation.NavigationService;
-import navparams.NavigationParams;
 import contextmenu.ContextMenuItem;
 import contextmenu.ContextMenuModel;
-import urlparams.UrlParamUtils;
-import builders.TextBuilders;
 import urls.UrlUtils;
-import externallinks.ExternalLinkHandler;
 import pageviews.PageView;
 import pageviews.ToolbarPageView;
 import ui.ArticleImageHelper;
 import dispatch.EventDispatcher;
-import eventbus.EventRegistry;
-import fullscreen.FullscreenUtils;
 import config.FeatureSwitch;
+import com.uc.sdk_glue.FullscreenHelper;
 import toolbar.ToolbarManager;
 import toolbar.LinkHandler;
 import popup.PopupManager;
 import popup.MenuButton;
 import popup.PageComponent;
-import popupimpl.Logger2;
-import providers.InfoProvider;
 import readerwindows.ContainerFactory;
 import readerwindows.ReaderContainerFactory;
 import readerwindows.ReaderItemCache;
@@ -218,8 +204,6 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
         this.jsRouter.register("stat", new StatLegacyJsHandler());
         ControllerRef controllerRef = ControllerRef.Holder.INSTANCE;
         controllerRef.reference = new SoftReference<>(this);
-        ConcurrentHashMap<String, String> registry = EventRegistry.registry;
-        EventRegistry eventRegistry = EventRegistry.Holder.INSTANCE;
     }
 
     private WebWindowBinder.Callback webCallback = new WebWindowBinder.Callback() {
@@ -347,7 +331,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                     }
                 }
             }
-            this.eventHandler.onWindowClose((ReaderWindow) arrayList.get(0));
+            this.eventHandler.openChannelTab((ReaderWindow) arrayList.get(0));
             closeCurrentWindow();
         }
     }
@@ -370,24 +354,24 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
         }
     }
 
-    public final void setInfoProvider(InfoProvider infoProvider2) {
+    public final void setInfoProvider(ContentProvider infoProvider2) {
         this.infoProvider = infoProvider2;
     }
 
-    public final void setExtensionHolder(AppStartupState appStartupState) {
-        this.extensionHolder = appStartupState;
+    public final void setExtensionHolder(ExtensionHolder extensionHolder2) {
+        this.extensionHolder = extensionHolder2;
     }
 
-    public final void setLinkHandler(AppStartupState appStartupState) {
-        this.linkHandler = appStartupState;
+    public final void setLinkHandler(LinkHandler linkHandler2) {
+        this.linkHandler = linkHandler2;
     }
 
     public final void setToolbarManager(ToolbarManager toolbarManager2) {
         this.toolbarManager = toolbarManager2;
     }
 
-    public final void setPopupManager(Logger2 logger2) {
-        this.popupManager = logger2;
+    public final void setPopupManager(PopupManager popupManager2) {
+        this.popupManager = popupManager2;
     }
 
     @Override
@@ -480,7 +464,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 return;
             }
             String cleanUrl = UrlUtils.normalize(openRequest.url.trim());
-            String fullUrl = TextBuilders.of(cleanUrl, "&ucid=").append(this.jsContext.getUcid()).toString();
+            String fullUrl = cleanUrl + "&ucid=" + this.jsContext.getUcid();
             if (UrlUtils.isWebUrl(fullUrl)) {
                 fullUrl = UrlParamUtils.addCommonParams(fullUrl);
             }
@@ -559,7 +543,6 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                         String domain = ConfigUtil.getString("local_template_domain", "http://files.reader.example/");
                         pageUrl = PathUtils.join(!domain.endsWith("/") ? domain.concat("/") : domain, "news.html?", query);
                         if (LocalPageCache.html != null && LocalPageCache.matches(templatePath)) {
-                            ShortcutEventRecordTask.Holder.getInstance();
                             String preloadSwitch = ConfigUtil.getString("web_preload_switch", "");
                             String pageHtml;
                             if ((TextUtils.isEmpty(preloadSwitch) || StringUtils2.parseBoolean(preloadSwitch, true))
@@ -588,8 +571,8 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                                         }
                                     }
                                 }
-                                String script = b0_2.a("<script> \n    try{ \n      window.UC_STORY_ARTICLE_DATA = ",
-                                        buildArticleJson != null ? buildArticleJson.toString() : "", "http://127.0.0.1/source_code=@SAMPLEMODDER/");
+                                String script = "<script> \n    try{ \n      window.UC_STORY_ARTICLE_DATA = "
+                                        + (buildArticleJson != null ? buildArticleJson.toString() : "") + "http://127.0.0.1/source_code=@SAMPLEMODDER/";
                                 pageHtml = LocalPageCache.html.replace(substring, script);
                             } else {
                                 pageHtml = LocalPageCache.html;
@@ -720,7 +703,6 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 if ("point".equals(str)) {
                     ((ToolbarPageView) pageView).dotView.setVisibility(0);
                 } else if ("toast".equals(str) && !StringUtils2.isEmpty(jSONObject.optString("message"))) {
-                    Object shownTips = TipBubble.SHOWN;
                     ContentManager contentManager = this.windowManager;
                     TipBubble.Style style = TipBubble.Style.ORANGE;
                     ActivityEx activityEx = this.activity;
@@ -772,7 +754,6 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                             int bubbleHeight = bubbleView.getMeasuredHeight();
                             int bubbleX = centerX - bubbleWidth / 2;
                             int maxX = ScreenMetrics.width - bubbleWidth;
-                            int defaultValue = ViewConstants.DEFAULT;
                             int clampedX = bubbleX > maxX ? maxX : bubbleX < 0 ? 0 : bubbleX;
                             int bubbleY = showAbove ? arrowY - bubbleHeight - DimenUtils.dpToPx(-10) : DimenUtils.dpToPx(-10) + (arrowY + arrowHeight);
                             if (textView != null) {
@@ -794,15 +775,15 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
 
     @Override
     public final String handleJsCall(int i, String str, String str2, String str3, String str4, String str5, String[] strArr) {
-        if ("JS-SDK".equals(str3)) {
+        if ("JS-SDK".equals(str4)) {
             String str6 = strArr[0];
             String str7 = strArr[1];
             String str8 = strArr[2];
-            JsHandler jsHandler = this.jsRouter.handlers.get(i);
+            JsRouter.Binding jsHandler = this.jsRouter.handlers.get(i);
             if (jsHandler == null) {
                 return "";
             }
-            jsHandler.handle(str2, str6, str7, str8, str4);
+            jsHandler.handle(str6, str7, str8, str5);
             return "";
         }
         return this.hookManager.dispatch(str2, i, str4, strArr);
@@ -817,7 +798,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
     public final void onHomeBack(boolean z) {
         ReaderWindow currentWindow = currentWindow();
         if (currentWindow instanceof ArticleWindow) {
-            this.eventHandler.onWindowClose(currentWindow);
+            this.eventHandler.openChannelTab(currentWindow);
             closeCurrentWindow();
         }
     }
@@ -864,7 +845,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
             ContextMenuModel contextMenu = ContentWindow.getMenuHost().getContextMenu();
             contextMenu.clear();
             contextMenu.addItem(1000, ResUtils.getString("infoflow_image_popupwindow_save_image"));
-            ContentWindow.getMenuHost().showContextMenu(this);
+            ContentWindow.getMenuHost().showContextMenu(view, this);
         }
         return imageHit;
     }
@@ -884,11 +865,11 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 CardJumpParams currentItem = getCurrentItem();
                 Object[] objArr = new Object[3];
                 objArr[0] = currentItem.itemId;
-                objArr[1] = currentWindow().config.cfg;
+                objArr[1] = currentWindow().contentEntry.extras.getString("cfg");
                 objArr[2] = 100;
                 HashMap params = s_2.b("uc_biz_str", String.format("action:base.openwindow|param:S.object=infoflow;S.item_id=%1$s;S.cfg=%2$s;i.load_from=%3$d;S.scene=1002;end", objArr), "entry1", "crash");
                 params.put("entry2", "other");
-                bundle.putString("url", UrlAppender.appendParams(str, params));
+                bundle.putString("url", UrlUtils.appendParams(str, params));
                 bundle.putString("title", currentItem.itemTitle);
                 bundle.putBoolean("infoflow", true);
                 bundle.putLong("time", System.currentTimeMillis());
@@ -949,7 +930,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
         }
         if (ContentWindow.backKeyEnabled) {
             ReaderWindow currentWindow = currentWindow();
-            if ((currentWindow instanceof ArticleWindow) && ((ArticleWindow) currentWindow).inFullscreen && FullscreenUtils.isFullscreen()) {
+            if ((currentWindow instanceof ArticleWindow) && ((ArticleWindow) currentWindow).inFullscreen && FullscreenHelper.isFullscreen()) {
                 ((ArticleWindow) currentWindow).exitFullscreen();
                 return true;
             }
@@ -980,13 +961,12 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
         if (!(cardJumpParams == null || cardJumpParams.article == null)) {
             articleWindow.setArticle(cardJumpParams.article);
         }
-        articleWindow.setArticleCallback(articleCallback);
+        articleWindow.openChannel(articleCallback);
         WebWidget webWidget = articleWindow.webWidget;
         ImageSourceHelper imageSourceHelper = this.scriptRunner;
         WebEventHandler webEventHandler = new WebEventHandler(webWidget, imageSourceHelper, this.eventDispatcher, this.linkHandler);
         WebWindowBinder.Callback callback = this.webCallback;
         WebWindowBinder webWindowBinder = new WebWindowBinder(webWidget, webEventHandler, callback);
-        Object delegateState = WebWidgetDelegate.STATE;
         ControllerBridge controllerBridge = new ControllerBridge(this);
         ContentManager contentManager = this.windowManager;
         ActivityEx activityEx3 = this.activity;
@@ -1014,7 +994,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
         TextSelectionHandler textSelectionHandler = new TextSelectionHandler();
         articleWindow.webWidget.setClients(webWindowBinder, webWidgetDelegate, readerPageListener, textSelectionHandler);
         ReaderViewListener readerViewListener = new ReaderViewListener(this);
-        articleWindow.webWidget.setWebViewListener(readerViewListener);
+        articleWindow.webWidget.setOnTouchListener(readerViewListener);
         articleWindow.webWidget.setJsBridge(this);
         webWidget.setOnLongClickListener(this);
         this.jsRouter.bind(webWidget);
@@ -1032,9 +1012,9 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
         @Override
         public final boolean onShareClicked(String str) {
             ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
-            builder.setArticle(ReaderController.this.getCurrentItem());
-            builder.setText(str);
-            builder.setSource(Constants.SHARE_FROM_SELECTION);
+            builder.fillFromItem(ReaderController.this.getCurrentItem());
+            builder.setSelectedContent(str);
+            builder.setPos(Constants.SHARE_FROM_SELECTION);
             ShareHelper.share(builder.build(), null);
             return true;
         }

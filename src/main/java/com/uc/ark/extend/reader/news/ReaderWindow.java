@@ -19,6 +19,15 @@ public abstract class ReaderWindow extends ContentWindow {
     public WebWidget webWidget;
     public int windowType;
     public String currentUrl;
+    /** How the window was opened (the request's openType). */
+    public int openFrom;
+    /** Takes the window's own events (such as 169, back). */
+    public gj.UiEventHandler eventSink;
+    /** The window's menu button and toolbar page, when its host gave them. */
+    public popup.MenuButton menuButton;
+    public popup.PageComponent pageComponent;
+    /** What the window knows of each address it showed, by the address. */
+    public final java.util.Map<String, java.util.Map<String, Object>> pageInfos = new java.util.HashMap<>();
     private ArticleCallback channelRequest;
 
     public ReaderWindow(Context context) {
@@ -26,6 +35,13 @@ public abstract class ReaderWindow extends ContentWindow {
     }
 
     public abstract CardJumpParams getJumpParams();
+
+    /** Frees the window's web widget once the window is closed. */
+    public void destroy() {
+        if (webWidget != null) {
+            webWidget.destroy();
+        }
+    }
 
     public WebWidget getWebWidget() {
         return webWidget;

@@ -3,13 +3,18 @@ package com.uc.ark.extend.reader.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.mini.browser.R;
 import com.uc.ark.extend.toolbar.DefaultTitleBar;
+import com.uc.framework.ActivityEx;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,9 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import card.CardJumpParams;
+import entry.ContentEntry;
+import navigation.OpenDispatcher;
+import service.ServiceLocator;
 import tj.ContentKeys;
 import toolbarmodel.ToolbarConfig;
 import toolbarmodel.ToolbarItem;
+import ui.CardNavigator;
+import windowstack.ContentManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsReaderTest {
@@ -65,5 +76,32 @@ public class NewsReaderTest {
         menuView.performClick();
         assertEquals(Arrays.asList(R.id.back_id, R.id.page_menu_id), events);
         assertSame(menuView, itemViews.get(1));
+    }
+
+    @Test
+    public void cardOpensItsPageInAReaderWindowAndBackClosesIt() {
+        ActivityEx activity = Robolectric.buildActivity(ActivityEx.class).setup().get();
+        ContentManager windows = new ContentManager();
+        List<Integer> hostEvents = new ArrayList<>();
+        ReaderController controller = new ReaderController(activity, windows, (eventId, params, result) -> hostEvents.add(eventId) && false);
+        controller.initJsContext(() -> "u1", null, null);
+        controller.setInfoProvider(info -> new ContentEntry());
+        ServiceLocator.register(OpenDispatcher.class, controller);
+        CardJumpParams params = new CardJumpParams();
+        params.itemId = "42";
+        params.contentUrl = "data:text/html,<h1>Local news</h1>";
+
+        CardNavigator.open(params, CardNavigator.OPEN_ARTICLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        ReaderWindow window = (ReaderWindow) windows.getCurrentWindow();
+        assertSame(controller.currentWindow(), window);
+        assertEquals("data:text/html,<h1>Local news</h1>&ucid=u1", shadowOf(window.getWebWidget().getWebView()).getLastLoadedUrl());
+        assertSame(params, controller.getCurrentItem());
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(null, windows.getCurrentWindow());
+        assertTrue(controller.windows.isEmpty());
+        assertEquals(Arrays.asList(271, 272, 273), hostEvents.subList(hostEvents.size() - 3, hostEvents.size()));
+        ServiceLocator.clear();
     }
 }

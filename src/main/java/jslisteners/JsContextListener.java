@@ -1,0 +1,5 @@
+package jslisteners;
+
+/** Hears changes of the pages' JS context. */
+public interface JsContextListener {
+}

@@ -1,0 +1,5 @@
+package toolbar;
+
+/** The host's reader toolbar. */
+public interface ToolbarManager {
+}
