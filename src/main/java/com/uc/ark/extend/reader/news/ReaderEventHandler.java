@@ -284,7 +284,7 @@ public class ReaderEventHandler implements UiEventHandler {
             OpenRequest request = new OpenRequest();
             request.url = editUrl;
             request.openType = 83;
-            controller.handleOpenRequest(request);
+            controller.open(request);
         } else if (eventId == R.string.language_name_pa) {
             //分享详情页面内容
             String pageUrl = null;

@@ -10,7 +10,7 @@ import com.mini.browser.R;
 import com.uc.ark.annotation.LocalVar;
 import com.uc.ark.annotation.Stat;
 import com.uc.ark.data.biz.ContentEntity;
-import com.uc.ark.extend.web.WebFontManager;
+import com.uc.ark.extend.web.WebSettings;
 import com.uc.ark.extend.web.WebWidget;
 import com.uc.ark.proxy.share.entity.ShareDataEntity;
 import com.uc.ark.sdk.components.card.model.Article;
@@ -23,21 +23,19 @@ import com.uc.ark.sdk.stat.biz.StayTimeStatHelper;
 
 import webbridge.WebBridge;
 
-import eventlistener.EventListener;
+import gj.UiEventHandler;
 
-import uievent.UiEventHandler;
-
-import base.AppNameHelper;
-import base.ComponentProvider;
-import base.ResUtils;
-import base.StatEventFactory;
+import ij.AppNameHelper;
+import service.ServiceLocator;
+import ij.ResUtils;
+import ij.StatEventFactory;
 
 import java.util.Iterator;
 
-import toolbar.ToolbarConfig;
-import toolbar.ToolbarItem;
+import toolbarmodel.ToolbarConfig;
+import toolbarmodel.ToolbarItem;
 
-import weboptions.WebOptions;
+import webview.WebViewUtils;
 
 import videomenu.VideoMenu;
 
@@ -50,33 +48,33 @@ import videoreader.MenuCheckedListener;
 import videoreader.MenuDismissListener;
 import videoreader.MenuSelectListener;
 import videoreader.ReaderController;
-import videoreader.ReaderWindow;
+import com.uc.ark.extend.reader.news.ReaderWindow;
 import videoreader.WebCallback;
 
 import ui.ArticleImageHelper;
 import ui.CardParamsFactory;
 
-import notifications.Notification;
-import notifications.NotificationCenter;
-import notifications.NotificationType;
+import notification.Notification2;
+import notification.NotificationCenter;
+import notification.NotificationType;
 
-import pagestack.ContentManager;
-import pagestack.ContentWindow;
+import windowstack.ContentManager;
+import windowstack.ContentWindow;
 
 import share.Constants;
 import share.ShareHelper;
-import share.ShareManager;
+import share.ShareListener;
 
-import sharetarget.ShareTarget;
+import share.ShareTarget;
 
-import cardparams.ArticleCallback;
-import cardparams.CardJumpParams;
+import model.ArticleCallback;
+import card.CardJumpParams;
 
-import keys.ContentKeys;
+import tj.ContentKeys;
 
 import feature.FeatureConfig;
 
-import eventparams.EventParams;
+import wj.EventParams;
 
 import stat.StatModule;
 
@@ -85,13 +83,13 @@ import checker.ArticleChecker;
 import checkerapi.ArticleCheckRequest;
 import checkerapi.ArticleCheckerLocator;
 
-import like.LikeRequest;
+import like.LikeManager;
+import request.LikeRequest;
 
-import dispatcher.Dispatcher;
+import ug.TaskManager;
 
 import progress.ProgressHelper;
 
-import services.ServiceFactory;
 
 import imageloader.ImageLoader;
 
@@ -101,29 +99,29 @@ import videosource.VideoSource;
 
 import jseval.JsEvaluator;
 
-import threading.EventDispatcher;
+import dispatch.EventDispatcher;
 
-import constants.CommonConstants;
+import fc.CommonConstants;
 
-import listutil.ListUtils;
+import collection.ListUtils;
 
-import strutil.StringUtils2;
+import q30.StringUtils2;
 
-import account.AccountProvider;
+import account.AccountManager;
 import account.AccountService;
 
 import parse.IdParser;
 
-import abtest.AbTestHelper;
+import host.AbTestManager;
 
 public class VideoReaderEventHandler implements UiEventHandler {
     private ContentManager pageContext;
     private ReaderController controller;
-    private EventListener delegate;
+    private UiEventHandler delegate;
 
     private VideoMenu menu;
 
-    public VideoReaderEventHandler(@NonNull ReaderController controller, @NonNull ContentManager manager, EventListener listener) {
+    public VideoReaderEventHandler(@NonNull ReaderController controller, @NonNull ContentManager manager, UiEventHandler listener) {
         this.controller = controller;
         pageContext = manager;
         delegate = listener;
@@ -132,7 +130,7 @@ public class VideoReaderEventHandler implements UiEventHandler {
     @Override
     public boolean handleEvent(int eventId, EventParams params, EventParams outParams) {
         if (null != delegate) {
-            if (delegate.onEvent(eventId, params, outParams)) {
+            if (delegate.handleEvent(eventId, params, outParams)) {
                 return true;
             }
         }
@@ -140,16 +138,16 @@ public class VideoReaderEventHandler implements UiEventHandler {
         boolean consumed = true;
         if (eventId == R.id.back_id || eventId == 169) {
             if (!((ArticleChecker) ArticleCheckerLocator.get()).isActive()) {
-                ContentWindow topWindow = pageContext.getTopWindow();
+                ContentWindow topWindow = pageContext.getCurrentWindow();
                 if (topWindow instanceof ReaderWindow) {
                     ReaderWindow articleWindow = (ReaderWindow) topWindow;
-                    ArticleCallback callback = articleWindow.getBackParams();
+                    ArticleCallback callback = articleWindow.getChannelRequest();
                     if (callback == null) {
                         callback = new ArticleCallback();
                     }
                     EventParams eventParams = EventParams.obtain();
-                    eventParams.put(ContentKeys.BACK_PARAMS, callback);
-                    delegate.onEvent(272, eventParams, null);
+                    eventParams.put(ContentKeys.OPEN_REQUEST, callback);
+                    delegate.handleEvent(272, eventParams, null);
                     eventParams.recycle();
                     controller.close();
                     VideoStatHelper.statContentToolbarBackClick(1);
@@ -163,7 +161,7 @@ public class VideoReaderEventHandler implements UiEventHandler {
             builder.setJumpParams(controller.getJumpParams());
             builder.setFrom(Constants.FROM_VIDEO);
             builder.setBizType("normal");
-            ShareHelper.shareMore(builder.build(), null);
+            ShareHelper.share(builder.build(), null);
         } else if (eventId == R.id.ID_SHARE_TO) {
             ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
             builder.setJumpParams(controller.getJumpParams());
@@ -172,12 +170,12 @@ public class VideoReaderEventHandler implements UiEventHandler {
             final ShareDataEntity shareDataEntity = builder.build();
             final Article article = (Article) params.get(ContentKeys.ARTICLE);
             shareDataEntity.statData.enter = 0;
-            shareDataEntity.statData.ab_id = ((AbTestHelper) ComponentProvider.get()).getAbTag();
-            ShareHelper.share(shareDataEntity, new ShareManager.ShareCallback() {
+            shareDataEntity.statData.ab_id = ServiceLocator.get(AbTestManager.class).getAbId();
+            ShareHelper.share(shareDataEntity, new ShareListener.ShareResultCallback() {
                 @Override
-                public final void onResult(int type) {
+                public final void onShareResult(int type) {
                     if (type == 3) {
-                        NotificationCenter.getInstance().post(new Notification(NotificationType.ARTICLE_SHARED, article));
+                        NotificationCenter.getInstance().post(new Notification2(NotificationType.ARTICLE_SHARED, article));
                     }
                 }
             });
@@ -213,12 +211,12 @@ public class VideoReaderEventHandler implements UiEventHandler {
                     jsonObject.put("comment_ref_id", commentRefId);
                     jsonObject.put("app", app);
                 } catch (Exception unused) {
-                    int level = CommonConstants.DEBUG_LEVEL;
+                    int level = CommonConstants.debugLevel;
                 }
                 String jsEvent = "javascript:var event = document.createEvent('Event');event.initEvent('comment:view'"
                         + ", true, true);event.data=" + jsonObject.toString() + ";document.dispatchEvent(event);";
                 JsEvaluator runnable;
-                if (EventDispatcher.isMainThread()) {
+                if (EventDispatcher.isOnMainThread()) {
                     if (webView != null) {
                         webView.loadUrl(jsEvent);
                     }
@@ -233,7 +231,7 @@ public class VideoReaderEventHandler implements UiEventHandler {
                         "", "", "",
                         "5",
                         String.valueOf(0),
-                        cardJumpParams.itemId, cardJumpParams.title, cardJumpParams.commentRefId);
+                        cardJumpParams.itemId, cardJumpParams.itemTitle, cardJumpParams.commentRefId);
             }
         } else if (eventId == R.id.ID_GOTO_EDIT_USER_INFO) {
             ReaderWindow readerWindow = controller.getWindow();
@@ -253,16 +251,16 @@ public class VideoReaderEventHandler implements UiEventHandler {
             if (menu == null) {
                 menu = new VideoMenu(controller.context);
             }
-            menu.setTheme(ResUtils.getTheme());
+            menu.setTheme(ResUtils.isNightMode());
             menu.setAutoDismiss(false);
             menu.setCallback(new MenuCallback(this));
             boolean showFavor = false;
-            ToolbarConfig toolbarConfig = (ToolbarConfig) params.get(ContentKeys.TOOLBAR_CONFIG);
+            ToolbarConfig toolbarConfig = (ToolbarConfig) params.get(ContentKeys.KEY_TITLE_BAR_CONFIG);
             if (FeatureConfig.getInstance().favoriteEnabled && toolbarConfig != null && !ListUtils.isEmpty(toolbarConfig.items)) {
                 Iterator<ToolbarItem> iterator = toolbarConfig.items.iterator();
                 while (iterator.hasNext()) {
                     ToolbarItem toolbarItem = iterator.next();
-                    if ("favo_panel_item".equals(toolbarItem.id)) {
+                    if ("favo_panel_item".equals(toolbarItem.type)) {
                         showFavor = true;
                         break;
                     }
@@ -273,9 +271,9 @@ public class VideoReaderEventHandler implements UiEventHandler {
             if (showFavor) {
                 CardJumpParams cardParams = controller.getJumpParams();
                 if (cardParams != null && !StringUtils2.isEmpty(cardParams.itemId)) {
-                    AccountService service = AccountProvider.Holder.INSTANCE.getService();
+                    AccountService service = (AccountService) AccountManager.getInstance().getService();
                     if (service != null) {
-                        randerFavor = service.isLoggedIn();
+                        randerFavor = service.getLoginStatus();
                     }
                 }
                 menu.setFavorite(randerFavor);
@@ -285,8 +283,8 @@ public class VideoReaderEventHandler implements UiEventHandler {
             videoMenu.dismissListener = new MenuDismissListener(this);
             videoMenu.selectListener = new MenuSelectListener(this);
 
-            WebFontManager.getInstance();
-            int font = WebFontManager.getSettings().fontSize;
+            WebSettings.getInstance();
+            int font = WebSettings.getConfig().zoomMode;
             font = font == 0 ? 1 : font;
             menu.setFontSize(font);
             menu.show(true);
@@ -319,7 +317,7 @@ public class VideoReaderEventHandler implements UiEventHandler {
                         IflowItemImage imageUrl1 = ArticleImageHelper.getImage(article);
                         imgUrl = imageUrl1 != null ? imageUrl1.original_save_url : null;
                     }
-                    ServiceFactory.getService(ImageLoader.class).load(imgUrl, new ImageCallback(this));
+                    ServiceLocator.get(ImageLoader.class).load(imgUrl, new ImageCallback(this));
                 }
             }
             ((ArticleChecker) ArticleCheckerLocator.get()).finish();
@@ -335,7 +333,7 @@ public class VideoReaderEventHandler implements UiEventHandler {
                     if (video2 != null && StringUtils2.equals(video2.sourceUrl, video.url) && StringUtils2.isNotEmpty(video2.playUrl)) {
                         videoUrl = video2.playUrl;
                     }
-                    boolean downResult = ServiceFactory.getService(DownloadService.class).download(videoUrl, video.id);
+                    boolean downResult = ServiceLocator.get(DownloadService.class).download(videoUrl, video.id);
                     Runnable callback = (Runnable) params.get(ContentKeys.DOWNLOAD_CALLBACK);
                     if (downResult && null != callback) {
                         callback.run();
@@ -349,15 +347,15 @@ public class VideoReaderEventHandler implements UiEventHandler {
                 long channelId = Long.parseLong(article1.ch_id);
                 LikeCallback callback = new LikeCallback(this);
                 LikeRequest request = new LikeRequest(callback, article1, channelId);
-                if (params.contains(ContentKeys.LONG_PRESS)) {
-                    Object ob = params.get(ContentKeys.LONG_PRESS);
+                if (params.containsKey(ContentKeys.LIKE_PRESS)) {
+                    Object ob = params.get(ContentKeys.LIKE_PRESS);
                     String isPress = String.valueOf(ob);
 
-                    request.params.put("islpress", isPress);
+                    request.extraParams.put("islpress", isPress);
                 }
 
-                Dispatcher.getInstance().submit(request);
-                LikeManager.getInstance().update(article1.like_count, article1.id, article1.hasLike);
+                TaskManager.getInstance().submit(request);
+                LikeManager.getInstance().updateLike(article1.like_count, article1.id, article1.hasLike);
             }
             consumed = false;
         } else {
@@ -366,7 +364,7 @@ public class VideoReaderEventHandler implements UiEventHandler {
         return consumed;
     }
 
-    public static EventListener getDelegate(VideoReaderEventHandler handler) {
+    public static UiEventHandler getDelegate(VideoReaderEventHandler handler) {
         return handler.delegate;
     }
 
@@ -380,9 +378,9 @@ public class VideoReaderEventHandler implements UiEventHandler {
 
     public static void updateWebOption(VideoReaderEventHandler handler, int type) {
         ReaderWindow readerWindow = handler.controller.getWindow();
-        if (readerWindow != null && readerWindow.getWebWidget() != null && !readerWindow.getWebWidget().isDestroyed) {
+        if (readerWindow != null && readerWindow.getWebWidget() != null && !readerWindow.getWebWidget().destroyed) {
             if (readerWindow.getWebWidget().getWebView() != null) {
-                WebOptions.apply(readerWindow.getWebWidget().getWebView(), type);
+                WebViewUtils.sendCommand(readerWindow.getWebWidget().getWebView(), type);
             }
         }
     }
@@ -404,7 +402,7 @@ public class VideoReaderEventHandler implements UiEventHandler {
                 args.putString("comment_ref_id", params.commentRefId);
                 args.putString("item_id", params.itemId);
                 args.putString("comment_id", params.commentId);
-                args.putString("", params.title);
+                args.putString("", params.itemTitle);
                 args.putInt("video_source", 1);
             }
         } else {
@@ -456,12 +454,12 @@ public class VideoReaderEventHandler implements UiEventHandler {
             String articleId = article.id;
             String recoId = article.recoid;
             int itemType = article.item_type;
-            String abTest = ((AbTestHelper) ComponentProvider.get()).getAbTag();
+            String abTest = ServiceLocator.get(AbTestManager.class).getAbId();
             ContentEntity contentEntity = ArticleImageHelper.toContentEntity(article);
             contentEntity.setChannelId(IdParser.parseLong(article.ch_id));
 
             StatModule.StatEvent event = StatEventFactory.create("");
-            event.putEntity("", contentEntity);
+            event.putObject("", contentEntity);
 
             String app = article.app;
             if (app == null) {
