@@ -11,11 +11,9 @@ import card.CardJumpParams;
 /** The article data that the reader's pages ask for: the item that a window shows, as JSON. */
 public final class AlphaNewsCallback {
     private final ReaderController controller;
-    private final ReaderEventHandler eventHandler;
 
     public AlphaNewsCallback(ReaderController controller, ReaderEventHandler eventHandler) {
         this.controller = controller;
-        this.eventHandler = eventHandler;
     }
 
     public JSONObject getArticleJson(int windowId) {

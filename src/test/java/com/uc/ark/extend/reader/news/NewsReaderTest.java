@@ -79,7 +79,7 @@ public class NewsReaderTest {
     }
 
     @Test
-    public void cardOpensItsPageInAReaderWindowAndBackClosesIt() {
+    public void cardOpensItsPageInAReaderWindowWhosePageCallsTheJsSdkAndBackClosesIt() {
         ActivityEx activity = Robolectric.buildActivity(ActivityEx.class).setup().get();
         ContentManager windows = new ContentManager();
         List<Integer> hostEvents = new ArrayList<>();
@@ -98,6 +98,8 @@ public class NewsReaderTest {
         assertSame(controller.currentWindow(), window);
         assertEquals("data:text/html,<h1>Local news</h1>&ucid=u1", shadowOf(window.getWebWidget().getWebView()).getLastLoadedUrl());
         assertSame(params, controller.getCurrentItem());
+        window.getWebWidget().callJsBridge("shell.jsdk.bridge", new String[] {"user.getLoginStatus", "{}", "onStatus", ""});
+        assertEquals("onStatus(\"OK\",\"{\\\"result\\\":false}\")", shadowOf(window.getWebWidget().getWebView()).getLastEvaluatedJavascript());
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(null, windows.getCurrentWindow());
         assertTrue(controller.windows.isEmpty());
