@@ -4,8 +4,11 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import window.BaseWindow;
+
 /**
- * The stack of the feed's windows; the last one pushed is on top.
+ * The stack of the feed's windows; the last one pushed is on top. A window's host hears that it
+ * is shown (pushed) and gone (removed).
  */
 public class ContentManager {
     private final ArrayList<ContentWindow> windows = new ArrayList<ContentWindow>();
@@ -13,6 +16,12 @@ public class ContentManager {
     public void pushWindow(ContentWindow window, boolean animated) {
         windows.remove(window);
         windows.add(window);
+        if (window instanceof BaseWindow) {
+            ((BaseWindow) window).onLifecycleEvent(BaseWindow.LIFECYCLE_SHOWN);
+        }
+        if (window.host != null) {
+            window.host.handleWindowEvent(window, BaseWindow.LIFECYCLE_SHOWN);
+        }
     }
 
     /** The view that shows window on the stack: the window itself. */
@@ -29,7 +38,7 @@ public class ContentManager {
 
     public void removeWindow(ContentWindow window, boolean animated) {
         if (windows.remove(window) && window.host != null) {
-            window.host.onDestroyWindow();
+            window.host.handleWindowEvent(window, BaseWindow.LIFECYCLE_GONE);
         }
     }
 
