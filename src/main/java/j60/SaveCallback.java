@@ -9,11 +9,9 @@ import of.ArticleActions;
  * article's action panel.
  */
 public class SaveCallback {
-    private final DefaultReaderEventCallBackImpl owner;
     private final ArticleActions actions;
 
     public SaveCallback(DefaultReaderEventCallBackImpl owner, ArticleActions actions) {
-        this.owner = owner;
         this.actions = actions;
     }
 
