@@ -3,8 +3,8 @@ package feature;
 /**
  * Switches of the feed's web pages: whether a page may ask for the user's info, and whether
  * pages in the UC web core get the "ucweb" extension, and whether video cards' bottom bars offer to
- * follow the publisher, and whether video cards of media people report the back-flow stat. All are
- * on unless the host turns them off.
+ * follow the publisher, whether video cards of media people report the back-flow stat, and whether
+ * the reader's menu offers to keep an article. All are on unless the host turns them off.
  */
 public final class FeatureConfig {
     private static final FeatureConfig INSTANCE = new FeatureConfig();
@@ -14,6 +14,7 @@ public final class FeatureConfig {
     public volatile boolean ucwebJsEnabled = true;
     public volatile boolean showFollow = true;
     public volatile boolean enableBackFlow = true;
+    public volatile boolean favoriteEnabled = true;
 
     private FeatureConfig() {
     }

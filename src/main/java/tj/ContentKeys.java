@@ -106,7 +106,28 @@ public final class ContentKeys {
     public static final int KEY_HAS_NEXT = 97;
     public static final int KEY_IMMERSED = 98;
     public static final int KEY_PLAY_MODE = 99;
+    public static final int UI_HANDLER = 100;
+    public static final int TITLE_BAR_CONFIG = 101;
+    public static final int KEY_ACTION = 120;
+    public static final int KEY_ARG1 = 121;
+    public static final int KEY_ARG2 = 122;
+    public static final int KEY_ARTICLE_PANEL = 123;
+    public static final int KEY_BUNDLE = 124;
+    public static final int KEY_CALLBACK = 125;
+    public static final int KEY_CARD_PARAMS = 126;
+    public static final int KEY_CONTENT = 127;
+    public static final int KEY_ITEMS = 128;
+    public static final int KEY_JSON_PARAMS = 129;
+    public static final int KEY_MESSAGE_ID = 130;
+    public static final int KEY_RAW_DATA = 131;
+    public static final int JS_CONTEXT = 132;
+    public static final int DOWNLOAD_RUNNABLE = 133;
+    public static final int LIKE_PRESS = 134;
+    public static final int JS_MESSAGE = 135;
+    public static final int OPEN_REQUEST = 136;
     public static final int AD_CARD = CARD;
+    public static final int CARD_PARAMS = KEY_CARD_PARAMS;
+    public static final int SHARE_VIEW = VIEW;
     public static final int ANCHOR_RECT = RECT;
     public static final int CARD_VIEW = CARD;
     public static final int CLICK_RECT = RECT;
@@ -119,11 +140,14 @@ public final class ContentKeys {
     public static final int KEY_CARD = CARD;
     public static final int KEY_CONTENT_ENTITY = CONTENT_ENTITY;
     public static final int KEY_DATA = CONTENT_ENTITY;
+    public static final int KEY_ITEM_VIEW = VIEW;
     public static final int KEY_ENTITY = CONTENT_ENTITY;
     public static final int KEY_POSITION = POSITION;
     public static final int KEY_RECT = RECT;
     public static final int KEY_SOURCE = SOURCE;
+    public static final int KEY_TITLE_BAR_CONFIG = TITLE_BAR_CONFIG;
     public static final int KEY_TOPIC = TOPIC;
+    public static final int KEY_UI_HANDLER = UI_HANDLER;
     public static final int KEY_UI_EVENT_ID = EVENT_ID;
     public static final int KEY_VIDEO_WIDGET = VIDEO_WIDGET;
     public static final int KEY_VIEW = VIEW;
@@ -134,6 +158,11 @@ public final class ContentKeys {
     public static final int OPEN_FROM = OPEN_SOURCE;
     /** The Channel that an event is about. */
     public static final int CHANNEL = 190;
+    /** The reader window's open type, its web widget, whether its page is local, and the reader's event handler. */
+    public static final int WINDOW_OPEN_FROM = 137;
+    public static final int WEB_WIDGET = 138;
+    public static final int IS_LOCAL_PAGE = 139;
+    public static final int EVENT_HANDLER = 140;
 
     private ContentKeys() {
     }

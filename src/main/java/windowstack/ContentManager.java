@@ -1,11 +1,14 @@
 package windowstack;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import window.BaseWindow;
 
 /**
- * The stack of the feed's windows; the last one pushed is on top.
+ * The stack of the feed's windows; the last one pushed is on top. A window's host hears that it
+ * is shown (pushed) and gone (removed).
  */
 public class ContentManager {
     private final ArrayList<ContentWindow> windows = new ArrayList<ContentWindow>();
@@ -15,6 +18,27 @@ public class ContentManager {
         windows.add(window);
         if (window instanceof BaseWindow) {
             ((BaseWindow) window).onLifecycleEvent(BaseWindow.LIFECYCLE_SHOWN);
+        }
+        if (window.host != null) {
+            window.host.handleWindowEvent(window, BaseWindow.LIFECYCLE_SHOWN);
+        }
+    }
+
+    /** The view that shows window on the stack: the window itself. */
+    public View getContentView(ContentWindow window) {
+        return window;
+    }
+
+    /** Takes the top window off the stack. */
+    public void popWindow(boolean animated) {
+        if (!windows.isEmpty()) {
+            removeWindow(windows.get(windows.size() - 1), animated);
+        }
+    }
+
+    public void removeWindow(ContentWindow window, boolean animated) {
+        if (windows.remove(window) && window.host != null) {
+            window.host.handleWindowEvent(window, BaseWindow.LIFECYCLE_GONE);
         }
     }
 
