@@ -127,6 +127,9 @@ public final class ContentKeys {
     public static final int CARD_VIEW = CARD;
     public static final int CLICK_RECT = RECT;
     public static final int ENTITY = CONTENT_ENTITY;
+    public static final int EXTRA_PARAMS = EXTRA;
+    public static final int IMAGES = KEY_IMAGE_LIST;
+    public static final int IMAGE_INDEX = KEY_IMAGE_INDEX;
     public static final int KEY_ACTION_TYPE = ACTION_TYPE;
     public static final int KEY_ARTICLE = ARTICLE;
     public static final int KEY_CARD = CARD;
@@ -149,7 +152,7 @@ public final class ContentKeys {
     /** Where a channel was opened from. */
     public static final int OPEN_FROM = OPEN_SOURCE;
     /** The Channel that an event is about. */
-    public static final int CHANNEL = 98;
+    public static final int CHANNEL = 190;
     /** The reader window's open type, its web widget, whether its page is local, and the reader's event handler. */
     public static final int WINDOW_OPEN_FROM = 137;
     public static final int WEB_WIDGET = 138;
