@@ -1,6 +1,6 @@
 package reader;
 
-import com.uc.ark.extend.reader.news.ReaderEventHandler;
+import gj.UiEventHandler;
 import com.uc.ark.sdk.components.card.model.Article;
 
 import notification.Notification2;
@@ -12,9 +12,9 @@ import request.LikeRequest;
  * Tells the feed's views that the server took a like given in the reader, so that they show it.
  */
 public class LikeCallback implements LikeRequest.Callback<Article> {
-    private final ReaderEventHandler handler;
+    private final UiEventHandler handler;
 
-    public LikeCallback(ReaderEventHandler handler) {
+    public LikeCallback(UiEventHandler handler) {
         this.handler = handler;
     }
 

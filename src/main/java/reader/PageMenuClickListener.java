@@ -1,6 +1,6 @@
 package reader;
 
-import com.uc.ark.extend.reader.news.ReaderEventHandler;
+import gj.UiEventHandler;
 import com.uc.ark.extend.reader.video.VideoStatHelper;
 
 import menu.PageMenu;
@@ -9,9 +9,9 @@ import menu.PageMenu;
  * Counts the page menu's item taps.
  */
 public class PageMenuClickListener implements PageMenu.ClickListener {
-    private final ReaderEventHandler handler;
+    private final UiEventHandler handler;
 
-    public PageMenuClickListener(ReaderEventHandler handler) {
+    public PageMenuClickListener(UiEventHandler handler) {
         this.handler = handler;
     }
 

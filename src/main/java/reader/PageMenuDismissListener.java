@@ -2,8 +2,6 @@ package reader;
 
 import android.widget.PopupWindow;
 
-import com.uc.ark.extend.reader.news.ReaderEventHandler;
-
 import menu.PageMenu;
 
 /**
@@ -11,17 +9,14 @@ import menu.PageMenu;
  * sets again for the reader's state then.
  */
 public class PageMenuDismissListener implements PopupWindow.OnDismissListener {
-    private final ReaderEventHandler handler;
+    private final PageMenu menu;
 
-    public PageMenuDismissListener(ReaderEventHandler handler) {
-        this.handler = handler;
+    public PageMenuDismissListener(PageMenu menu) {
+        this.menu = menu;
     }
 
     @Override
     public void onDismiss() {
-        PageMenu menu = ReaderEventHandler.getPageMenu(handler);
-        if (menu != null) {
-            menu.shareListener = null;
-        }
+        menu.shareListener = null;
     }
 }

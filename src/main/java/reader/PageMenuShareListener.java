@@ -1,7 +1,7 @@
 package reader;
 
 import com.mini.browser.R;
-import com.uc.ark.extend.reader.news.ReaderEventHandler;
+import gj.UiEventHandler;
 
 import menu.PageMenu;
 import wj.EventParams;
@@ -10,10 +10,10 @@ import wj.EventParams;
  * Closes the page menu and opens the share panel for the article it was opened on.
  */
 public class PageMenuShareListener implements PageMenu.ShareListener {
-    private final ReaderEventHandler handler;
+    private final UiEventHandler handler;
     private final PageMenu menu;
 
-    public PageMenuShareListener(ReaderEventHandler handler, PageMenu menu) {
+    public PageMenuShareListener(UiEventHandler handler, PageMenu menu) {
         this.handler = handler;
         this.menu = menu;
     }

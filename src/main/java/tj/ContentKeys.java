@@ -163,6 +163,7 @@ public final class ContentKeys {
     public static final int WEB_WIDGET = 138;
     public static final int IS_LOCAL_PAGE = 139;
     public static final int EVENT_HANDLER = 140;
+    public static final int COMMENT_CONTROLLER = 141;
 
     private ContentKeys() {
     }

@@ -7,6 +7,8 @@ import jsbridge.JsListener;
 import android.graphics.LightingColorFilter;
 import android.net.Uri;
 import android.os.Bundle;
+
+import comment.CommentController;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -171,9 +173,11 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
     private JsRouter jsRouter;
     private ExtensionHolder extensionHolder;
     private HookManager hookManager;
+    private final CommentController commentController;
 
     public ReaderController(@NonNull ActivityEx act, @NonNull ContentManager manager, @NonNull UiEventHandler callback) {
         this.activity = act;
+        this.commentController = new CommentController(act);
         this.windowManager = manager;
         this.windows = new LinkedList<>();
         ReaderItemCache readerItemCache = new ReaderItemCache();
@@ -883,6 +887,10 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
 
     public final TouchEventDelegate getJsContext() {
         return this.jsContext;
+    }
+
+    public final CommentController getCommentController() {
+        return this.commentController;
     }
 
     public final ToolbarManager getToolbarManager() {

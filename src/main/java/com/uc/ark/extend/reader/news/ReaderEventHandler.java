@@ -152,7 +152,7 @@ public class ReaderEventHandler implements UiEventHandler {
             }
             pageMenu.setListener(new PageMenuListener(this));
 
-            pageMenu.setDismissListener(new PageMenuDismissListener(this));
+            pageMenu.setDismissListener(new PageMenuDismissListener(pageMenu));
 
             pageMenu.clickListener = new PageMenuClickListener(this);
 

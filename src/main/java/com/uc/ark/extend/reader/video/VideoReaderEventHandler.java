@@ -18,10 +18,7 @@ import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.components.card.model.IflowItemVideo;
 import com.uc.ark.sdk.components.card.model.TopicInfo;
 import com.uc.ark.sdk.components.stat.CommentStatHelper;
-import com.uc.ark.sdk.stat.StatType;
 import com.uc.ark.sdk.stat.biz.StayTimeStatHelper;
-
-import webbridge.WebBridge;
 
 import gj.UiEventHandler;
 
@@ -37,22 +34,22 @@ import toolbarmodel.ToolbarItem;
 
 import webview.WebViewUtils;
 
-import videomenu.VideoMenu;
+import menu.PageMenu;
 
 import org.json.JSONObject;
 
-import videoreader.ImageCallback;
-import videoreader.LikeCallback;
+import reader.LikeCallback;
 import videoreader.MenuCallback;
-import videoreader.MenuCheckedListener;
-import videoreader.MenuDismissListener;
-import videoreader.MenuSelectListener;
-import videoreader.ReaderController;
+import reader.PageMenuShareListener;
+import reader.PageMenuDismissListener;
+import reader.PageMenuClickListener;
+import com.uc.ark.extend.reader.news.ReaderController;
 import com.uc.ark.extend.reader.news.ReaderWindow;
-import videoreader.WebCallback;
+import comment.CommentUploadCallback;
+import commentui.ApkCommentReader;
+import com.uc.ark.sdk.components.card.ui.video.VideoPlayableWidget;
 
 import ui.ArticleImageHelper;
-import ui.CardParamsFactory;
 
 import notification.Notification2;
 import notification.NotificationCenter;
@@ -80,24 +77,19 @@ import stat.StatModule;
 
 import checker.ArticleChecker;
 
-import checkerapi.ArticleCheckRequest;
-import checkerapi.ArticleCheckerLocator;
+import checker.ArticleCheckerLocator;
 
 import like.LikeManager;
 import request.LikeRequest;
 
 import ug.TaskManager;
 
-import progress.ProgressHelper;
-
 
 import imageloader.ImageLoader;
 
-import download.DownloadService;
+import download.VideoDownloadService;
 
-import videosource.VideoSource;
-
-import jseval.JsEvaluator;
+import videocache.VideoCacheInfo;
 
 import dispatch.EventDispatcher;
 
@@ -119,7 +111,7 @@ public class VideoReaderEventHandler implements UiEventHandler {
     private ReaderController controller;
     private UiEventHandler delegate;
 
-    private VideoMenu menu;
+    private PageMenu menu;
 
     public VideoReaderEventHandler(@NonNull ReaderController controller, @NonNull ContentManager manager, UiEventHandler listener) {
         this.controller = controller;
@@ -137,7 +129,7 @@ public class VideoReaderEventHandler implements UiEventHandler {
 
         boolean consumed = true;
         if (eventId == R.id.back_id || eventId == 169) {
-            if (!((ArticleChecker) ArticleCheckerLocator.get()).isActive()) {
+            if (!((ArticleChecker) ArticleCheckerLocator.get()).isPlaying()) {
                 ContentWindow topWindow = pageContext.getCurrentWindow();
                 if (topWindow instanceof ReaderWindow) {
                     ReaderWindow articleWindow = (ReaderWindow) topWindow;
@@ -149,24 +141,24 @@ public class VideoReaderEventHandler implements UiEventHandler {
                     eventParams.put(ContentKeys.OPEN_REQUEST, callback);
                     delegate.handleEvent(272, eventParams, null);
                     eventParams.recycle();
-                    controller.close();
+                    controller.closeCurrentWindow();
                     VideoStatHelper.statContentToolbarBackClick(1);
-                    StayTimeStatHelper.statStayTime(2);
+                    StayTimeStatHelper.handleStayEvent(2);
                 }
             } else {
-                ((ArticleChecker) ArticleCheckerLocator.get()).exit();
+                ((ArticleChecker) ArticleCheckerLocator.get()).stop();
             }
         } else if (eventId == R.id.ID_SHARE_MORE) {
             ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
-            builder.setJumpParams(controller.getJumpParams());
-            builder.setFrom(Constants.FROM_VIDEO);
-            builder.setBizType("normal");
+            builder.fillFromItem(controller.getCurrentItem());
+            builder.setPos(Constants.FROM_VIDEO);
+            builder.setSourceType("normal");
             ShareHelper.share(builder.build(), null);
         } else if (eventId == R.id.ID_SHARE_TO) {
             ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
-            builder.setJumpParams(controller.getJumpParams());
-            builder.setFrom(Constants.FROM_VIDEO);
-            builder.setBizType("normal");
+            builder.fillFromItem(controller.getCurrentItem());
+            builder.setPos(Constants.FROM_VIDEO);
+            builder.setSourceType("normal");
             final ShareDataEntity shareDataEntity = builder.build();
             final Article article = (Article) params.get(ContentKeys.ARTICLE);
             shareDataEntity.statData.enter = 0;
@@ -181,24 +173,24 @@ public class VideoReaderEventHandler implements UiEventHandler {
             });
             consumed = false;
         } else if (eventId == R.id.ID_SHARE_TARGET) {
-            View targetView = (View) params.get(ContentKeys.TARGET_VIEW);
+            View targetView = (View) params.get(ContentKeys.SHARE_VIEW);
             Object obj = targetView.getTag();
             if (obj instanceof ShareTarget) {
                 ShareTarget shareTarget = (ShareTarget) obj;
                 ShareDataEntity.Builder builder = new ShareDataEntity.Builder();
-                builder.setJumpParams(controller.getJumpParams());
-                builder.setShareTarget(shareTarget);
-                builder.setFrom(Constants.FROM_VIDEO);
-                builder.setBizType("normal");
+                builder.fillFromItem(controller.getCurrentItem());
+                builder.applyShareTarget(shareTarget);
+                builder.setPos(Constants.FROM_VIDEO);
+                builder.setSourceType("normal");
                 ShareDataEntity shareDataEntity = builder.build();
                 ShareHelper.share(shareDataEntity, null);
             }
         } else if (eventId == R.id.ID_GOTO_COMMENT) {
-            ReaderWindow readerWindow = controller.getWindow();
+            ReaderWindow readerWindow = controller.currentWindow();
             if (readerWindow == null) {
                 return true;
             }
-            CardJumpParams cardJumpParams = controller.getJumpParams();
+            CardJumpParams cardJumpParams = controller.getCurrentItem();
             if (cardJumpParams != null) {
                 String itemId = cardJumpParams.itemId;
                 String commentRefId = cardJumpParams.commentRefId;
@@ -215,14 +207,12 @@ public class VideoReaderEventHandler implements UiEventHandler {
                 }
                 String jsEvent = "javascript:var event = document.createEvent('Event');event.initEvent('comment:view'"
                         + ", true, true);event.data=" + jsonObject.toString() + ";document.dispatchEvent(event);";
-                JsEvaluator runnable;
                 if (EventDispatcher.isOnMainThread()) {
                     if (webView != null) {
                         webView.loadUrl(jsEvent);
                     }
                 } else {
-                    runnable = new JsEvaluator(webView, jsEvent);
-                    EventDispatcher.post(2, runnable);
+                    EventDispatcher.post(2, () -> webView.loadUrl(jsEvent));
                 }
             }
 
@@ -234,7 +224,7 @@ public class VideoReaderEventHandler implements UiEventHandler {
                         cardJumpParams.itemId, cardJumpParams.itemTitle, cardJumpParams.commentRefId);
             }
         } else if (eventId == R.id.ID_GOTO_EDIT_USER_INFO) {
-            ReaderWindow readerWindow = controller.getWindow();
+            ReaderWindow readerWindow = controller.currentWindow();
             if (readerWindow == null) {
                 return true;
             }
@@ -249,11 +239,10 @@ public class VideoReaderEventHandler implements UiEventHandler {
             consumed = false;
         } else if (eventId == R.id.page_menu_id) {
             if (menu == null) {
-                menu = new VideoMenu(controller.context);
+                menu = new PageMenu(controller.activity);
             }
             menu.setTheme(ResUtils.isNightMode());
-            menu.setAutoDismiss(false);
-            menu.setCallback(new MenuCallback(this));
+            menu.setListener(new MenuCallback(this));
             boolean showFavor = false;
             ToolbarConfig toolbarConfig = (ToolbarConfig) params.get(ContentKeys.KEY_TITLE_BAR_CONFIG);
             if (FeatureConfig.getInstance().favoriteEnabled && toolbarConfig != null && !ListUtils.isEmpty(toolbarConfig.items)) {
@@ -266,31 +255,31 @@ public class VideoReaderEventHandler implements UiEventHandler {
                     }
                 }
             }
-            menu.setShowFavorite(showFavor);
+            menu.setFavoriteVisible(showFavor);
             boolean randerFavor = false;
             if (showFavor) {
-                CardJumpParams cardParams = controller.getJumpParams();
+                CardJumpParams cardParams = controller.getCurrentItem();
                 if (cardParams != null && !StringUtils2.isEmpty(cardParams.itemId)) {
                     AccountService service = (AccountService) AccountManager.getInstance().getService();
                     if (service != null) {
                         randerFavor = service.getLoginStatus();
                     }
                 }
-                menu.setFavorite(randerFavor);
-                menu.checkedListener = new MenuCheckedListener(this, menu);
+                menu.setShareVisible(randerFavor);
+                menu.shareListener = new PageMenuShareListener(this, menu);
             }
-            VideoMenu videoMenu = menu;
-            videoMenu.dismissListener = new MenuDismissListener(this);
-            videoMenu.selectListener = new MenuSelectListener(this);
+            PageMenu videoMenu = menu;
+            videoMenu.setDismissListener(new PageMenuDismissListener(menu));
+            videoMenu.clickListener = new PageMenuClickListener(this);
 
             WebSettings.getInstance();
             int font = WebSettings.getConfig().zoomMode;
             font = font == 0 ? 1 : font;
-            menu.setFontSize(font);
+            menu.setZoomMode(font);
             menu.show(true);
             VideoStatHelper.addMenuCustomStat("mms");
         } else if (eventId == 259) {
-            controller.refresh();
+            controller.currentWindow().getWebWidget().reload();
             consumed = false;
         } else if (eventId == 108) {
             ContentEntity contentEntity;
@@ -299,28 +288,24 @@ public class VideoReaderEventHandler implements UiEventHandler {
                 return false;
             }
             article = (Article) contentEntity.getBizData();
-            ArticleCheckRequest articleCheckRequest = (ArticleCheckRequest) params.get(ContentKeys.CHECK_REQUEST);
-            if (((ArticleChecker) ArticleCheckerLocator.get()).check(articleCheckRequest)) {
-                ((ArticleChecker) ArticleCheckerLocator.get()).channelId = contentEntity.getChannelId();
-                int statType = StatType.Video_Web.ordinal();
+            Object videoWidget = params.get(ContentKeys.VIDEO_WIDGET);
+            if (videoWidget instanceof VideoPlayableWidget) {
+                ((ArticleChecker) ArticleCheckerLocator.get()).channelId = String.valueOf(contentEntity.getChannelId());
                 IflowItemVideo video = ArticleImageHelper.getVideo(article);
-                ((ArticleChecker) ArticleCheckerLocator.get()).play(article.id, video.play_id, video.url, article.url,
-                        article.title, video.source, 1, statType, video.overtime, article, false,
-                        video.source_url);
+                ((ArticleChecker) ArticleCheckerLocator.get()).play((VideoPlayableWidget) videoWidget, video.url);
                 String imgUrl = null;
-                if (ArticleImageHelper.getImageRatio(article) < 1.0F) {
-                    IflowItemImage imageUrl = ArticleImageHelper.getImage(article);
+                if (ArticleImageHelper.getAspectRatio(article) < 1.0F) {
+                    IflowItemImage imageUrl = ArticleImageHelper.getCoverImage(article);
                     if (imageUrl != null) {
                         imgUrl = imageUrl.url;
                     }
                     if (StringUtils2.isEmpty(imgUrl)) {
-                        IflowItemImage imageUrl1 = ArticleImageHelper.getImage(article);
+                        IflowItemImage imageUrl1 = ArticleImageHelper.getCoverImage(article);
                         imgUrl = imageUrl1 != null ? imageUrl1.original_save_url : null;
                     }
-                    ServiceLocator.get(ImageLoader.class).load(imgUrl, new ImageCallback(this));
+                    ImageLoader.load(controller.activity, imgUrl, null);
                 }
             }
-            ((ArticleChecker) ArticleCheckerLocator.get()).finish();
         } else if (eventId == 270) {
             outParams.put(ContentKeys.COMMENT_CONTROLLER, controller.getCommentController());
         } else if (eventId == R.id.ID_DOWNLOAD) {
@@ -329,12 +314,12 @@ public class VideoReaderEventHandler implements UiEventHandler {
                 IflowItemVideo video = article.new_videos.get(0);
                 if (video != null) {
                     String videoUrl = video.url;
-                    VideoSource video2 = ((ArticleChecker) ArticleCheckerLocator.get()).getCurrentSource();
-                    if (video2 != null && StringUtils2.equals(video2.sourceUrl, video.url) && StringUtils2.isNotEmpty(video2.playUrl)) {
-                        videoUrl = video2.playUrl;
+                    VideoCacheInfo video2 = ((ArticleChecker) ArticleCheckerLocator.get()).getCachedVideo();
+                    if (video2 != null && StringUtils2.equals(video2.originUrl, video.url) && StringUtils2.isNotEmpty(video2.localUrl)) {
+                        videoUrl = video2.localUrl;
                     }
-                    boolean downResult = ServiceLocator.get(DownloadService.class).download(videoUrl, video.id);
-                    Runnable callback = (Runnable) params.get(ContentKeys.DOWNLOAD_CALLBACK);
+                    boolean downResult = ServiceLocator.get(VideoDownloadService.class).downloadVideo(videoUrl, video.id);
+                    Runnable callback = (Runnable) params.get(ContentKeys.DOWNLOAD_RUNNABLE);
                     if (downResult && null != callback) {
                         callback.run();
                     }
@@ -372,12 +357,12 @@ public class VideoReaderEventHandler implements UiEventHandler {
         return handler.controller;
     }
 
-    public static VideoMenu getMenu(VideoReaderEventHandler handler) {
+    public static PageMenu getMenu(VideoReaderEventHandler handler) {
         return handler.menu;
     }
 
     public static void updateWebOption(VideoReaderEventHandler handler, int type) {
-        ReaderWindow readerWindow = handler.controller.getWindow();
+        ReaderWindow readerWindow = handler.controller.currentWindow();
         if (readerWindow != null && readerWindow.getWebWidget() != null && !readerWindow.getWebWidget().destroyed) {
             if (readerWindow.getWebWidget().getWebView() != null) {
                 WebViewUtils.sendCommand(readerWindow.getWebWidget().getWebView(), type);
@@ -386,14 +371,14 @@ public class VideoReaderEventHandler implements UiEventHandler {
     }
 
     public final void openComment(boolean openImagePicker) {
-        if (controller == null || controller.getWindow() == null || controller.getJumpParams() == null) {
+        if (controller == null || controller.currentWindow() == null || controller.getCurrentItem() == null) {
             return;
         }
-        final int itemType = controller.getJumpParams().itemType;
-        final int contentType = controller.getJumpParams().contentType;
-        final Article article = controller.getArticle();
-        final CardJumpParams params = controller.getJumpParams();
-        final boolean isVideo = controller.isVideo;
+        final int itemType = controller.getCurrentItem().itemType;
+        final int contentType = controller.getCurrentItem().contentType;
+        final Article article = controller.getCurrentItem().article;
+        final CardJumpParams params = controller.getCurrentItem();
+        final boolean isVideo = ArticleImageHelper.isVideoArticle(article);
 
         Bundle args = new Bundle();
         if (isVideo) {
@@ -410,7 +395,7 @@ public class VideoReaderEventHandler implements UiEventHandler {
                 args.putInt("type", 0);
                 args.putString("comment_ref_id", article.comment_ref_id);
                 args.putString("item_id", article.id);
-                args.putString("", CardParamsFactory.getTitle(article));
+                args.putString("", article.title);
                 args.putInt("comment_count", article.comment_count);
                 args.putInt("video_source", 0);
             }
@@ -421,19 +406,18 @@ public class VideoReaderEventHandler implements UiEventHandler {
         args.putInt("item_type", itemType);
         args.putInt("content_type", contentType);
         args.putBoolean("open_image_picker", openImagePicker);
-        args.putString("url", controller.getArticle().url);
-        final ReaderWindow window = controller.getWindow();
+        args.putString("url", article.url);
+        final ReaderWindow window = controller.currentWindow();
         WebWidget webWidget = null;
-        if (controller.isVideo) {
-            webWidget = window.getVideoWebWidget();
+        if (isVideo) {
+            webWidget = window.getWebWidget();
             args.putInt("video_source", 1);
         } else {
             webWidget = window.getWebWidget();
             args.putInt("video_source", 0);
         }
         final WebWidget webWidgetFinal = webWidget;
-        WebBridge.Holder.getInstance().openComment(new WebCallback(this, window, webWidgetFinal), args);
-        ProgressHelper.getInstance().dismiss();
+        ApkCommentReader.openComment(params, new CommentUploadCallback(window, webWidgetFinal), args);
         CommentStatHelper.statWebViewComment(String.valueOf(itemType),
                 String.valueOf(contentType),
                 "", "", "",
