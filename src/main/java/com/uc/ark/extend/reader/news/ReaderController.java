@@ -3,12 +3,11 @@ package com.uc.ark.extend.reader.news;
 import jsbridge.JsMessage;
 import jsbridge.JsRouter;
 import jsbridge.JsListener;
+import comment.CommentController;
 
 import android.graphics.LightingColorFilter;
 import android.net.Uri;
 import android.os.Bundle;
-
-import comment.CommentController;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.SparseArray;
