@@ -3,6 +3,7 @@ package com.uc.ark.extend.reader.news;
 import jsbridge.JsMessage;
 import jsbridge.JsRouter;
 import jsbridge.JsListener;
+import comment.CommentController;
 
 import android.graphics.LightingColorFilter;
 import android.net.Uri;
@@ -171,9 +172,11 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
     private JsRouter jsRouter;
     private ExtensionHolder extensionHolder;
     private HookManager hookManager;
+    private final CommentController commentController;
 
     public ReaderController(@NonNull ActivityEx act, @NonNull ContentManager manager, @NonNull UiEventHandler callback) {
         this.activity = act;
+        this.commentController = new CommentController(act);
         this.windowManager = manager;
         this.windows = new LinkedList<>();
         ReaderItemCache readerItemCache = new ReaderItemCache();
@@ -883,6 +886,10 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
 
     public final TouchEventDelegate getJsContext() {
         return this.jsContext;
+    }
+
+    public final CommentController getCommentController() {
+        return this.commentController;
     }
 
     public final ToolbarManager getToolbarManager() {
