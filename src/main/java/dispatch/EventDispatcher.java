@@ -49,6 +49,13 @@ public final class EventDispatcher {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
+    /** Throws when called off the main thread. */
+    public static void assertMainThread() {
+        if (!isOnMainThread()) {
+            throw new IllegalStateException("Not on the main thread");
+        }
+    }
+
     /** From now on, tasks of the type run on handler (the browser moves all work to the main thread when it exits). */
     public static void register(int type, Handler handler) {
         synchronized (sOverrides) {

@@ -9,6 +9,7 @@ import com.uc.ark.extend.videocombo.VideoComboBigCard;
 import com.uc.ark.extend.videocombo.VideoComboCard;
 import com.uc.ark.sdk.components.card.ui.GeneralCard;
 import com.uc.ark.sdk.components.card.ui.HistorySeparatorCard;
+import com.uc.ark.sdk.components.card.ui.SpecialCard;
 import com.uc.ark.sdk.components.card.ui.SubChannelCard;
 import com.uc.ark.sdk.components.card.ui.TextTopCard;
 import com.uc.ark.sdk.components.card.ui.VerticalSubChannelCard;
@@ -43,6 +44,7 @@ public final class CardFactories {
         sFactory.register(1569, TextTopCard.CREATOR);
         sFactory.register(1576, VerticalSubChannelCard.CREATOR);
         sFactory.register(1629, SubChannelCard.CREATOR);
+        sFactory.register(1632, SpecialCard.CREATOR);
         sFactory.register(909302276, HistorySeparatorCard.CREATOR);
         sFactory.register(-796433202, VideoMixCard.CREATOR);
         sFactory.register(205726533, VoteCard.CREATOR);

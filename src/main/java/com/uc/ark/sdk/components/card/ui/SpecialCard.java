@@ -22,12 +22,11 @@ import com.uc.ark.sdk.core.ICardView;
 import ei.CardFactories;
 import ei.DefaultCardFactory;
 
-import f30.EventDispatcher;
+import dispatch.EventDispatcher;
 
 import gj.BindArgs;
 import gj.UiEventHandler;
 
-import hd.ViewBuilder;
 
 import collection.ListUtils;
 import q30.StringUtils2;
@@ -36,6 +35,9 @@ import ri.ViewCache;
 import ri.ViewCacheHolder;
 
 import tj.ContentKeys;
+
+import viewbuilder.LinearBuilder;
+import viewbuilder.ViewBuilder;
 
 import wj.EventParams;
 
@@ -115,15 +117,13 @@ public class SpecialCard extends BaseCommonCard {
         // the length read below.
         enties.addAll(cardEntity.items);
 
-        ViewBuilder builder = new ViewBuilder(container);
+        ViewBuilder builder = new LinearBuilder(container);
 
         //head
         headWidget.onBind(contentEntity, bindArgs);
         // The head is added first so it stays at the top of the vertical container.
-        builder.newChild();
-        builder.view = headWidget;
-        builder.commitParams();
-        builder.addView();
+        builder.current = headWidget;
+        builder.flush();
 
         int len = enties.size();
         for (int i = 0; i < len; i++) {
@@ -221,11 +221,9 @@ public class SpecialCard extends BaseCommonCard {
 
             // A view that is not an AbstractCard is dropped, so it is never added or cached.
             if (card != null) {
-                builder.newChild();
-                builder.view = card;
-                builder.layoutParams().gravity = Gravity.CENTER_HORIZONTAL;
-                builder.commitParams();
-                builder.addView();
+                builder.current = card;
+                ((LinearLayout.LayoutParams) builder.params()).gravity = Gravity.CENTER_HORIZONTAL;
+                builder.flush();
                 cards.add(card);
             }
 
@@ -241,14 +239,12 @@ public class SpecialCard extends BaseCommonCard {
             footWidget.onBind(contentEntity, bindArgs);
             footWidget.hideAllBottomDivider();
             footWidget.setOnClickListener(new FootClickListener(footWidget, contentEntity));
-            builder.newChild();
-            builder.view = footWidget;
-            builder.commitParams();
-            builder.addView();
+            builder.current = footWidget;
+            builder.flush();
         }
 
         // Children are only queued until this call; nothing becomes visible before build.
-        builder.build();
+        builder.attach();
     }
 
 
@@ -261,8 +257,8 @@ public class SpecialCard extends BaseCommonCard {
         headWidget = new SpecialHeadWidget(getContext(), null);
         // headWidget is configured before its onCreate, so the values are in place when its views
         // are made.
-        headWidget.h = -1;
-        headWidget.i = 0;
+        headWidget.titleColor = -1;
+        headWidget.lastTagStyle = 0;
         headWidget.setBottomDividerVisible(true);
         headWidget.onCreate(getContext());
     }
