@@ -20,6 +20,8 @@ import com.uc.iflow.business.ad.iflow.view.IFlowAdNewCard;
 import com.uc.iflow.business.ad.iflow.view.IFlowAdSmallCard;
 import com.uc.iflow.business.ad.iflow.view.IFlowAdThreeImgCard;
 import com.uc.iflow.business.ad.iflow.view.IFlowAdVideoCard;
+import com.uc.module.iflow.business.discoverysquare.main.DiscoverySquareTopicCard;
+import com.uc.module.iflow.faceact.plaza.TopicsCardView;
 
 /**
  * The feed's card factory, shared by its lists.
@@ -51,6 +53,8 @@ public final class CardFactories {
         sFactory.register(51, IFlowAdSmallCard.CREATOR);
         sFactory.register(52, IFlowAdVideoCard.CREATOR);
         sFactory.register(53, IFlowAdThreeImgCard.CREATOR);
+        sFactory.register(350377806, DiscoverySquareTopicCard.CREATOR);
+        sFactory.register(860016444, TopicsCardView.CREATOR);
     }
 
     private CardFactories() {

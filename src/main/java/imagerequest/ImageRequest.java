@@ -1,6 +1,7 @@
 package imagerequest;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -30,6 +32,7 @@ public final class ImageRequest {
     private boolean mCacheable = true;
     private Drawable mPlaceholder;
     private Drawable mError;
+    private Transformation<Bitmap> mTransform;
 
     public ImageRequest(Context context, String url) {
         mContext = context;
@@ -62,12 +65,21 @@ public final class ImageRequest {
         return this;
     }
 
+    /** Applies transform to the loaded image; null leaves it as it is. */
+    public ImageRequest transform(Transformation<Bitmap> transform) {
+        mTransform = transform;
+        return this;
+    }
+
     public void into(final ImageView view, final ImageLoadListener listener) {
         RequestBuilder<Drawable> builder = Glide.with(mContext).load(mUrl)
                 .placeholder(mPlaceholder).error(mError)
                 .priority(mTag == ImageConfig.ImageTag.TAG_ORIGINAL ? Priority.HIGH : Priority.NORMAL);
         if (mWidth > 0 && mHeight > 0) {
             builder = builder.override(mWidth, mHeight);
+        }
+        if (mTransform != null) {
+            builder = builder.transform(mTransform);
         }
         if (!mCacheable) {
             builder = builder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);

@@ -1,6 +1,7 @@
 package uc;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.Transformation;
 
 import com.uc.framework.uac.impl.UacModule;
 
@@ -29,6 +32,7 @@ public class FavoriteIconView extends FrameLayout {
     private String mUrl;
     private ImageConfig.ImageTag mTag = ImageConfig.ImageTag.TAG_THUMBNAIL;
     private boolean mPending;
+    private Transformation<Bitmap> mTransform;
     private int mScrollState = RecyclerView.SCROLL_STATE_IDLE;
     /**
      * What shows while the image loads and when it fails: a drawable, else a drawable resource
@@ -60,6 +64,12 @@ public class FavoriteIconView extends FrameLayout {
         loadImage(url, ImageConfig.ImageTag.TAG_THUMBNAIL, false);
     }
 
+    /** Loads url with transform applied to the image, such as rounded corners. */
+    public void setImageUrl(String url, Transformation<Bitmap> transform) {
+        mTransform = transform;
+        setImageUrl(url);
+    }
+
     /** Loads url; force loads it even while the list flings. */
     public void loadImage(String url, ImageConfig.ImageTag tag, boolean force) {
         mUrl = url;
@@ -75,7 +85,7 @@ public class FavoriteIconView extends FrameLayout {
         }
         mPending = false;
         ImageRequest request = ImageLoader.request(UacModule.ARK, url).resize(width, height).tag(tag)
-                .placeholder(placeholder()).error(pick(errorDrawable, errorName, errorPath));
+                .placeholder(placeholder()).error(pick(errorDrawable, errorName, errorPath)).transform(mTransform);
         if (mRound && imageView instanceof com.uc.ark.base.ui.widget.ImageViewEx) {
             ((com.uc.ark.base.ui.widget.ImageViewEx) imageView).setCorner(width > 0 ? width / 20f : 8f);
         }

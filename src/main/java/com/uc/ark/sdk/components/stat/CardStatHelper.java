@@ -49,6 +49,15 @@ public final class CardStatHelper {
                 .put("title", title).put("pos", position).put("style", style));
     }
 
+    /**
+     * An action of a card, such as "2201" when it shows or "2101" when tapped, at its position and
+     * sub position; target names the part tapped.
+     */
+    public static void statCardAction(Object item, String action, String position, String subPosition, String target) {
+        StatReporter.record(CATEGORY, itemEvent(action, item).put("pos", position).put("sub_pos", subPosition)
+                .put("target", target));
+    }
+
     public static void statPlay(ContentEntity entity) {
         StatReporter.record(CATEGORY, itemEvent("play", entity));
     }

@@ -9,12 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.mini.browser.R;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.components.card.model.TopicCards;
 import com.uc.ark.sdk.components.card.ui.AbstractCard;
+import com.uc.ark.sdk.components.stat.CardStatHelper;
 import com.uc.ark.sdk.core.ICardView;
 
 import gj.BindArgs;
@@ -25,17 +27,13 @@ import ij.ResUtils;
 
 import java.util.List;
 
-import nn.ServiceLocator;
+import service.ServiceLocator;
 
-import q40.TopicStatService;
-
-import tk.RoundTransform;
+import q40.TopicActions;
 
 import uc.FavoriteIconView;
 
 import h30.DimenUtils;
-
-import za0.CardStatHelper;
 
 /**
  * Card for a topic with up to two video thumbnails. Clicks and window attaches are reported
@@ -133,9 +131,9 @@ public class TopicsCardView extends AbstractCard implements View.OnClickListener
     public final void bindThumbnail(Article article, FavoriteIconView favoriteIconView) {
         List<IflowItemImage> list = article.thumbnails;
         if (list != null && list.size() > 0 && list.get(0) != null) {
-            favoriteIconView.setImageUrl(list.get(0).url, new RoundTransform(ResUtils.getDimenInt(R.dimen.infoflow_topics_video_radius)));
-            favoriteIconView.setItemWidth(this.itemWidth);
-            favoriteIconView.setItemHeight(this.itemHeight);
+            favoriteIconView.setImageUrl(list.get(0).url, new RoundedCorners(ResUtils.getDimenInt(R.dimen.infoflow_topics_video_radius)));
+            favoriteIconView.width = this.itemWidth;
+            favoriteIconView.height = this.itemHeight;
         }
     }
 
@@ -145,10 +143,10 @@ public class TopicsCardView extends AbstractCard implements View.OnClickListener
         // a click before any bind passes a null id.
         if (view.getId() == R.id.video_start_group || view.getId() == R.id.video_middle_group) {
             String articleId = (String) view.getTag();
-            ((TopicStatService) ServiceLocator.getService(TopicStatService.class)).onTopicClick(this.topicCards, articleId, this.topicCards.special_name);
+            ((TopicActions) ServiceLocator.get(TopicActions.class)).onTopicClick(this.topicCards, articleId, this.topicCards.special_name);
             CardStatHelper.statCardAction(this.topicCards, "2101", String.valueOf(this.itemIndex), String.valueOf(0), "item");
         } else if (view.getId() == R.id.topic) {
-            ((TopicStatService) ServiceLocator.getService(TopicStatService.class)).onTopicClick(this.topicCards, "0", this.topicCards.special_name);
+            ((TopicActions) ServiceLocator.get(TopicActions.class)).onTopicClick(this.topicCards, "0", this.topicCards.special_name);
             CardStatHelper.statCardAction(this.topicCards, "2101", String.valueOf(this.itemIndex), String.valueOf(0), "topic");
         }
     }
@@ -184,9 +182,9 @@ public class TopicsCardView extends AbstractCard implements View.OnClickListener
         this.startCoverView = new ImageView(context);
         this.videoStartGroup = (FrameLayout) this.contentView.findViewById(R.id.video_start_group);
         this.startVideoHelper = new FavoriteIconView(context, this.startCoverView, false);
-        this.startVideoHelper.setItemWidth(this.itemWidth);
-        this.startVideoHelper.setItemHeight(this.itemHeight);
-        this.startVideoHelper.setLoadingBgDrawableId("discover_movie_loading_bg.xml");
+        this.startVideoHelper.width = this.itemWidth;
+        this.startVideoHelper.height = this.itemHeight;
+        this.startVideoHelper.placeholderName = "discover_movie_loading_bg.xml";
         this.startVideoHelper.setId(R.id.video_start_iv);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(this.itemWidth, this.itemHeight);
         // Index 0 puts the thumbnail first in the group, so the play icon and mask drawn after it
@@ -196,9 +194,9 @@ public class TopicsCardView extends AbstractCard implements View.OnClickListener
         this.middleCoverView = new ImageView(context);
         this.videoMiddleGroup = (FrameLayout) this.contentView.findViewById(R.id.video_middle_group);
         this.middleVideoHelper = new FavoriteIconView(context, this.middleCoverView, false);
-        this.middleVideoHelper.setItemWidth(this.itemWidth);
-        this.middleVideoHelper.setItemHeight(this.itemHeight);
-        this.middleVideoHelper.setLoadingBgDrawableId("discover_movie_loading_bg.xml");
+        this.middleVideoHelper.width = this.itemWidth;
+        this.middleVideoHelper.height = this.itemHeight;
+        this.middleVideoHelper.placeholderName = "discover_movie_loading_bg.xml";
         this.middleVideoHelper.setId(R.id.video_middle_iv);
         FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(this.itemWidth, this.itemHeight);
         this.videoMiddleGroup.addView(this.middleVideoHelper, 0, layoutParams4);
@@ -214,19 +212,19 @@ public class TopicsCardView extends AbstractCard implements View.OnClickListener
     public final void onThemeChanged() {
         // The helpers refresh their own themed parts first. The card's icons, colours and masks
         // are then reapplied.
-        this.startVideoHelper.onThemeChange();
-        this.middleVideoHelper.onThemeChange();
+        this.startVideoHelper.onThemeChanged();
+        this.middleVideoHelper.onThemeChanged();
         applyThemeResources();
     }
 
     public final void applyThemeResources() {
         // Any theme-dependent view added to the layout needs a line here, or it will not follow
         // theme changes.
-        this.topicArrow.setImageDrawable(ResUtils.getDrawable(getContext(), "plaza_star_head_arrow.svg"));
-        this.topicIcon.setImageDrawable(ResUtils.getDrawable(getContext(), "plaza_topic_icon.svg"));
+        this.topicArrow.setImageDrawable(ResUtils.getDrawable("plaza_star_head_arrow.svg", null));
+        this.topicIcon.setImageDrawable(ResUtils.getDrawable("plaza_topic_icon.svg", null));
         this.topicTitle.setTextColor(ResUtils.getColor("default_darkgray", null));
-        this.playStartIv.setImageDrawable(ResUtils.getDrawable(getContext(), "plaza_topic_play.svg"));
-        this.playMiddleIv.setImageDrawable(ResUtils.getDrawable(getContext(), "plaza_topic_play.svg"));
+        this.playStartIv.setImageDrawable(ResUtils.getDrawable("plaza_topic_play.svg", null));
+        this.playMiddleIv.setImageDrawable(ResUtils.getDrawable("plaza_topic_play.svg", null));
         this.topicStartMask.setImageDrawable(this.maskDrawable);
         this.topicMiddleMask.setImageDrawable(this.maskDrawable);
         this.lineView.setBackgroundColor(ResUtils.getColor("default_gray10", null));

@@ -16,6 +16,7 @@ import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.components.card.model.TopicCards;
 import com.uc.ark.sdk.components.card.ui.AbstractCard;
+import com.uc.ark.sdk.components.stat.CardStatHelper;
 import com.uc.ark.sdk.core.ICardView;
 
 import gj.BindArgs;
@@ -28,13 +29,11 @@ import ij.ResUtils;
 
 import java.util.List;
 
-import nn.ServiceLocator;
+import service.ServiceLocator;
 
 import q40.TopicActions;
 
 import uc.FavoriteIconView;
-
-import z90.CardStatistics;
 
 public class DiscoverySquareTopicCard extends AbstractCard implements View.OnClickListener {
     /**
@@ -106,7 +105,7 @@ public class DiscoverySquareTopicCard extends AbstractCard implements View.OnCli
 
         // Three square cells share the width left after both card margins and both video margins.
         // Example: 1080 - 2*30 - 2*15 = 990, so each cell is 330 px.
-        this.itemSize = ((DimenUtils.getScreenWidth() - (2 * ResUtils.getDimenPixels(R.dimen.infoflow_topics_card_margin))) - (2 * ResUtils.getDimenPixels(R.dimen.infoflow_topics_video_margin))) / 3;
+        this.itemSize = ((DimenUtils.getScreenWidth() - (2 * ResUtils.getDimenPixel(R.dimen.infoflow_topics_card_margin))) - (2 * ResUtils.getDimenPixel(R.dimen.infoflow_topics_video_margin))) / 3;
 
         this.startMask = this.rootView.findViewById(R.id.topic_start_mask);
         // Each mask is made the same square size as a video cell.
@@ -129,7 +128,7 @@ public class DiscoverySquareTopicCard extends AbstractCard implements View.OnCli
 
         this.startVideoIcon = new ImageViewEx(context);
         this.startVideoIcon.setResolutionType(1.0f);
-        this.startVideoIcon.setCorner(ResUtils.getDimenPixels(R.dimen.infoflow_topics_video_radius));
+        this.startVideoIcon.setCorner(ResUtils.getDimenPixel(R.dimen.infoflow_topics_video_radius));
         this.startVideoLayout = this.rootView.findViewById(R.id.video_start_group);
         this.startVideoView = new FavoriteIconView(context, this.startVideoIcon, false);
         this.startVideoView.setId(R.id.video_start_iv);
@@ -139,7 +138,7 @@ public class DiscoverySquareTopicCard extends AbstractCard implements View.OnCli
 
         this.middleVideoIcon = new ImageViewEx(context);
         this.middleVideoIcon.setResolutionType(1.0f);
-        this.middleVideoIcon.setCorner(ResUtils.getDimenPixels(R.dimen.infoflow_topics_video_radius));
+        this.middleVideoIcon.setCorner(ResUtils.getDimenPixel(R.dimen.infoflow_topics_video_radius));
         this.middleVideoLayout = this.rootView.findViewById(R.id.video_middle_group);
         this.middleVideoView = new FavoriteIconView(context, this.middleVideoIcon, false);
         this.middleVideoView.setId(R.id.video_middle_iv);
@@ -148,7 +147,7 @@ public class DiscoverySquareTopicCard extends AbstractCard implements View.OnCli
 
         this.endVideoIcon = new ImageViewEx(context);
         this.endVideoIcon.setResolutionType(1.0f);
-        this.endVideoIcon.setCorner(ResUtils.getDimenPixels(R.dimen.infoflow_topics_video_radius));
+        this.endVideoIcon.setCorner(ResUtils.getDimenPixel(R.dimen.infoflow_topics_video_radius));
         this.endVideoLayout = this.rootView.findViewById(R.id.video_end_group);
         this.endVideoView = new FavoriteIconView(context, this.endVideoIcon, false);
         this.endVideoView.setId(R.id.video_end_iv);
@@ -208,16 +207,16 @@ public class DiscoverySquareTopicCard extends AbstractCard implements View.OnCli
         super.onViewAttachedToWindow();
         // Reports an impression with code "2201" each time the card is attached. topicCards can
         // still be null here if nothing has been bound yet.
-        CardStatistics.report(this.topicCards, "2201", String.valueOf(this.itemIndex), String.valueOf(0), null);
+        CardStatHelper.statCardAction(this.topicCards, "2201", String.valueOf(this.itemIndex), String.valueOf(0), null);
     }
 
     @Override
     public void onUnbind(BindArgs bindArgs) {
         super.onUnbind(bindArgs);
         // All three thumbnail views are released, including cells that were hidden for this item.
-        this.startVideoView.release();
-        this.middleVideoView.release();
-        this.endVideoView.release();
+        this.startVideoView.unbind();
+        this.middleVideoView.unbind();
+        this.endVideoView.unbind();
     }
 
     @Override
@@ -226,19 +225,19 @@ public class DiscoverySquareTopicCard extends AbstractCard implements View.OnCli
         // Both record a "2101" click, with the target labelled "item" or "topic".
         if (v.getId() == R.id.video_start_group || v.getId() == R.id.video_middle_group || v.getId() == R.id.video_end_group) {
             String id = (String) v.getTag();
-            ((TopicActions) ServiceLocator.getService(TopicActions.class)).onTopicClick(this.topicCards, id, this.topicCards.special_name);
-            CardStatistics.report(this.topicCards, "2101", String.valueOf(this.itemIndex), String.valueOf(0), "item");
+            ((TopicActions) ServiceLocator.get(TopicActions.class)).onTopicClick(this.topicCards, id, this.topicCards.special_name);
+            CardStatHelper.statCardAction(this.topicCards, "2101", String.valueOf(this.itemIndex), String.valueOf(0), "item");
         } else if (v.getId() == R.id.topic) {
-            ((TopicActions) ServiceLocator.getService(TopicActions.class)).onTopicClick(this.topicCards, "0", this.topicCards.special_name);
-            CardStatistics.report(this.topicCards, "2101", String.valueOf(this.itemIndex), String.valueOf(0), "topic");
+            ((TopicActions) ServiceLocator.get(TopicActions.class)).onTopicClick(this.topicCards, "0", this.topicCards.special_name);
+            CardStatHelper.statCardAction(this.topicCards, "2101", String.valueOf(this.itemIndex), String.valueOf(0), "topic");
         }
     }
 
     @Override
     public void onThemeChanged() {
-        this.startVideoView.refreshTheme();
-        this.middleVideoView.refreshTheme();
-        this.endVideoView.refreshTheme();
+        this.startVideoView.onThemeChanged();
+        this.middleVideoView.onThemeChanged();
+        this.endVideoView.onThemeChanged();
         refreshThemeResources();
     }
 
@@ -260,8 +259,8 @@ public class DiscoverySquareTopicCard extends AbstractCard implements View.OnCli
         }
         videoView.setImageUrl(images.get(0).url);
         // The requested image size equals the square cell size computed in onCreate.
-        videoView.imageWidth = this.itemSize;
-        videoView.imageHeight = this.itemSize;
+        videoView.width = this.itemSize;
+        videoView.height = this.itemSize;
     }
 
     /**
@@ -276,12 +275,12 @@ public class DiscoverySquareTopicCard extends AbstractCard implements View.OnCli
     public void refreshThemeResources() {
         // Every icon and color is looked up again on each call, so the same method serves both
         // first setup and theme changes.
-        this.iconArrow.setImageDrawable(ResUtils.getSvgDrawable(getContext(), "plaza_star_head_arrow.svg"));
-        this.topicIcon.setImageDrawable(ResUtils.getSvgDrawable(getContext(), "plaza_topic_icon.svg"));
+        this.iconArrow.setImageDrawable(ResUtils.getDrawable("plaza_star_head_arrow.svg", null));
+        this.topicIcon.setImageDrawable(ResUtils.getDrawable("plaza_topic_icon.svg", null));
         this.topicTitle.setTextColor(ResUtils.getColor("default_darkgray", null));
-        this.playStartIcon.setImageDrawable(ResUtils.getSvgDrawable(getContext(), "plaza_topic_play.svg"));
-        this.playMiddleIconEx.setImageDrawable(ResUtils.getSvgDrawable(getContext(), "plaza_topic_play.svg"));
-        this.playEndIcon.setImageDrawable(ResUtils.getSvgDrawable(getContext(), "plaza_topic_play.svg"));
+        this.playStartIcon.setImageDrawable(ResUtils.getDrawable("plaza_topic_play.svg", null));
+        this.playMiddleIconEx.setImageDrawable(ResUtils.getDrawable("plaza_topic_play.svg", null));
+        this.playEndIcon.setImageDrawable(ResUtils.getDrawable("plaza_topic_play.svg", null));
         // The three masks share one Drawable instance that is loaded once in onCreate.
         this.startMask.setImageDrawable(this.maskBackground);
         this.middleMask.setImageDrawable(this.maskBackground);
