@@ -3,6 +3,7 @@ package com.uc.module.iflow.business.discoverysquare.main;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import q40.TopicActions;
+import navigation.OpenDispatcher;
+import navigation.OpenRequest;
 import service.ServiceLocator;
+import windowstack.ContentWindow;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicSquareCardsTest {
@@ -43,15 +46,25 @@ public class TopicSquareCardsTest {
     public void topicCardsShowTheTopicAndOpenTheTappedItem() {
         Context context = RuntimeEnvironment.getApplication();
         final List<String> opened = new ArrayList<>();
-        ServiceLocator.register(TopicActions.class, new TopicActions() {
+        ServiceLocator.register(OpenDispatcher.class, new OpenDispatcher() {
             @Override
-            public void onTopicClick(TopicCards topicCards, String articleId, String topicName) {
-                opened.add(topicName + "/" + articleId);
+            public void open(OpenRequest request) {
+                opened.add(((Article) request.extra).id);
+            }
+
+            @Override
+            public void onSaveState(Bundle bundle) {
+            }
+
+            @Override
+            public boolean isArkWebWindowExist(ContentWindow window) {
+                return false;
             }
         });
         RecyclerAdapter adapter = new RecyclerAdapter(context, new CommonUiHandler(context, null));
         for (int type : new int[] {350377806, 860016444}) {
             TopicCards topic = new TopicCards();
+            topic.id = "t" + type;
             topic.special_name = "Street food " + type;
             topic.items = Arrays.asList(article("a1"), article("a2"));
             ContentEntity entity = new ContentEntity();
@@ -70,7 +83,6 @@ public class TopicSquareCardsTest {
             holder.itemView.findViewById(R.id.video_middle_group).performClick();
             holder.itemView.findViewById(R.id.topic).performClick();
         }
-        assertEquals(Arrays.asList("Street food 350377806/a2", "Street food 350377806/0",
-                "Street food 860016444/a2", "Street food 860016444/0"), opened);
+        assertEquals(Arrays.asList("a2", "t350377806", "a2", "t860016444"), opened);
     }
 }
