@@ -546,7 +546,7 @@ class CommentSwitchVV(context: Context) : ViewSwitcher(context),
                 }
             }
             COMMAND_GET_COMMENT_DATA_FINISH -> {
-                val requestData = params?.get(ContentKeys.KEY_COMMENT_PAGE_DATA)
+                val requestData = params?.get<Any>(ContentKeys.KEY_COMMENT_PAGE_DATA)
                 val list = if (requestData is List<*>)
                     requestData.filterIsInstance(CommentPageData::class.java) else
                     emptyList()
