@@ -49,6 +49,16 @@ import flowenv.FlowContext;
 
 import hometab.HomeTabSenator;
 
+import hometab.HomeChannelList;
+
+import datasource.DefaultChannelSource;
+
+import feedsdk.FeedPagerConfig;
+
+import iflowcore.ArkMessageIds;
+
+import com.uc.module.iflow.video.HomeVideoFeedController;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -194,6 +204,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
 
     public boolean handled;
     private TabManager tabManager;
+    private HomeVideoFeedController homeVideo;
     public boolean started;
     public boolean needUpload;
 
@@ -400,6 +411,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
         EventBus.getInstance().register(this, 74);
         EventBus.getInstance().register(this, 75);
         registerMessage(MessageWhat.GET_STATE);
+        registerMessage(ArkMessageIds.GET_HOME_VIDEO);
         ServiceLocator.get(SettingRegistry.class).registerListener("iflow_floworcard_switch", this);
         ServiceLocator.get(SettingRegistry.class).registerListener("homepage_flow_percent", this);
     }
@@ -668,6 +680,24 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
         }
     }
 
+    /** The home page's video tab: its channels' feeds on a pager, made on first ask. */
+    private HomeVideoFeedController getHomeVideo() {
+        if (this.homeVideo == null) {
+            FeedPagerConfig config = new FeedPagerConfig();
+            config.context = this.context;
+            config.channelKey = "video";
+            config.channelSource = new DefaultChannelSource("video", DefaultChannelSource.openDao(this.context, "home_video.db"));
+            this.homeVideo = new HomeVideoFeedController(config, (id, params, result) -> false);
+            this.homeVideo.setPageFactory((channel, pagerConfig, handler) -> {
+                HomeChannelList list = new HomeChannelList(pagerConfig.context, channel.id, channel.name);
+                list.initialize();
+                return list;
+            });
+            this.homeVideo.initViews();
+        }
+        return this.homeVideo;
+    }
+
     @Override
     public final Object handleMessageSync(Message message) {
         int i = message.what;
@@ -758,6 +788,8 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
         } else if (i == MessageWhat.GET_STATE) {
             TabManager tabManager4 = getTabManager();
             return tabManager4.getState();
+        } else if (i == ArkMessageIds.GET_HOME_VIDEO) {
+            return getHomeVideo();
         }
         return null;
     }

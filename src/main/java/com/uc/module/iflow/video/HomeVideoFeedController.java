@@ -1,5 +1,7 @@
 package com.uc.module.iflow.video;
 
+import iflowapi.IHomeVideo;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -123,7 +125,7 @@ import feedpager.VisibilityDispatcher;
 
 import tab.ChannelTabView;
 
-public class HomeVideoFeedController implements ThemeObserver, UiEventHandler, JsListener, FeedPagerAdapter.FeedPagerAdapterListener {
+public class HomeVideoFeedController implements IHomeVideo, ThemeObserver, UiEventHandler, JsListener, FeedPagerAdapter.FeedPagerAdapterListener {
     public int toolbarHeight;
     public ArrayList visibleChannels;
     public List<ChannelEntity> allChannels;

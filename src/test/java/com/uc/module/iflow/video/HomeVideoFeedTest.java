@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+
+import com.uc.framework.ActivityEx;
+import com.uc.module.iflow.InfoflowModule;
+
+import modulecore.WindowManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,6 +33,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONObject;
 import org.junit.After;
+
+import service.ServiceLocator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +55,7 @@ public class HomeVideoFeedTest {
 
     @After
     public void tearDown() throws Exception {
+        ServiceLocator.clear();
         resetConfigCenter();
         EventDispatcher.register(1, (Handler) null);
     }
@@ -64,21 +72,13 @@ public class HomeVideoFeedTest {
             }
         });
         server.start();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityEx activity = Robolectric.buildActivity(ActivityEx.class).setup().get();
         activity.getSharedPreferences("config_center", Activity.MODE_PRIVATE).edit()
                 .putString("master_server_url", server.url("/feed").toString()).commit();
 
-        FeedPagerConfig config = new FeedPagerConfig();
-        config.context = activity;
-        config.channelKey = "video";
-        config.channelSource = new DefaultChannelSource("video", DefaultChannelSource.openDao(activity, "home_video_test.db"));
-        HomeVideoFeedController controller = new HomeVideoFeedController(config, (id, params, result) -> false);
-        controller.setPageFactory((channel, pagerConfig, handler) -> {
-            HomeChannelList list = new HomeChannelList(pagerConfig.context, channel.id, channel.name);
-            list.initialize();
-            return list;
-        });
-        controller.initViews();
+        // The browser asks the feed module for its video tab.
+        HomeVideoFeedController controller = (HomeVideoFeedController) new InfoflowModule(new WindowManager(activity)).getHomeVideo();
+        FeedPagerConfig config = HomeVideoFeedController.getHostConfig(controller);
         activity.setContentView(controller.container);
         shadowOf(Looper.getMainLooper()).idle();
 
