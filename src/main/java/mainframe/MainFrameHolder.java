@@ -17,36 +17,52 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.h_2;
 
 import com.mini.browser.R;
+import com.uc.ark.extend.reader.news.ReaderController;
+import com.uc.framework.ActivityEx;
 import com.uc.framework.ui.widget.toolbar2.ToolBar;
 import com.uc.framework.ui.widget.toolbar2.ToolBarLayoutHelper;
+import com.uc.module.iflow.InfoflowModule;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
+import account.AccountInfo;
+import account.AccountManager;
+import account.AccountService;
 import adapters.AnimatorHost;
 import animators.AnimatorFactory;
 
+import articleservice.ArticleOpener;
+import controller.MessageWhat;
 import dispatch.IntentRegistry;
+import entry.ContentEntryFactory;
+import feedapi.UiEventDispatcher;
+import iflowcore.ServiceBinder;
 import input.KeyTracker;
 import itemdata.IdentityData;
+import modulecore.WindowManager;
 import msgbus.MessageDispatcher;
+import navigation.OpenDispatcher;
+import resolver.EntryResolver;
 import rk.EventListener;
 import rk.StatsManager;
 import rk.StringResolver;
+import service.ServiceLocator;
 import startup.StartupFlags;
 import startup.StartupStage;
 import ui.BottomBarView;
 import ui.ContentWindow;
 import urlmsg.UrlMessage;
 import visibility.ActivityVisibility;
+import windowstack.ContentManager;
 
 /**
  * The browser's main frame, hosted by the main activity: a stack of content windows (the home
  * window at the bottom, pages opened on top of it) over the bottom bar. It opens the addresses
  * sent as message 1100, and back (message 1162) closes the page on top, or leaves the browser
- * from the home window.
+ * from the home window. The home window shows the news feed; the feed's reader and gallery open over it.
  */
-public final class MainFrameHolder implements EventListener {
+public final class MainFrameHolder implements EventListener, ContentManager.Listener {
     /** Launch flags the launcher passes on to the main activity. */
     /** Message that opens the search and address bar; its obj is a Bundle (windowType, text). */
     public static final int MSG_OPEN_INPUT = 1101;
@@ -76,7 +92,7 @@ public final class MainFrameHolder implements EventListener {
         return sInstance;
     }
 
-    public void onActivityCreated(Activity activity) {
+    public void onActivityCreated(ActivityEx activity) {
         this.activity = activity;
         this.context = activity.getApplicationContext();
         for (ContentWindow window : windows) {
@@ -97,6 +113,7 @@ public final class MainFrameHolder implements EventListener {
         ContentWindow home = new ContentWindow(activity);
         home.setBackgroundColor(0xFFFFFFFF);
         push(home);
+        startFeed(activity, home);
         StatsManager.getInstance().register(this, 1162);
         MessageDispatcher.getInstance().register(1100, this::onOpenUrl);
         MessageDispatcher.getInstance().register(MSG_OPEN_INPUT, this::onOpenInput);
@@ -109,6 +126,32 @@ public final class MainFrameHolder implements EventListener {
         stage = 0;
         started = true;
         h_2.d = true;
+    }
+
+    /**
+     * Starts the news feed module over the activity and shows its home (INIT, then the window
+     * that VIEW gives) in the home window; the reader opens the feed's items over it, the
+     * gallery its pictures.
+     */
+    private void startFeed(ActivityEx activity, ContentWindow home) {
+        WindowManager windowManager = new WindowManager(activity);
+        new InfoflowModule(windowManager);
+        ServiceBinder.delegate.sendMessageSync(MessageWhat.INIT);
+        home.addView((View) ServiceBinder.delegate.sendMessageSync(MessageWhat.VIEW));
+        ContentManager feedWindows = windowManager.getContentManager();
+        ReaderController reader = new ReaderController(activity, feedWindows, new UiEventDispatcher());
+        reader.initJsContext(() -> {
+            AccountInfo account = ((AccountService) AccountManager.getInstance().getService()).getAccountInfo();
+            return account == null ? "" : account.get("ucid");
+        }, null, null);
+        reader.setInfoProvider(info -> {
+            ContentEntryFactory.Builder entry = ContentEntryFactory.builder();
+            entry.params.putAll(info.args);
+            return EntryResolver.getInstance().resolve(entry.build());
+        });
+        ServiceLocator.register(OpenDispatcher.class, reader);
+        ServiceLocator.register(ArticleOpener.class, new GalleryOpener(activity));
+        feedWindows.listener = this;
     }
 
     /** The toolbar of the bottom bar; an item sends the bus message of its id when clicked. */
@@ -186,6 +229,27 @@ public final class MainFrameHolder implements EventListener {
         push(new WebWindow(activity, url));
     }
 
+    /** Shows a window of another part (the gallery) over the others. */
+    public void show(View window) {
+        push(new HostedWindow(activity, window));
+    }
+
+    @Override
+    public void onWindowPushed(windowstack.ContentWindow window) {
+        onWindowRemoved(window);
+        show(window);
+    }
+
+    @Override
+    public void onWindowRemoved(windowstack.ContentWindow window) {
+        for (ContentWindow shown : new ArrayList<>(windows)) {
+            if (shown instanceof HostedWindow && ((HostedWindow) shown).window == window) {
+                shown.removeView(window);
+                close(shown);
+            }
+        }
+    }
+
     private void push(ContentWindow window) {
         windows.add(window);
         content.addView(window, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -198,6 +262,9 @@ public final class MainFrameHolder implements EventListener {
             return;
         }
         if (windows.size() > 1) {
+            if (getActiveView() instanceof HostedWindow && ((HostedWindow) getActiveView()).back()) {
+                return;
+            }
             ContentWindow top = windows.remove(windows.size() - 1);
             content.removeView(top);
             top.destroy();

@@ -1,5 +1,7 @@
 package tabs;
 
+import com.uc.ark.sdk.components.card.ui.handler.CardDislikeUiHandler;
+import com.uc.ark.sdk.components.card.ui.handler.CommonUiHandler;
 import com.uc.module.iflow.NewsIFlowController;
 import com.uc.module.iflow.main.tab.senator.TabSenator;
 
@@ -47,7 +49,7 @@ public class TabManager {
 
     /**
      * Shows the home tab: the feed list of its channel in a window on the controller's stack,
-     * loading the channel's content. Once only; later calls answer true at once.
+     * loading the channel's content; the card handlers take its cards' events. Once only; later calls answer true at once.
      */
     public Boolean init() {
         if (!active) {
@@ -56,6 +58,8 @@ public class TabManager {
             Channel channel = home.getChannel();
             HomeChannelList list = new HomeChannelList(controller.context, channel.id, channel.getName());
             home.putChannel(String.valueOf(channel.id), list);
+            list.handleEventListener(new CardDislikeUiHandler(controller.context, list));
+            list.handleEventListener(new CommonUiHandler(controller.context, list));
             list.initialize();
             list.attachView(null);
             ContentWindow window = new ContentWindow(controller.context);

@@ -12,12 +12,23 @@ import window.BaseWindow;
  */
 public class ContentManager {
     private final ArrayList<ContentWindow> windows = new ArrayList<ContentWindow>();
+    /** Shows the windows pushed from now on and hides those removed (the main frame). */
+    public Listener listener;
+
+    public interface Listener {
+        void onWindowPushed(ContentWindow window);
+
+        void onWindowRemoved(ContentWindow window);
+    }
 
     public void pushWindow(ContentWindow window, boolean animated) {
         windows.remove(window);
         windows.add(window);
         if (window instanceof BaseWindow) {
             ((BaseWindow) window).onLifecycleEvent(BaseWindow.LIFECYCLE_SHOWN);
+        }
+        if (listener != null) {
+            listener.onWindowPushed(window);
         }
         if (window.host != null) {
             window.host.handleWindowEvent(window, BaseWindow.LIFECYCLE_SHOWN);
@@ -37,7 +48,13 @@ public class ContentManager {
     }
 
     public void removeWindow(ContentWindow window, boolean animated) {
-        if (windows.remove(window) && window.host != null) {
+        if (!windows.remove(window)) {
+            return;
+        }
+        if (listener != null) {
+            listener.onWindowRemoved(window);
+        }
+        if (window.host != null) {
             window.host.handleWindowEvent(window, BaseWindow.LIFECYCLE_GONE);
         }
     }

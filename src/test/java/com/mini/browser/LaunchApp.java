@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowLog;
  * Starts the program as its user would, doing the host's part and no more: launches the
  * manifest's launcher activity, or the activity, service or receiver named by
  * -Dlaunch.component=[pkg/]class, with an optional -Dlaunch.action, -Dlaunch.data (a URI) and
- * -Dlaunch.extras (key=value,key=value); prints the texts on screen with their positions and the app's log,
+ * -Dlaunch.extras (key=value,key=value) and settings set before the start by -Dlaunch.prefs
+ * (file:key=value,...; e.g. config_center:master_server_url=http://127.0.0.1:8000/feed); prints the texts on screen with their positions and the app's log,
  * and writes a PNG (-Dlaunch.png, default target/launch.png).
  * Not matched by surefire's default includes; run with: mvn -q test -Dtest=LaunchApp
  */
@@ -59,6 +60,11 @@ public class LaunchApp {
         for (String kv : System.getProperty("launch.extras", "").split(",")) {
             int eq = kv.indexOf('=');
             if (eq > 0) intent.putExtra(kv.substring(0, eq).trim(), kv.substring(eq + 1));
+        }
+        for (String pref : System.getProperty("launch.prefs", "").split(",")) {
+            int colon = pref.indexOf(':'), eq = pref.indexOf('=');
+            if (colon > 0 && eq > colon) app.getSharedPreferences(pref.substring(0, colon), 0).edit()
+                    .putString(pref.substring(colon + 1, eq), pref.substring(eq + 1)).commit();
         }
         ComponentName cn = intent.getComponent();
         System.out.println("=== application " + app.getClass().getName());
@@ -108,7 +114,12 @@ public class LaunchApp {
         }
     }
 
-    private static void idle() {
+    private static void idle() throws InterruptedException {
+        // give work on the app's threads (a feed's request, say) time to answer
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         // let the next frames draw what the tasks just added
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

@@ -39,7 +39,7 @@ public class JsUcshelljavaBridgeTest {
         assertEquals("{\"ok\":3}", ucweb.invoke("shell.jsdk.bridge", new String[]{"user.getUserInfo", "{}", "cb3", ""}));
 
         assertEquals(Arrays.asList(
-                "7||user.getLoginStatus|JS-SDK|http://127.0.0.1:8080/article.html|[{}, cb1, null]",
+                "7||user.getLoginStatus|JS-SDK|http://127.0.0.1:8080/article.html|[user.getLoginStatus, {}, cb1, null]",
                 "7|share|send|info|http://127.0.0.1:8080/article.html|[a]",
                 "7|null|user.getUserInfo|JS-SDK|http://127.0.0.1:8080/article.html|[user.getUserInfo, {}, cb3, ]"), calls);
 

@@ -125,6 +125,7 @@ import s40.StatBuilder;
 import service.ServiceLocator;
 import contextmenu.ContextMenuItem;
 import contextmenu.ContextMenuModel;
+import urls.UrlHelper;
 import urls.UrlUtils;
 import pageviews.PageView;
 import pageviews.ToolbarPageView;
@@ -348,6 +349,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
             this.windows.remove(currentWindow);
             currentWindow.destroy();
             this.jsRouter.unbind(currentWindow.getWebWidget());
+            currentWindow.getWebWidget().unregister();
             if (this.eventDispatcher != null) {
                 EventParams params = EventParams.obtain();
                 params.put(ContentKeys.WINDOW_OPEN_FROM, i);
@@ -466,7 +468,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                 ExternalLinkHandler.open(openRequest.url);
                 return;
             }
-            String cleanUrl = UrlUtils.normalize(openRequest.url.trim());
+            String cleanUrl = UrlHelper.normalize(openRequest.url.trim());
             String fullUrl = cleanUrl + "&ucid=" + this.jsContext.getUcid();
             if (UrlUtils.isWebUrl(fullUrl)) {
                 fullUrl = UrlParamUtils.addCommonParams(fullUrl);
@@ -1005,6 +1007,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
         articleWindow.webWidget.setJsBridge(this);
         webWidget.setOnLongClickListener(this);
         this.jsRouter.bind(webWidget);
+        webWidget.register();
         this.windows.add(articleWindow);
         return articleWindow;
     }

@@ -32,8 +32,9 @@ public class AndroidCoreJsInterfaceImp implements JsInterface {
     @JavascriptInterface
     @Invoker
     public String sdkInvoke(String cmd, String param1, String param2, String param3) {
-        // The three SDK arguments are packed in fixed order; null arguments stay as null entries.
-        String[] array = {param1, param2, param3};
+        // The command (the method called) and the three SDK arguments are packed in fixed order, as
+        // the page bridge packs its calls; null arguments stay as null entries.
+        String[] array = {cmd, param1, param2, param3};
         return delegate != null ? delegate.handleJsCall(-1, "", "", cmd, "JS-SDK", null, array) : "";
     }
 }

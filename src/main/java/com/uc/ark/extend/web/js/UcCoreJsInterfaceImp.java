@@ -34,7 +34,7 @@ public class UcCoreJsInterfaceImp implements JsInterface {
     @com.uc.webview.export.JavascriptInterface
     public String sdkInvoke(String cmd, String param1, String param2, String param3) {
         // Arguments keep their order; nulls from script stay in the array.
-        String[] array = {param1, param2, param3};
+        String[] array = {cmd, param1, param2, param3};
         return delegate != null ? delegate.handleJsCall(-1, "", "", cmd, "JS-SDK", null, array) : "";
     }
 }

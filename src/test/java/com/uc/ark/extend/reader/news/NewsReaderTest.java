@@ -96,7 +96,7 @@ public class NewsReaderTest {
 
         ReaderWindow window = (ReaderWindow) windows.getCurrentWindow();
         assertSame(controller.currentWindow(), window);
-        assertEquals("data:text/html,<h1>Local news</h1>&ucid=u1", shadowOf(window.getWebWidget().getWebView()).getLastLoadedUrl());
+        assertEquals("data:text/html,<h1>Local news</h1>?&ucid=u1", shadowOf(window.getWebWidget().getWebView()).getLastLoadedUrl());
         assertSame(params, controller.getCurrentItem());
         window.getWebWidget().callJsBridge("shell.jsdk.bridge", new String[] {"user.getLoginStatus", "{}", "onStatus", ""});
         assertEquals("onStatus(\"OK\",\"{\\\"result\\\":false}\")", shadowOf(window.getWebWidget().getWebView()).getLastEvaluatedJavascript());
