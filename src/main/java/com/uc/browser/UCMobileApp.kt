@@ -8,6 +8,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -20,6 +21,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import android.webkit.WebView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.r_2
 import appconst.AppDirs
 import appconst.OptKeys
@@ -46,6 +48,8 @@ import com.alibaba.android.multidex.LoadDexesActivity
 import com.alibaba.android.multidex.LoadDexesDialogActivity
 import com.google.android.play.core.assetpacks.l1_2
 import com.uc.GlobalConst
+import com.uc.base.push.PushBroadcastReceiver
+import com.uc.browser.pushnotificationcenter.offlinepush.PushOfflineController
 import com.uc.browser.safemode.SafeModeStat
 import com.uc.datawings.DataWings
 import com.uc.datawings.DataWingsEnv
@@ -611,6 +615,11 @@ open class UCMobileApp : ApplicationEx() {
         }
         if (ProcessUtils.isMainProcess()) {
             EventDispatcher.post(-4, IdleTask(2), null)
+            // The push shows its notifications here: its receiver of the push business's
+            // broadcasts, and the offline push channels.
+            ContextCompat.registerReceiver(application, PushBroadcastReceiver.PushBroadcastReceiverHolder.getInstance(),
+                IntentFilter("com.MelvaLor.taobao.push"), ContextCompat.RECEIVER_NOT_EXPORTED)
+            PushOfflineController(application)
         }
         ServiceLocator.get(DataMigrationService::class.java).asynProcessDataMigration()
         val startupStage = StartupStage.current

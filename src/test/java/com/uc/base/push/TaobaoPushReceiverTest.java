@@ -8,9 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -24,9 +22,7 @@ public class TaobaoPushReceiverTest {
     @Test
     public void showsAPushMessageAndAFeedbackReply() {
         Application app = RuntimeEnvironment.getApplication();
-        ContextCompat.registerReceiver(app, PushBroadcastReceiver.PushBroadcastReceiverHolder.getInstance(),
-                new IntentFilter("com.MelvaLor.taobao.push"), ContextCompat.RECEIVER_NOT_EXPORTED);
-
+        app.sendBroadcast(new Intent("com.MelvaLor.taobao.push").setPackage(app.getPackageName()).putExtra("body", ""));
         app.sendBroadcast(new Intent("com.MelvaLor.taobao.push").setPackage(app.getPackageName())
                 .putExtra("body", "{\"msgId\":\"m1\",\"data\":{\"title\":\"Cup final\",\"text\":\"Kick-off at 8\"}}"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -22,8 +22,8 @@ public class OfflinePushReceiverTest {
     @Test
     public void pushOfAKnownChannelGoesToTheOfflinePushModule() {
         Application app = RuntimeEnvironment.getApplication();
-        new PushOfflineController(app);
         app.sendBroadcast(new Intent("com.action.push.offline").putExtra("offline_channel", "nowhere"));
+        app.sendBroadcast(new Intent("com.action.push.offline").putExtra("title", "No channel"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedService());
 
