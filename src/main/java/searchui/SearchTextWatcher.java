@@ -17,7 +17,8 @@ import l9.MainThread;
 
 /**
  * Searches as the user types: the files whose name holds the keyword, of the type the search was
- * opened for (6: every file and folder of the storage), off the main thread.
+ * opened for (0, the file manager's, and 6: every file and folder of the storage), off the main
+ * thread.
  */
 public class SearchTextWatcher implements TextWatcher {
     private static final int MAX_DEPTH = 8;
@@ -86,7 +87,7 @@ public class SearchTextWatcher implements TextWatcher {
 
     private ArrayList<FileBean> search(int type, String keyword) {
         ArrayList<FileBean> found = new ArrayList<>();
-        if (type == 6) {
+        if (type == 6 || type == 0) {
             walk(FileLister.root(), keyword, found, 0);
             return found;
         }

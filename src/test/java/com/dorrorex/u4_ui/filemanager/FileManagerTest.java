@@ -66,11 +66,18 @@ public class FileManagerTest {
         assertEquals(0, FileSelectionManager.getInstance().selectedCount);
         assertEquals(0, manager.mode);
 
-        // the search opens for the file manager's type
+        // the search opens for the file manager's type,
         manager.searchBtn.performClick();
         Intent search = shadowOf(manager).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(0, search.getIntExtra("key_file_type", -1));
+        // and finds files in the storage's folders
+        new File(Environment.getExternalStorageDirectory(), "Documents").mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "Documents/report-2024.pdf").createNewFile();
+        SearchActivity finder = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        finder.searchEditText.setText("report");
+        SwofHost.waitFor(() -> finder.resultListView.getVisibility() == View.VISIBLE);
+        assertEquals("report-2024.pdf", finder.resultAdapter.getItem(0).name);
     }
 
     @Test

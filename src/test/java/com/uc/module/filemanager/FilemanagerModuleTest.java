@@ -28,7 +28,6 @@ public class FilemanagerModuleTest {
     @Test
     public void theStorageManagerWindowIsTheFileManagerOnTheStorage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SwofHost.open();
         new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
         FileManagerModule module = new FileManagerModule(new FileManagerEnvironment(app));
         assertEquals(1, module.getFileDataSource().getFiles(0, "/").size());

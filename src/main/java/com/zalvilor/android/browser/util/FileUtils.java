@@ -1,5 +1,6 @@
 package com.zalvilor.android.browser.util;
 
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
@@ -24,12 +25,17 @@ public class FileUtils {
         return Environment.getExternalStorageDirectory().getPath() + DOWNLOAD_DIR_NAME;
     }
 
+    /** A file path, or a file:// URI as the download manager gives a finished download's file. */
+    private static File toFile(String path) {
+        return new File(path.startsWith("file://") ? Uri.parse(path).getPath() : path);
+    }
+
     public static boolean isFileExists(String path) {
-        return !TextUtils.isEmpty(path) && new File(path).exists();
+        return !TextUtils.isEmpty(path) && toFile(path).exists();
     }
 
     public static boolean deleteFile(String path) {
-        return !TextUtils.isEmpty(path) && new File(path).delete();
+        return !TextUtils.isEmpty(path) && toFile(path).delete();
     }
 
     public static long getFileLength(File file) {

@@ -22,9 +22,10 @@ public class ToastUtil {
         if (toast == null) {
             toast = Toast.makeText(context, res, Toast.LENGTH_SHORT);
             // Centering is applied only when the toast is created; later calls change text and
-            // duration only, and the gravity carries over.
-            TextView textView = toast.getView().findViewById(android.R.id.message);
-            textView.setGravity(Gravity.CENTER);
+            // duration only, and the gravity carries over. A text toast has no view from target
+            // SDK 30 on: the system lays out its text.
+            TextView textView = toast.getView() != null ? toast.getView().findViewById(android.R.id.message) : null;
+            if (textView != null) textView.setGravity(Gravity.CENTER);
         } else {
             toast.setText(res);
             // The duration is reset on every call because the shared toast may last have been
@@ -39,8 +40,8 @@ public class ToastUtil {
     public static void show(Context context, String res) {
         if (toast == null) {
             toast = Toast.makeText(context, res, Toast.LENGTH_SHORT);
-            TextView textView = toast.getView().findViewById(android.R.id.message);
-            textView.setGravity(Gravity.CENTER);
+            TextView textView = toast.getView() != null ? toast.getView().findViewById(android.R.id.message) : null;
+            if (textView != null) textView.setGravity(Gravity.CENTER);
         } else {
             toast.setText(res);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -52,8 +53,8 @@ public class ToastUtil {
     public static void showLong(Context context, int res) {
         if (toast == null) {
             toast = Toast.makeText(context, res, Toast.LENGTH_LONG);
-            TextView textView = toast.getView().findViewById(android.R.id.message);
-            textView.setGravity(Gravity.CENTER);
+            TextView textView = toast.getView() != null ? toast.getView().findViewById(android.R.id.message) : null;
+            if (textView != null) textView.setGravity(Gravity.CENTER);
         } else {
             toast.setText(res);
             toast.setDuration(Toast.LENGTH_LONG);
@@ -66,8 +67,8 @@ public class ToastUtil {
     public static void showLong(Context context, String res) {
         if (toast == null) {
             toast = Toast.makeText(context, res, Toast.LENGTH_LONG);
-            TextView textView = toast.getView().findViewById(android.R.id.message);
-            textView.setGravity(Gravity.CENTER);
+            TextView textView = toast.getView() != null ? toast.getView().findViewById(android.R.id.message) : null;
+            if (textView != null) textView.setGravity(Gravity.CENTER);
         } else {
             toast.setText(res);
             toast.setDuration(Toast.LENGTH_LONG);

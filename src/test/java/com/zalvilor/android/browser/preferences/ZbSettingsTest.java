@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZbSettingsTest {
@@ -65,5 +66,13 @@ public class ZbSettingsTest {
                 instanceof WebBrowsingPreferencesFragment);
         clickRow(page, "user_agent");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void clearingDataShowsItsToast() {
+        BrowserPreferencesPage page = Robolectric.buildActivity(BrowserPreferencesPage.class).setup().get();
+        clickRow(page, "privacy_security");
+        clickRow(page, "history");
+        assertEquals(page.getString(R.string.clear_data_success), ShadowToast.getTextOfLatestToast());
     }
 }
