@@ -43,7 +43,7 @@ public class WebviewEngineEntryTest {
         assertEquals(0, WebViewEntry.getProcessMode());
         assertFalse(WebViewEntry.isInitialized());
         assertTrue(ShadowLog.getLogsForTag("WebViewEntry").stream().anyMatch(l ->
-                l.msg.equals("disable multi process - can not get application info metadata, package: "
-                        + context.getPackageName())));
+                l.msg.equals("disable multi process - can not find service metadata: "
+                        + "org.chromium.content.browser.SANDBOXED_SERVICES_NAME")));
     }
 }

@@ -3,13 +3,25 @@ package com.uc.browser.multiprocess.resident.business;
 import static com.uc.browser.multiprocess.Hosts.bundle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Message;
+import android.os.Messenger;
+
 import com.uc.browser.multiprocess.Hosts;
+import com.uc.browser.multiprocess.resident.ResidentIpcService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import ipc.IpcHost;
+import logcenter.LogCenter;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -17,6 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import prefs.ShortcutSupportChecker;
 import processhost.ProcessModelRegistry;
 import pushstore.PushPrefs;
+import stats.StatEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class GcmTokenResidentTest {
@@ -65,5 +78,33 @@ public class GcmTokenResidentTest {
         Hosts.fire(1194128);
         long next = Hosts.alarm(1194128).getTriggerAtMs() - System.currentTimeMillis();
         assertTrue(next > 9 * 60 * 1000L && next <= 10 * 60 * 1000L);
+    }
+
+    @Test
+    public void registrationWithoutPlayServicesSetsTheDailyRetryAndReportsNoToken() throws Exception {
+        ArrayList<StatEvent> seen = new ArrayList<>();
+        LogCenter.get().addSink(event -> {
+            if (event.get("_isreg") != null) {
+                seen.add(event);
+            }
+        });
+        Intent bind = new Intent(Hosts.app(), ResidentIpcService.class);
+        Message register = Message.obtain();
+        register.setData(IpcHost.message(IpcHost.TYPE_CONTROL, (short) 2, PushGCMService.class.getName(), null));
+        new Messenger(Robolectric.buildService(ResidentIpcService.class, bind).create().get().onBind(bind)).send(register);
+        Hosts.idle();
+
+        assertEquals("0", seen.get(0).get("_isreg"));
+        assertTrue(Hosts.alarm(1194121) != null);
+    }
+
+    @Test
+    public void bootCompletedWithoutPlayServicesSetsTheDailyRetry() {
+        Robolectric.buildService(ResidentIpcService.class).create();
+        Hosts.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Hosts.idle();
+
+        assertTrue(Hosts.alarm(1194121) != null);
+        assertNull(PushPrefs.getValue(Hosts.app(), "token"));
     }
 }
