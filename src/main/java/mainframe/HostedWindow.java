@@ -8,7 +8,8 @@ import ui.ContentWindow;
 
 /**
  * A content window that shows a window of another part over the home window: a window of the
- * feed's stack (the reader) takes the keys itself, the gallery hears that it is closed (13).
+ * feed's stack (the reader) takes the keys itself, the gallery hears that it is closed (13); a back key
+ * that the window does not take is the frame's back.
  */
 public class HostedWindow extends ContentWindow {
     public final View window;
@@ -26,7 +27,7 @@ public class HostedWindow extends ContentWindow {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return window.dispatchKeyEvent(event);
+        return window.dispatchKeyEvent(event) || frameBack(event);
     }
 
     @Override

@@ -43,12 +43,10 @@ public class MainBrowserTest {
         AdLinkOpener.open("https://example.org/");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.org/", MainFrameHolder.getInstance().getTopWebView().getUrl());
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        pressBack(activity);
         assertNull(MainFrameHolder.getInstance().getTopWebView());
         assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        pressBack(activity);
         assertTrue(activity.isFinishing());
     }
 
@@ -93,18 +91,23 @@ public class MainBrowserTest {
                     new String[] {"user.getLoginStatus", "{}", "onLogin", ""});
             assertEquals("onLogin(\"OK\",\"{\\\"result\\\":false}\")",
                     shadowOf(reader.getWebWidget().getWebView()).getLastEvaluatedJavascript());
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            pressBack(activity);
             assertFalse(MainFrameHolder.getInstance().getActiveView() instanceof HostedWindow);
 
             feed.recyclerView.getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(((HostedWindow) MainFrameHolder.getInstance().getActiveView()).window instanceof InfoFlowGalleryWindow);
-            activity.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
+            pressBack(activity);
             assertFalse(MainFrameHolder.getInstance().getActiveView() instanceof HostedWindow);
             assertFalse(activity.isFinishing());
         }
+    }
+
+    /** The device's back key: down, then up, as the system hands it to the activity. */
+    private static void pressBack(InnerUCMobile activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
