@@ -258,7 +258,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener,B
                 DownloadUrlEntity urlEntity=downloads.get(i);
                 String fileName= FileUtils.getFileName(urlEntity.getUrl(),null,null);
                 urlEntity.setFilename(fileName);
-                long downloadSize= FileUtils.getFileLength(new File(urlEntity.getUrl()));
+                long downloadSize= FileUtils.getFileLength(FileUtils.toFile(urlEntity.getUrl()));
                 urlEntity.setDownsize(downloadSize);
                 urlEntity.getSize();
                 // A completed entry whose file is gone is shown as removed (status 6) but is still
@@ -283,7 +283,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener,B
                 public void onItemClick(View view, DownloadUrlEntity data) {
                     // Statuses 2 and 5 try to open the file; any other status ignores the click.
                     if (data.getStatus()==2||data.getStatus()==5){
-                        File downloadFile=new File(data.getUrl());
+                        File downloadFile=FileUtils.toFile(data.getUrl());
                         Intent intent=new Intent();
                         String targetType=data.getMimetype();
                         String fileExt=FileUtils.getFileExtension(data.getUrl()).toLowerCase();
@@ -338,7 +338,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener,B
         String mUrl=urlEntity.getUrl();
         if (FileUtils.getFileExtension(mUrl).equals("apk")){
             if (urlEntity.getIcon()==null){
-                BrowserDownloadManager.getInstance().fillApkInfo(mUrl, Browser.getInstance().getApplicationContext(),urlEntity);
+                BrowserDownloadManager.getInstance().fillApkInfo(FileUtils.toFile(mUrl).getPath(), Browser.getInstance().getApplicationContext(),urlEntity);
             }
         }
     }

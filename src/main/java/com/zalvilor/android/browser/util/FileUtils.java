@@ -26,7 +26,7 @@ public class FileUtils {
     }
 
     /** A file path, or a file:// URI as the download manager gives a finished download's file. */
-    private static File toFile(String path) {
+    public static File toFile(String path) {
         return new File(path.startsWith("file://") ? Uri.parse(path).getPath() : path);
     }
 

@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DownloadManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -47,10 +52,10 @@ public class ZbDownloadsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        BrowserDownloadManager.getInstance().startDownload(browser, "http://files.example/report.pdf");
+        BrowserDownloadManager.getInstance().startDownload(browser, "http://files.example/report.apk");
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("report.pdf", ((TextView) popup.getContentView().findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("report.apk", ((TextView) popup.getContentView().findViewById(R.id.tv_file_name)).getText().toString());
         popup.getContentView().findViewById(R.id.tv_download_now).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -58,8 +63,8 @@ public class ZbDownloadsTest {
         assertEquals(1, BrowserDownloadManager.getInstance().getDownloadEntities().size());
         DownloadManager.Request request = shadowOf(dm).getRequest(
                 BrowserDownloadManager.getInstance().getDownloadEntities().get(0).getRefrence());
-        assertEquals("report.pdf", shadowOf(request).getTitle().toString());
-        assertTrue(shadowOf(request).getDestination().getPath().endsWith(File.separator + "report.pdf"));
+        assertEquals("report.apk", shadowOf(request).getTitle().toString());
+        assertTrue(shadowOf(request).getDestination().getPath().endsWith(File.separator + "report.apk"));
         assertEquals(app.getString(R.string.downloading), ShadowToast.getTextOfLatestToast());
 
         ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class).setup();
@@ -70,14 +75,18 @@ public class ZbDownloadsTest {
         downloading.layout(0, 0, 320, 400);
         assertEquals(1, downloading.getAdapter().getItemCount());
         TextView name = downloading.getChildAt(0).findViewById(R.id.download_apk_name);
-        assertEquals("report.pdf", name.getText().toString());
+        assertEquals("report.apk", name.getText().toString());
 
         // the list is left, the download finishes, and the list shows it as downloaded
         screen.pause().stop().destroy();
-        File pdf = new File(shadowOf(request).getDestination().getPath());
-        pdf.getParentFile().mkdirs();
-        Files.write(pdf.toPath(), "%PDF-1.4 test".getBytes());
+        File apk = new File(shadowOf(request).getDestination().getPath());
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), "PK apk".getBytes());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        PackageInfo archive = new PackageInfo();
+        archive.applicationInfo = new ApplicationInfo();
+        archive.applicationInfo.nonLocalizedLabel = "Report App";
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID,
                 (long) BrowserDownloadManager.getInstance().getDownloadEntities().get(0).getRefrence()));
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,8 +95,18 @@ public class ZbDownloadsTest {
         RecyclerView downloaded = ((ViewGroup) again.findViewById(R.id.pager_view)).getChildAt(1).findViewById(R.id.downloads_recycler);
         downloaded.measure(0, 0);
         downloaded.layout(0, 0, 320, 400);
-        assertEquals("report.pdf", ((TextView) downloaded.getChildAt(0).findViewById(R.id.download_apk_name)).getText().toString());
+        assertEquals("Report App", ((TextView) downloaded.getChildAt(0).findViewById(R.id.download_apk_name)).getText().toString());
         TextView size = downloaded.getChildAt(0).findViewById(R.id.download_apk_size);
         assertNotEquals(again.getString(R.string.download_removed), size.getText().toString());
+
+        // a tap hands the file to the app that opens its type
+        ComponentName installer = new ComponentName("com.example.installer", "com.example.installer.Install");
+        IntentFilter apkType = new IntentFilter(Intent.ACTION_VIEW);
+        apkType.addCategory(Intent.CATEGORY_DEFAULT);
+        apkType.addDataType("application/vnd.android.package-archive");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, apkType);
+        downloaded.getChildAt(0).performClick();
+        assertEquals(Uri.fromFile(apk), shadowOf(again).getNextStartedActivity().getData());
     }
 }
