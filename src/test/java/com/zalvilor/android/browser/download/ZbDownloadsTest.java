@@ -1,7 +1,6 @@
 package com.zalvilor.android.browser.download;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvilor.android.browser.BrowserActivity;
 import com.zalvilor.android.browser.R;
 import com.zalvilor.android.browser.ZbState;
+import com.zalvilor.android.browser.util.FileUtils;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -33,6 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +46,23 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZbDownloadsTest {
+    /** Robolectric's download cursor answers getInt for the status alone; a device's reads every number column. */
+    @Implements(DownloadManager.class)
+    public static class DeviceCursorDownloadManager extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            return new CursorWrapper(super.query(query)) {
+                @Override
+                public int getInt(int column) {
+                    return column == getColumnIndex(DownloadManager.COLUMN_STATUS) ? super.getInt(column) : (int) getLong(column);
+                }
+            };
+        }
+    }
+
     @Test
+    @Config(shadows = DeviceCursorDownloadManager.class)
     public void confirmedDownloadIsQueuedAndListed() throws Exception {
         ZbState.reset();
         ReflectionHelpers.setField(BrowserDownloadManager.getInstance(), "downloadEntities", null);
@@ -83,6 +105,7 @@ public class ZbDownloadsTest {
         apk.getParentFile().mkdirs();
         Files.write(apk.toPath(), "PK apk".getBytes());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(request).setTotalSize(apk.length());
         PackageInfo archive = new PackageInfo();
         archive.applicationInfo = new ApplicationInfo();
         archive.applicationInfo.nonLocalizedLabel = "Report App";
@@ -97,7 +120,7 @@ public class ZbDownloadsTest {
         downloaded.layout(0, 0, 320, 400);
         assertEquals("Report App", ((TextView) downloaded.getChildAt(0).findViewById(R.id.download_apk_name)).getText().toString());
         TextView size = downloaded.getChildAt(0).findViewById(R.id.download_apk_size);
-        assertNotEquals(again.getString(R.string.download_removed), size.getText().toString());
+        assertTrue(size.getText().toString().endsWith("  " + FileUtils.formatFileSize(apk.length())));
 
         // a tap hands the file to the app that opens its type
         ComponentName installer = new ComponentName("com.example.installer", "com.example.installer.Install");
