@@ -56,10 +56,14 @@ public final class EventDispatcher {
         }
     }
 
-    /** From now on, tasks of the type run on handler (the browser moves all work to the main thread when it exits). */
+    /** From now on, tasks of the type run on handler (the browser moves all work to the main thread when it exits); null undoes it. */
     public static void register(int type, Handler handler) {
         synchronized (sOverrides) {
-            sOverrides.put(type, handler);
+            if (handler == null) {
+                sOverrides.remove(type);
+            } else {
+                sOverrides.put(type, handler);
+            }
         }
     }
 

@@ -41,12 +41,12 @@ public class ChannelDynamicModuleTest {
         server.stop(0);
         Bridge.instance = null;
         AppStartupState.started(null);
-        // The SDK's preferences outlive the test; the activation it stored there would stop others.
-        SPrefHelper.getInstance(RuntimeEnvironment.getApplication()).sharedPreferences.edit().clear().commit();
     }
 
     @Test
     public void moduleInitialisesSdkFromHostStartAndSendsItsRequests() throws Exception {
+        // The SDK's preferences outlive a test; an activation stored there would stop this one.
+        SPrefHelper.getInstance(RuntimeEnvironment.getApplication()).sharedPreferences.edit().clear().commit();
         Map<String, String> bodies = new ConcurrentHashMap<>();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {

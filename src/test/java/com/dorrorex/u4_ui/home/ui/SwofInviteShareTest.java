@@ -17,6 +17,7 @@ import java.util.Map;
 import androidx.core.content.FileProvider;
 import org.robolectric.util.ReflectionHelpers;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwofInviteShareTest {
+    @Before
     @After
     public void tearDown() {
         SwofHost.close();
-        // FileProvider keeps the roots of the first app that asked; the next test has other folders
+        // FileProvider keeps the roots of the first app that asked; this test and the next have other folders
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 

@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.uc.channelsdk.base.business.ProtocolField;
 import com.uc.channelsdk.base.business.ServerRequestHandler;
 import com.uc.channelsdk.base.export.Const;
+import com.uc.channelsdk.base.util.SPrefHelper;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -60,6 +61,7 @@ public class ChannelActivationSdkTest {
         ActivationConfig config = new ActivationConfig("test_app_key");
         config.setServerUrl("http://127.0.0.1:" + server.getAddress().getPort());
         config.setEnableStat(false);
+        SPrefHelper.getInstance(RuntimeEnvironment.getApplication()).sharedPreferences.edit().clear().commit();
         Bridge.initialize(RuntimeEnvironment.getApplication(), config);
         bridge = Bridge.getInstance();
     }

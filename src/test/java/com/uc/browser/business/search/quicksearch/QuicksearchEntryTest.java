@@ -18,6 +18,7 @@ import com.uc.browser.bgprocess.IntlRemoteBackgroundProcess;
 
 import mainframe.InputWindow;
 import mainframe.MainFrameHolder;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuicksearchEntryTest {
-    @Test
-    public void notificationEntryOpensTheSearchBarOfTheBrowser() {
+    @Before
+    public void browserNotRunning() {
         h_2.d = false;
         h_2.e = false;
         h_2.g = false;
+    }
+
+    @Test
+    public void notificationEntryOpensTheSearchBarOfTheBrowser() {
         Application app = RuntimeEnvironment.getApplication();
         Intent entry = new Intent().putExtra("entry", "qsn").putExtra("qshotword", "cricket")
                 .putExtra("qsurl", "https://example.org/cricket");

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import com.zalvilor.android.browser.BrowserActivity;
+import com.zalvilor.android.browser.BrowserSettings;
 import com.zalvilor.android.browser.ZbState;
 import com.zalvilor.android.browser.analytics.stat.OALogger;
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ZbLifecycleLoggerTest {
     @Test
     public void launcherStartIsReportedOncePerForeground() throws Exception {
-        ZbState.reset();
+        ZbState.reset(BrowserSettings.class);
         Application app = RuntimeEnvironment.getApplication();
         OALogger.init(app);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
