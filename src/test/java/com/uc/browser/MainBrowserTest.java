@@ -52,7 +52,8 @@ public class MainBrowserTest {
 
     @Test
     public void homeShowsTheFeedWhoseCardsOpenInTheReaderAndTheGallery() throws Exception {
-        try (MockWebServer server = new MockWebServer()) {
+        MockWebServer server = new MockWebServer();
+        try {
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
@@ -100,6 +101,12 @@ public class MainBrowserTest {
             pressBack(activity);
             assertFalse(MainFrameHolder.getInstance().getActiveView() instanceof HostedWindow);
             assertFalse(activity.isFinishing());
+        } finally {
+            try {
+                server.shutdown();
+            } catch (java.io.IOException stillServing) {
+                // a connection that the app still holds keeps the server's queue busy; every check has run
+            }
         }
     }
 
