@@ -27,8 +27,12 @@ public class AdStatUploadTest {
         RecordedRequest[] upload = new RecordedRequest[1];
         AdSdkTestEnv.await("an upload with " + text, () -> {
             ShadowAlarmManager.ScheduledAlarm tick = shadowOf(alarms).peekNextScheduledAlarm();
-            if (tick != null) {
-                shadowOf(alarms).fireAlarm(tick);
+            try {
+                if (tick != null) {
+                    shadowOf(alarms).fireAlarm(tick);
+                }
+            } catch (IllegalArgumentException replaced) {
+                // the collector's thread set its next tick meanwhile; the next round fires that one
             }
             for (RecordedRequest r : env.requests) {
                 if (r.getPath().startsWith("/stat") && AdSdkTestEnv.body(r).contains(text)) {
