@@ -10,6 +10,7 @@ import cache.LruCacheMap;
 
 import io.IoStreamUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -222,10 +223,16 @@ public class ShellAssetsRes {
       nres = mAssetsResDataLen;
       if (nres < 0) {
         try {
-          // One spare byte over available(); the length actually kept is what read returns, so
-          // that extra byte is not counted.
-          mAssetsResData = new byte[mInputStream.available() + 1];
-          nres = mInputStream.read(mAssetsResData);
+          // Reads in chunks of available() plus one byte until the end; the length kept is the
+          // total number of bytes actually read.
+          byte[] chunk = new byte[mInputStream.available() + 1];
+          ByteArrayOutputStream out = new ByteArrayOutputStream(chunk.length);
+          int n;
+          while ((n = mInputStream.read(chunk)) > 0) {
+            out.write(chunk, 0, n);
+            nres = out.size();
+          }
+          mAssetsResData = out.toByteArray();
           mAssetsResDataLen = nres;
         } catch (Exception _er) {
         }
