@@ -105,6 +105,7 @@ public class FileStoreContentProvider extends ContentProvider {
             throw e;
         } catch (Exception e) {
             ExceptionLogger.logException();
+            throw new OperationApplicationException(e);
         } finally {
             // endTransaction must run even on failure; without setTransactionSuccessful it rolls
             // the transaction back.
