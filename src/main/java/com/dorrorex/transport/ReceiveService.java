@@ -177,8 +177,8 @@ implements PacketDispatcher {
                 }
                 try {
                     socket = this.serverSocket.accept();
-                    ClientHandler clientHandler = new ClientHandler(socket);
                     socket.setSoTimeout(15000);
+                    ClientHandler clientHandler = new ClientHandler(socket);
                     int command;
                     try {
                         Packet request = clientHandler.request;
