@@ -279,9 +279,9 @@ public class FileManagerActivity extends AbstractSwofActivity implements View.On
         fileFragment.setArguments(bundle);
         androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Each call adds a new FileFragment to the container, and the field then points to the
+        // Each call replaces the FileFragment in the container, and the field then points to the
         // newest one.
-        transaction.add(R.id.file_manager_fragment_container, fileFragment, FileFragment.class.getSimpleName());
+        transaction.replace(R.id.file_manager_fragment_container, fileFragment, FileFragment.class.getSimpleName());
         transaction.commitAllowingStateLoss();
     }
 
