@@ -182,6 +182,7 @@ public class StorageInfoCardView extends LinearLayout {
         if (hasFocus && getChildCount() > 0 && permissionGranted != null) {
             // 与上次记录的权限表比较，统计新获得权限的外部存储数量
             int grantedCount = 0;
+            int rowIndex = 0;
             boolean isAllExtendGranted = true;
             // 检测所有的sd卡权限状况
             for (StorageManager.VolumeInfo volume : StorageManager.getInstance().volumes) {
@@ -192,7 +193,7 @@ public class StorageInfoCardView extends LinearLayout {
                 boolean hasAccess = PathUtil.isWritable(volume.path);
                 // 之前没有权限、现在有了权限：隐藏警告区，重新显示容量信息
                 if (permissionGranted.containsKey(volume.path) && !permissionGranted.get(volume.path) && hasAccess) {
-                    View childView = getChildAt(grantedCount);
+                    View childView = getChildAt(rowIndex);
                     // 设置点击区无效
                     childView.setOnClickListener(null);
                     TextView usedTv = childView.findViewById(R.id.used);
@@ -206,6 +207,7 @@ public class StorageInfoCardView extends LinearLayout {
                 // Every removable volume counts here, including ones that already had access
                 // before.
                 isAllExtendGranted = isAllExtendGranted && hasAccess;
+                rowIndex++;
             }
 
             // 有新获得的权限，且所有外部存储都有权限时发出通知
