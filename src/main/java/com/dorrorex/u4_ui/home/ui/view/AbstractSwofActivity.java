@@ -183,6 +183,8 @@ public class AbstractSwofActivity extends FragmentActivity implements View.OnCli
             if (ActivityStack.getInstance().top() == this) {
                 Stack<Activity> stack = ActivityStack.getInstance().activities;
                 if (!stack.isEmpty()) stack.pop();
+            } else {
+                ActivityStack.getInstance().activities.remove(this);
             }
 
             if (!fromU4) {
