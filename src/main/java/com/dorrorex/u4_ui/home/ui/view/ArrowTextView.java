@@ -61,7 +61,9 @@ public class ArrowTextView extends TextView {
      * @param canvas 画布
      */
     public final void drawArrowPath(Canvas canvas) {
-        // The paths are never reset here, so each draw adds new contours to the same path objects.
+        // The paths are reset here, so each draw starts from empty path objects.
+        outerPath.reset();
+        innerPath.reset();
         outerPath.setFillType(Path.FillType.WINDING);
         outerPath.moveTo(0, 0);
         outerPath.lineTo(getHeight() / 2, getHeight() / 2);
@@ -188,11 +190,10 @@ public class ArrowTextView extends TextView {
     }
 
     /**
-     * This constructor skips initFromAttributes, so paints and paths stay null and drawing would
-     * fail.
+     * This constructor delegates with no attributes, so paints and paths are still created.
      */
     public ArrowTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     @Override
