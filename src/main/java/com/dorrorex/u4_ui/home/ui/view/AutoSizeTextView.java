@@ -126,9 +126,9 @@ public class AutoSizeTextView extends TextView {
             textHeight = layout.getHeight();
         }
 
-        // This override also resets originalTextSize to the fitted size, so later fits start from
-        // the shrunk value until onTextChanged restores it.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTextSize);
+        // Applies the fitted size without changing originalTextSize, so later fits restart from
+        // the original size when onTextChanged restores it.
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTextSize);
         setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
 
         needsResize = false;
