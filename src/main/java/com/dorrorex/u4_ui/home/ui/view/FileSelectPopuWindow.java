@@ -278,9 +278,13 @@ public class FileSelectPopuWindow extends LinearLayout implements SearchListener
 
         @Override
         public final int getItemViewType(int position) {
-            // Header rows return view type 0 and file rows return 2. getViewTypeCount is not
-            // overridden here.
-            return ((FileBean) files.get(position)).flags == -22 ? 0 : 2;
+            // Header rows return view type 0 and file rows return 1. getViewTypeCount returns 2.
+            return ((FileBean) files.get(position)).flags == -22 ? 0 : 1;
+        }
+
+        @Override
+        public final int getViewTypeCount() {
+            return 2;
         }
 
         @Override
