@@ -136,6 +136,12 @@ public class FileSelectView extends FrameLayout implements SearchListener {
 
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        FileSelectionManager.getInstance().addListener(this);
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         FileSelectionManager.getInstance().removeListener(this);
