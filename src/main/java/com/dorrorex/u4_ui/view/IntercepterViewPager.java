@@ -56,8 +56,8 @@ public class IntercepterViewPager extends ViewPager {
                     }
                 } else {
                     // A leftward swipe on the last page is released too; the last index is taken
-                    // from getChildCount().
-                    if (getCurrentItem() == getChildCount() - 1) {
+                    // from the adapter's page count.
+                    if (getAdapter() != null && getCurrentItem() == getAdapter().getCount() - 1) {
                         ServiceHolder.getInstance().touchCoordinator.setTouchHeld(this, false);
                     }
                 }
