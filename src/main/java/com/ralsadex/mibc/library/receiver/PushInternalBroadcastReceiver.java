@@ -189,6 +189,7 @@ public class PushInternalBroadcastReceiver extends BroadcastReceiver {
                   | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                   | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                   | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
+              target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               context.startActivity(target);
             }
           }
