@@ -261,7 +261,7 @@ public class ReadMoreTextView extends TextView
             if (trimLines == 0) {
                 lineEndIndex = mLayout.getLineEnd(0);
             } else if (trimLines > 0 && mLayout.getLineCount() >= trimLines) {
-                lineEndIndex = mLayout.getLineEnd(trimLines);
+                lineEndIndex = mLayout.getLineEnd(trimLines - 1);
             } else {
                 lineEndIndex = INVALID_END_INDEX;
             }
