@@ -123,13 +123,11 @@ public class RichEditText extends EditText
         int start = getSelectionStart();
         int end = getSelectionEnd();
         SpannableStringBuilder sp = (SpannableStringBuilder)getText().subSequence(start, end);
-        String strBefore = getText().subSequence(0, start).toString();
-        String strAfter = getText().subSequence(end, getText().length()).toString();
         switch (id) {
             case android.R.id.cut:
                 // Cut and copy work on plain strings, so spans in the cut or copied text are not
                 // kept.
-                setText(strBefore + strAfter);
+                setText(new SpannableStringBuilder(getText()).delete(start, end));
                 ((ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE)).
                         setPrimaryClip(ClipData.newPlainText(null, sp.toString()));
                 return true;
@@ -142,7 +140,7 @@ public class RichEditText extends EditText
                 if (clipData != null) {
                     // Only the last clip item is pasted.
                     ClipData.Item item = clipData.getItemAt(clipData.getItemCount() - 1);
-                    CharSequence text = item.getText();
+                    CharSequence text = item.coerceToText(getContext());
                     String inputText = text.toString();
                     int selectionStart = getSelectionStart();
                     int selectionEnd = getSelectionEnd();
