@@ -18,9 +18,10 @@ public final class TextLayoutCache {
 
     /** The text laid out at width in the view's paint. */
     public Layout obtainLayout(TextView view, int width, CharSequence text) {
-        String key = width + ":" + view.getTextSize() + ":" + text;
+        String key = width + ":" + view.getTextSize() + ":"
+                + System.identityHashCode(view.getPaint().getTypeface()) + ":" + text;
         Layout layout = mCache.get(key);
-        if (layout == null) {
+        if (layout == null || !layout.getText().equals(text)) {
             layout = StaticLayout.Builder.obtain(text, 0, text.length(), view.getPaint(), Math.max(width, 0)).build();
             mCache.put(key, layout);
         }
