@@ -30,6 +30,7 @@ public class ArticleBottomBarVV extends BaseBottomBar implements IWidget {
     private static final String TAG = "ArticleBottomBarVV";
     private UiEventHandler mUiEventHandler;
     private ContentEntity mContentEntity;
+    private boolean mHideDeleteButton;
 
     public ArticleBottomBarVV(Context context) {
         super(context);
@@ -82,9 +83,8 @@ public class ArticleBottomBarVV extends BaseBottomBar implements IWidget {
 
         setData(ArticleBottomData.create(article), appendAdFlag);
 
-        // The delete button is decided first, so a later "dislike" entry in hide_item can still
-        // hide it.
-        if (DeleteButtonHelper.shouldShowDelete(contentEntity)) {
+        // A "dislike" entry in hide_item keeps the delete button hidden on every bind.
+        if (!mHideDeleteButton && DeleteButtonHelper.shouldShowDelete(contentEntity)) {
             showDeleteButton();
         } else {
             hideDeleteButton();
@@ -148,6 +148,7 @@ public class ArticleBottomBarVV extends BaseBottomBar implements IWidget {
                         if (TextUtils.equals(item, "comment")) {
                             showCommentView(false);
                         } else if (TextUtils.equals(item, "dislike")) {
+                            mHideDeleteButton = true;
                             hideDeleteButton();
                         }
                     }
