@@ -177,13 +177,15 @@ public class ArticleImageWidgetVV extends LinearLayout implements IWidget {
         }
 
         if (article.item_type == 241) {
-            // The ad tag is created once and reused. It is not removed when a later item has a
-            // different type.
+            // The ad tag is created once and reused. It is hidden, not removed, when a later item
+            // has a different type.
             if (mAdwordsImageTag == null) {
                 mAdwordsImageTag = new AdwordsImageTag(getContext());
                 mImageContainer.addView(mAdwordsImageTag.getView());
             }
             mAdwordsImageTag.setImageUrl(article.tag_image_url);
+        } else if (mAdwordsImageTag != null) {
+            mAdwordsImageTag.getView().setVisibility(View.GONE);
         }
     }
 
