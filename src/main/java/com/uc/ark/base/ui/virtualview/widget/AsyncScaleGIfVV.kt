@@ -113,7 +113,7 @@ class AsyncScaleGIfVV @JvmOverloads constructor(
         // Integer math, multiplied before dividing to keep precision: a 600x400 optimal size on a
         // 1080-pixel screen gives 400*1080/600 = 720.
         val heightByRatio =
-            image.optimal_height * winWidth / image.optimal_width
+            if (image.optimal_width > 0) image.optimal_height * winWidth / image.optimal_width else winWidth
         // Caps tall images at 1.25 times the width, 1350 on a 1080-pixel screen.
         val maxHeight = (1.25f * winWidth).toInt()
         val targetHeight = Math.min(heightByRatio, maxHeight)
