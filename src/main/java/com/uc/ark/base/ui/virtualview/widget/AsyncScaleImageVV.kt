@@ -53,8 +53,8 @@ class AsyncScaleImageVV @JvmOverloads constructor(
         }
 
         val winWidth = DisplayHelper.displayMetrics.widthPixels
-        val heightByRatio =
-            image.optimal_height * winWidth / image.optimal_width
+        val heightByRatio = if (image.optimal_width != 0)
+            image.optimal_height * winWidth / image.optimal_width else Int.MAX_VALUE
         val maxHeight = (1.25f * winWidth).toInt()
         val targetHeight = Math.min(heightByRatio, maxHeight)
 
