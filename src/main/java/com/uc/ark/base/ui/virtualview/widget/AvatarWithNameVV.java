@@ -165,7 +165,7 @@ public class AvatarWithNameVV extends LinearLayout implements IWidget, View.OnCl
                 }
 
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
 
         }
     }
