@@ -71,6 +71,8 @@ class CommentSwitchVV(context: Context) : ViewSwitcher(context),
 
     private val fetchDataRunnable: Runnable = Runnable { sendUiEvent(UI_EVENT_GET_COMMENT_DATA) }
 
+    private val startSwitchRunnable: Runnable = Runnable { startSwitch() }
+
     init {
         initView()
         initAnim()
@@ -305,11 +307,13 @@ class CommentSwitchVV(context: Context) : ViewSwitcher(context),
         if (isSelect) {
             sendUiEvent(UI_EVENT_SWITCH_COMMENT_START)
             if (hasSwitchPageData(article!!)) {
-                postDelayed({ startSwitch() }, fetchDataDelay)
+                postDelayed(startSwitchRunnable, fetchDataDelay)
             } else if (article?.comment_infos?.size ?: 0 > 0) {
                 postDelayed(fetchDataRunnable, fetchDataDelay)
             }
         } else {
+            removeCallbacks(startSwitchRunnable)
+            removeCallbacks(fetchDataRunnable)
             removeCallbacks(switchRunnable)
             sendUiEvent(UI_EVENT_SWITCH_COMMENT_STOP)
         }
