@@ -29,7 +29,7 @@ public class DividerLineVV extends View implements IWidget {
 
     public DividerLineVV(Context context) {
         super(context);
-        // The template color is not applied here, so it shows only after the next theme change.
+        // The template color is not applied here; it is applied once the template value is parsed.
         setBackgroundColor(ResUtils.getColor(getContext(), "iflow_divider_line"));
     }
 
@@ -68,10 +68,12 @@ public class DividerLineVV extends View implements IWidget {
                 if (!TextUtils.isEmpty(colorStr)) {
                     // The value is a hex string without the leading hash, e.g. "FF0000" becomes
                     // #FF0000. A malformed value makes parseColor throw IllegalArgumentException,
-                    // which the JSON catch does not handle.
+                    // which is caught and leaves the theme color in place.
                     mColor = Color.parseColor("#" + colorStr);
+                    setBackgroundColor(mColor);
                 }
             } catch (JSONException e) {
+            } catch (IllegalArgumentException e) {
             }
         }
     }
