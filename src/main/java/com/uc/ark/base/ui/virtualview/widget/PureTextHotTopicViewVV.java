@@ -45,14 +45,24 @@ public class PureTextHotTopicViewVV extends TopicView implements IWidget,
     }
 
     /**
-     * index is the position in mCardData.items, not in the filtered list. A card with fewer items
-     * than the clicked slot would throw.
+     * index is the position in the filtered list of Article items. A slot with no matching item
+     * is ignored.
      */
     private void clickListItem(int index) {
+        Object item = null;
+        for (int i = 0, n = 0; i < mCardData.items.size(); i++) {
+            if (mCardData.items.get(i) instanceof Article && n++ == index) {
+                item = mCardData.items.get(i);
+                break;
+            }
+        }
+        if (item == null) {
+            return;
+        }
         EventParams eventParams = EventParams.obtain();
         eventParams.put(ContentKeys.ENTITY, mEntity);
         eventParams.put(ContentKeys.ITEM,
-                mCardData.items.get(index));
+                item);
         eventParams.put(ContentKeys.POSITION, mCardPosition);
         mUiEventHandler.handleEvent(28, eventParams, null);
         eventParams.recycle();
