@@ -136,11 +136,14 @@ public class ThreeImageWidgetVV extends TouchEventDelegate implements IWidget {
         int minImageCount = Math.min(imageList.size(), mImageWrapperList.size());
         int index = 0;
         for (; index < minImageCount; index++) {
+            if (mImageWrapperList.get(index).getParent() == null) {
+                addView(mImageWrapperList.get(index), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mImageWrapperList.get(index).height));
+            }
             mImageWrapperList.get(index).setVisibility(View.VISIBLE);
             mImageWrapperList.get(index).setImageUrl(imageList.get(index));
         }
-        // Extra slots are removed from the layout, not hidden. A later bind with more URLs sets
-        // them VISIBLE but never adds them back, so they are not shown again on a reused view.
+        // Extra slots are removed from the layout, not hidden. A later bind with more URLs adds
+        // them back in the loop above, so they are shown again on a reused view.
         for (; index < 3; index++) {
             removeView(mImageWrapperList.get(index));
         }
