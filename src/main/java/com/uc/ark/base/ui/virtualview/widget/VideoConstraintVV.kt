@@ -100,8 +100,8 @@ class VideoConstraintVV(context: Context) : VideoPlayableWidget(context), IWidge
                 mCurrentId = id!!
             }
 
-            // Uses the longer screen side as the base width.
-            val screenLen = if (!DisplayHelper.isLandscape()) DisplayHelper.displayMetrics.heightPixels else DisplayHelper.displayMetrics.widthPixels
+            // Uses the shorter screen side as the base width.
+            val screenLen = if (DisplayHelper.isLandscape()) DisplayHelper.displayMetrics.heightPixels else DisplayHelper.displayMetrics.widthPixels
             var imgWidth = screenLen
             var imgHeight = (imgWidth * mRatio).toInt()
             var params = viewBase?.comLayoutParams
