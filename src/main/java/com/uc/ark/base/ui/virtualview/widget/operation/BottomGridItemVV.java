@@ -114,9 +114,11 @@ public class BottomGridItemVV extends CardWidget implements IWidget {
 
     private void refreshItemsState(Article article) {
         String count = "";
-        // mWidgetType is set only from a parsed value; binding with none parsed throws
-        // NullPointerException.
-        if(mWidgetType.equalsIgnoreCase("share")){
+        // mWidgetType is set only from a parsed value; binding with none parsed shows
+        // empty text.
+        if(mWidgetType == null){
+            count = "";
+        } else if(mWidgetType.equalsIgnoreCase("share")){
             count = getValueByType(article.share_count);
         } else if(mWidgetType.equalsIgnoreCase("comment")){
             count = getValueByType(article.comment_count);
