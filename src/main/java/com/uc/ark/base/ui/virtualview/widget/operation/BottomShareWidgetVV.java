@@ -59,9 +59,11 @@ public class BottomShareWidgetVV extends BaseVVWidget implements IWidget {
             if (notification.id == NotificationType.ARTICLE_SHARED) {
                 Article article = (Article) notification.data;
                 ContentEntity contentEntity = ArticleImageHelper.toContentEntity(article);
-                // Long.parseLong throws NumberFormatException if ch_id is null or not numeric,
-                // before the id check below runs.
-                contentEntity.setChannelId(Long.parseLong(article.ch_id));
+                // A missing or non-numeric ch_id leaves the channel id unset.
+                try {
+                    contentEntity.setChannelId(Long.parseLong(article.ch_id));
+                } catch (NumberFormatException e) {
+                }
                 // mArticle is nulled by unBind, so this relies on the listener being unregistered
                 // in onUnbind before any later share is posted.
                 if (StringUtils2.isEqual(BottomShareWidgetVV.this.mArticle.id, contentEntity.getArticleId())) {
