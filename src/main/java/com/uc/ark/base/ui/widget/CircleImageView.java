@@ -52,7 +52,9 @@ public class CircleImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        setup();
+        if (imagePaint != null) {
+            setup();
+        }
     }
 
     @Override
