@@ -75,6 +75,10 @@ public class TabLayout extends HorizontalScrollView {
         if (tabMode == MODE_FIXED) {
             return new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
         }
+        if (own instanceof LinearLayout.LayoutParams && ((LinearLayout.LayoutParams) own).weight > 0f) {
+            View content = view instanceof ViewGroup ? ((ViewGroup) view).getChildAt(0) : null;
+            own = content != null ? content.getLayoutParams() : null;
+        }
         int width = own != null ? own.width : ViewGroup.LayoutParams.WRAP_CONTENT;
         return new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
     }
