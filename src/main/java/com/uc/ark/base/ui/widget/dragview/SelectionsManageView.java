@@ -441,8 +441,11 @@ public class SelectionsManageView extends GridView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
+                    // The grid gets a cancel instead of the up event, so it does not fire a click.
+                    ev.setAction(MotionEvent.ACTION_CANCEL);
 
                     if (null != dragDrawable && null != dragDrawable.getBitmap()) {
                         // The snapshot bitmap is released as soon as the drop starts, and the real
@@ -454,6 +457,11 @@ public class SelectionsManageView extends GridView {
                     otherIds.clear();
 
                     final View item = findViewForItemId(dragItemId);
+                    if (item == null) {
+                        if (dragView != null)
+                            dragView.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     item.setVisibility(View.VISIBLE);
 
                     AnimatorSet animatorSet = new AnimatorSet();
