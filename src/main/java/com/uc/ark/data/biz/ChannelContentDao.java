@@ -137,6 +137,9 @@ public class ChannelContentDao extends BaseDatabaseDao<ContentEntity, String> {
             // failure leaves the entity's defaults and className empty.
             int cardType = json.getIntValue("cardtype");
             className = json.getString("bizclass");
+            if (className == null) {
+                className = "";
+            }
             entity.setCardType(cardType);
             entity.setExtData(json);
         } catch (JsonException e) {
