@@ -41,8 +41,8 @@ public class ChannelListDao extends BaseDatabaseDao<ChannelEntity, Long> {
     }
 
     /**
-     * Adds "bizclass" to extData, creating an empty object when none exists; needs a non-null
-     * bizData.
+     * Adds "bizclass" to extData, creating an empty object when none exists; the class name is
+     * added only when bizData is non-null.
      */
     private String handleExtData(ChannelEntity entity) {
         JsonObject jsonObject = entity.getExtData();
@@ -50,7 +50,9 @@ public class ChannelListDao extends BaseDatabaseDao<ChannelEntity, Long> {
         if (entity.getExtData() == null) {
             jsonObject = new JsonObject();
         }
-        jsonObject.put("bizclass", entity.getBizData().getClass().getName());
+        if (entity.getBizData() != null) {
+            jsonObject.put("bizclass", entity.getBizData().getClass().getName());
+        }
         result = jsonObject.toJsonString();
         return result;
     }
@@ -114,6 +116,9 @@ public class ChannelListDao extends BaseDatabaseDao<ChannelEntity, Long> {
         try {
             JsonObject json = JsonUtils.parseJsonObject(jsonObject);
             className = json.getString("bizclass");
+            if (className == null) {
+                className = "";
+            }
             entity.setExtData(json);
         } catch (JsonException e) {
         }
