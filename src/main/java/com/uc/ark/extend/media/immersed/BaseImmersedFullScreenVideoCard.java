@@ -76,7 +76,7 @@ public abstract class BaseImmersedFullScreenVideoCard extends AbstractCard imple
         playButton = new PlayButtonView(context);
 
         int playIconSize = DimenUtils.dpToPx(50);
-        RelativeLayout.LayoutParams param = LayoutUtils.createRelativeParams(playIconSize, playIconSize, RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams param = LayoutUtils.createRelativeParams(playIconSize, playIconSize, RelativeLayout.CENTER_IN_PARENT);
         container.addView(playButton, param);
         playButton.setOnClickListener(this);
         // Starts hidden; onPause, onRequestPause and onEnd make it visible.
