@@ -577,7 +577,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
                                     }
                                 }
                                 String script = "<script> \n    try{ \n      window.UC_STORY_ARTICLE_DATA = "
-                                        + (buildArticleJson != null ? buildArticleJson.toString() : "") + "http://127.0.0.1/source_code=@SAMPLEMODDER/";
+                                        + (buildArticleJson != null ? buildArticleJson.toString() : "") + ";\n    }catch(e){} \n</script>";
                                 pageHtml = LocalPageCache.html.replace(substring, script);
                             } else {
                                 pageHtml = LocalPageCache.html;
@@ -866,7 +866,7 @@ public class ReaderController implements OpenDispatcher, WindowHost, MessageHost
         }
         if (webWidget != null && currentWindow().openFrom != 72) {
             String str = webWidget.currentUrl;
-            if (UrlUtils.isWebUrl(str)) {
+            if (UrlUtils.isWebUrl(str) && getCurrentItem() != null) {
                 CardJumpParams currentItem = getCurrentItem();
                 Object[] objArr = new Object[3];
                 objArr[0] = currentItem.itemId;
