@@ -543,7 +543,9 @@ public class ReaderEventHandler implements UiEventHandler {
 
             EventParams params = EventParams.obtain();
             params.put(ContentKeys.OPEN_REQUEST, fixedCr);
-            callback.handleEvent(272, params, null);
+            if (callback != null) {
+                callback.handleEvent(272, params, null);
+            }
             params.recycle();
         }
     }
@@ -552,8 +554,9 @@ public class ReaderEventHandler implements UiEventHandler {
         final ReaderWindow window = controller.currentWindow();
         if (window == null) return;
         CardJumpParams cardJumpParams = controller.getWidgetCache().find(window.hashCode(), window.currentUrl);
-        // This assumes the widget cache holds params for the current window; a miss here throws a
-        // NullPointerException.
+        // This needs the widget cache to hold params for the current window; on a miss no
+        // comment input is opened.
+        if (cardJumpParams == null) return;
         final Article article = cardJumpParams.article;
         CommentUploadCallback callback = new CommentUploadCallback(window, window.getWebWidget()) {
             @Override
