@@ -151,7 +151,7 @@ public class CustomEllipsisTextView extends TextView {
         // the highlighted ranges.
         String charSequence = getText().toString();
         SpannableString spannableString = new SpannableString(charSequence);
-        if (this.prefix != null) {
+        if (this.prefix != null && this.prefix.length() <= charSequence.length()) {
             spannableString.setSpan(new ForegroundColorSpan(this.highlightColor), 0, this.prefix.length(), 33);
         }
         if (this.ellipsized) {
@@ -170,6 +170,8 @@ public class CustomEllipsisTextView extends TextView {
 
     public CustomEllipsisTextView(Context context) {
         super(context);
+        this.prefix = "";
+        this.ellipsisText = "...";
     }
 
 }
