@@ -347,8 +347,8 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
             }
         }
         // Styles are checked in order: "theme", then "transparent", then "gradient", else the
-        // default background. The transparent and gradient branches replace the back icon, so
-        // backButton must exist there, which holds after setData.
+        // default background. The transparent and gradient branches replace the back icon when
+        // backButton exists.
         if (this.barData == null || !"theme".equals(this.barData.style)) {
             if (this.barData == null || !"transparent".equals(this.barData.style)) {
                 if (this.barData == null || !"gradient".equals(this.barData.style)) {
@@ -356,11 +356,15 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
                     return;
                 }
                 setBackgroundDrawable(ResUtils.getDrawable("iflow_web_title_bar_gradient_bg.png", null));
-                this.backButton.setImageDrawable(ResUtils.getDrawable("infoflow_titlebar_back_gradent.svg", null));
+                if (this.backButton != null) {
+                    this.backButton.setImageDrawable(ResUtils.getDrawable("infoflow_titlebar_back_gradent.svg", null));
+                }
                 return;
             }
             setBackgroundColor(0);
-            this.backButton.setImageDrawable(ResUtils.getTintDrawable("icon_atlas_back.png", "iflow_text_grey_color"));
+            if (this.backButton != null) {
+                this.backButton.setImageDrawable(ResUtils.getTintDrawable("icon_atlas_back.png", "iflow_text_grey_color"));
+            }
             return;
         }
         setBackgroundColor(ResUtils.getColor("iflow_theme_color", null));
