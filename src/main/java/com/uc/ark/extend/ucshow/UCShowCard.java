@@ -152,9 +152,10 @@ public class UCShowCard extends AbstractCard{
             List<IflowItemImage> list = article.thumbnails;
             if (null != list && list.size() > 0 && null != list.get(0)) {
                 IflowItemImage image = list.get(0);
-                // The aspect ratio is computed before the zero check below, so a zero height gives
-                // an infinite or NaN ratio here.
-                coverView.setResolutionType((float) image.optimal_width / (float) image.optimal_height);
+                // The aspect ratio is set only when the thumbnail reports a positive height.
+                if (image.optimal_height > 0) {
+                    coverView.setResolutionType((float) image.optimal_width / (float) image.optimal_height);
+                }
                 coverView.requestLayout();
 
                 // Two cards share the row width minus both side paddings and both card gaps. For
