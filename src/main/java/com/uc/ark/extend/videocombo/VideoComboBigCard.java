@@ -119,6 +119,8 @@ public class VideoComboBigCard extends BaseCommonCard {
                     // present and non-empty.
                     if (!(recoReason == null || TextUtils.isEmpty(recoReason.label))) {
                         this.titleBar.setTitle(this.article.reco_reason.label);
+                    } else {
+                        this.titleBar.setTitle("EDITOR’S PICK");
                     }
                     this.titleView.setText(this.article.title);
                 }
