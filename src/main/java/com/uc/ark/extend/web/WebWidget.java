@@ -386,16 +386,18 @@ public class WebWidget extends AbstractWebWidget implements JsBridgeHandler, Web
             showLoading();
         } else if (pageType == 3) {
             this.webView.getOriginalUrl();
+            this.loading = true;
             this.progressBar.start();
         }
     }
 
     public final void checkLoadingState() {
         if (this.loadingView != null && this.loading) {
-            if (getPageType() == 2) {
+            if (getPageType() == 1 || getPageType() == 2) {
                 hideLoading();
             } else if (getPageType() == 3) {
                 this.progressBar.finish();
+                this.loading = false;
             }
         }
     }
