@@ -49,8 +49,7 @@ public class SubscriptionInfo {
     }
 
     public int hashCode() {
-        // Parses the code as a long, so a null or non-numeric code throws NumberFormatException
-        // here.
-        return Long.valueOf(this.code).hashCode();
+        // Hashes the code string, so any code, including null, matches equals.
+        return this.code == null ? 0 : this.code.hashCode();
     }
 }
