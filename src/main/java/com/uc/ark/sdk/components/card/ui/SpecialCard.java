@@ -209,6 +209,8 @@ public class SpecialCard extends BaseCommonCard {
                 card.setOnClickListener(new CardClickListener(i, card, entity));
             } else if (view instanceof AbstractCard) {
                 card = (AbstractCard) view;
+                card.setTag(R.id.tag_id_card_id, id);
+                card.setTag(R.id.tag_id_card_type, entity.getCardType());
             }
 
             // Hides all child dividers, so the container draws no separators between entries.
