@@ -160,14 +160,14 @@ public class VirtualCard extends AbstractCard {
             }
             contentLayout.addView(containerView);
         }
-        // The cast and isClickable below run even when containerView is null, so a null container
-        // throws here rather than being skipped.
-        virtualView = ((IContainer) containerView).getVirtualView();
+        // The cast and isClickable below are skipped when containerView is null, leaving
+        // virtualView null.
+        virtualView = containerView != null ? ((IContainer) containerView).getVirtualView() : null;
         container = containerView;
 
         // A clickable container gives its click to the whole card: the card's listener forwards
         // performClick to the container, then adds ad tracking.
-        if (containerView.isClickable()) {
+        if (containerView != null && containerView.isClickable()) {
             container.setClickable(false);
             setOnClickListener(new ClickAction() {
                 @Override
