@@ -186,15 +186,17 @@ public class CardDislikeUiHandler extends BaseUiHandler {
             List<ContentEntity> data = channelContext.getItems();
 
             int index = -1;
-            // Only the first card whose item id matches is removed. Cards that are not IFlowItem
-            // are skipped, so a wrapped topic card is never found here.
+            // Only the first card whose item id matches is removed. Topic cards are matched by
+            // their topic_card item; other cards that are not IFlowItem are skipped.
             for (int i = 0; i < data.size(); i++) {
                 ContentEntity lastEntity = data.get(i);
-                if (!(lastEntity.getBizData() instanceof IFlowItem)) {
-                    continue;
+                IFlowItem lastItem = null;
+                if (lastEntity.getBizData() instanceof TopicCardEntity) {
+                    lastItem = ((TopicCardEntity) lastEntity.getBizData()).topic_card;
+                } else if (lastEntity.getBizData() instanceof IFlowItem) {
+                    lastItem = (IFlowItem) lastEntity.getBizData();
                 }
-                IFlowItem lastItem = (IFlowItem) lastEntity.getBizData();
-                if (TextUtils.equals(lastItem.id, articleId)) {
+                if (lastItem != null && TextUtils.equals(lastItem.id, articleId)) {
                     index = i;
                     break;
                 }
