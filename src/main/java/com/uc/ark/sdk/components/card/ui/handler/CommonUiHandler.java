@@ -137,9 +137,11 @@ public class CommonUiHandler extends BaseUiHandler {
                 // cast fails.
                 int contentType = (int) params.getOrDefault(ContentKeys.POSITION, 2);
                 CardStatHelper.statItemClickRefluxer(article, contentType, 0, "0");
-                CardStatHelper.statSubChannel(
-                        "2", clickData.title,
-                        String.valueOf(clickData.pos), String.valueOf(article.style_type));
+                if (article != null) {
+                    CardStatHelper.statSubChannel(
+                            "2", clickData.title,
+                            String.valueOf(clickData.pos), String.valueOf(article.style_type));
+                }
 
                 return true;
 
