@@ -109,14 +109,17 @@ public class VoteCard extends BaseCommonCard {
             if (image != null) {
                 imageUrl = image.url;
             }
-            // Falls back to the article's fallback image when the cover is missing or has no URL.
-            // If neither exists, null is passed to setImageUrl.
+            // Falls back to the article's first image with a URL when the cover is missing or has
+            // no URL. If neither exists, null is passed to setImageUrl.
             if (TextUtils.isEmpty(imageUrl)) {
-                image = ArticleImageHelper.getCoverImage(article);
-                if (image != null) {
-                    fallbackUrl = image.url;
-                } else {
-                    fallbackUrl = null;
+                fallbackUrl = null;
+                if (!ListUtils.isEmpty(article.images)) {
+                    for (IflowItemImage candidate : article.images) {
+                        if (candidate != null && !TextUtils.isEmpty(candidate.url)) {
+                            fallbackUrl = candidate.url;
+                            break;
+                        }
+                    }
                 }
                 imageUrl = fallbackUrl;
             }
