@@ -144,7 +144,7 @@ public class IflowNativeDocumentManager {
                 public final String parse(byte[] bytes) {
                     String str = new String(bytes);
                     try {
-                        return new JSONObject(str).optJSONArray("data").getJSONObject(0).optString("html");
+                        return new JSONObject(str).getJSONArray("data").getJSONObject(0).optString("html");
                     } catch (JSONException unused) {
                         int unused2 = CommonConstants.debugLevel;
                         return null;
