@@ -568,6 +568,11 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
 
         channelEntity.setTitle(ArkSettingFlags.getString("ABFEBA5562A7547B5A4E35C962C07EEC"));
         channel.name = channelEntity.getTitle();
+        // A single-page build has only the first tab and controller, so it is completed first to
+        // keep tab, visible and controller positions in step.
+        if (!contentReady) {
+            updateControllers(true);
+        }
         int l = tabLayout.tabs.size();
         int i = 0;
         while (true) {
@@ -639,7 +644,10 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
                 }
             }
 
-            findControllerById(String.valueOf(channelEntity.getId())).refreshData();
+            feedapi.FeedListController cityController = findControllerById(String.valueOf(channelEntity.getId()));
+            if (cityController != null) {
+                cityController.refreshData();
+            }
         }
     }
 
