@@ -113,6 +113,13 @@ public class ChannelEditController extends AbstractController implements UiEvent
             long newChannelId;
             int position = -1;
             boolean hasDefaultChanged = false;
+            // This list is built from the entities before they are edited, so the stat compares
+            // old and new default channels.
+            List oldChannels2 = new ArrayList();
+            Iterator entityIterator2 = this.channels.iterator();
+            while (entityIterator2.hasNext()) {
+                oldChannels2.add((Channel) ((ChannelEntity) entityIterator2.next()).getBizData());
+            }
             for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
                 Channel channel = (Channel) iterator.next();
                 newChannelId = channel.id;
@@ -206,13 +213,6 @@ public class ChannelEditController extends AbstractController implements UiEvent
             }
             List newChannels = (List) params.get(ContentKeys.CHANNEL_LIST);
 
-            // This list is rebuilt from the pre-edit entities, so the stat compares old and new
-            // default channels.
-            List oldChannels2 = new ArrayList();
-            Iterator entityIterator2 = oldChannels.iterator();
-            while (entityIterator2.hasNext()) {
-                oldChannels2.add((Channel) ((ChannelEntity) entityIterator2.next()).getBizData());
-            }
             backFlowChannelEdit(ChannelEditController.getDefaultChannels(oldChannels2), ChannelEditController.getDefaultChannels(newChannels));
             // Marked done for every event 117, whether or not anything changed.
             windowManager.setChannelEditDone(true);
