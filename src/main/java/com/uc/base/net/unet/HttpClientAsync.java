@@ -43,7 +43,7 @@ import backupip.BackupIpCache;
 public class HttpClientAsync extends HttpClientBase implements UnetClientApi {
     /**
      * One retry in total per failure chain. A zstd retry or a backup ip retry each use it up, and
-     * nothing shown resets mRetryCount, so later failures go straight to onError.
+     * mRetryCount is reset when the chain ends in onError or onSucceeded.
      */
     private static final int MAX_RETRY_COUNT = 1;
     protected UnetEventListener mEventListener;
@@ -215,6 +215,7 @@ public class HttpClientAsync extends HttpClientBase implements UnetClientApi {
         // This is cleared before each send so a retried request does not inherit the zstd flag of
         // the failed one.
         mIsZstdResponse = false;
+        mRequestCallback.mByteReceived.reset();
         CreateMetrics();
         if (request instanceof UnetRequestAdaptor) {
             mRequestAdaptor = (UnetRequestAdaptor)request;
@@ -263,8 +264,7 @@ public class HttpClientAsync extends HttpClientBase implements UnetClientApi {
 
         /**
          * The whole body is buffered in memory and delivered once in onSucceeded. The buffer
-         * belongs to the single callback instance, so data from a failed attempt that got retried
-         * is not cleared here.
+         * belongs to the single callback instance and is reset on every sendRequest.
          */
         private ByteArrayOutputStream mByteReceived = new ByteArrayOutputStream();
         private WritableByteChannel mReceiveChannel = Channels.newChannel(mByteReceived);
@@ -293,6 +293,7 @@ public class HttpClientAsync extends HttpClientBase implements UnetClientApi {
             mEventListener.onError(error.getErrorCode(), error.getMessage());
             NotifyRequestComplete(mRequestAdaptor.getUrl(), error.getErrorCode(), null, null);
             resetBackupIpRetry();
+            mRetryCount = 0;
         }
 
         /**
@@ -369,6 +370,7 @@ public class HttpClientAsync extends HttpClientBase implements UnetClientApi {
             mMetricsConnection.setMetric(String.valueOf(length), MetricsType.METRICS_TYPE_AFTER_DECOMPRESS_BYTES);
 
             mEventListener.onMetrics(mMetrics);
+            mRetryCount = 0;
         }
     }
 
