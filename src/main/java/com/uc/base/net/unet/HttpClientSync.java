@@ -103,9 +103,11 @@ public class HttpClientSync extends HttpClientBase implements TouchEventDelegate
             // FormatMetrics logs and returns on a null response.
             FormatMetrics(mResponse);
             UnetResponseData res = (UnetResponseData)mResponse;
+            if (res != null) {
 			NetLog.e("shellunet", "#unet HttpClientSync end. url:"+res.getUrl()
      		   	+ " mRequestAdaptor:"+mRequestAdaptor);
 			NetLog.e("shellunet", "shellunet UnetSyncRequest request.start end. response:"+res.statusMessage+" rc:" + res.statusCode + res.getHeaders());
+            }
 
             if(mResponse != null){
                 NotifyRequestComplete(res.getUrl(),res.statusCode,res.statusMessage, res.getHeaders());
