@@ -90,7 +90,7 @@ public class UnetResponseAdaptor implements http.UnetResponseApi{
 
     @Override
     public String[] getCookies() {
-        return getHeaders("Cookie");
+        return getHeaders("Set-Cookie");
     }
 
     @Override
