@@ -344,10 +344,10 @@ public class InnerUCMobile extends ActivityEx {
                 b0_2.o().onOrientationChanged();
             }
 
-            // Derives orientation from the stored size, mapping width >= height to portrait. The
+            // Derives orientation from the stored size, mapping width >= height to landscape. The
             // layout is recomputed only when this disagrees with the new configuration.
             int logicalOrientation = ScreenSize.width >= ScreenSize.height
-                    ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+                    ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
             if (orientation != logicalOrientation) {
                 // Keeps the horizontal inset. Example: a screen width of 1080 with a stored width
                 // of 1000 keeps 80, so the new width is the new screen width minus 80.
