@@ -264,8 +264,7 @@ open class UCMobileApp : ApplicationEx() {
                 val packageName2 = application.packageName
                 val processName = MultiDexUtils.getProcessName(application, android.os.Process.myPid())
                 // Only the main process blocks here. It launches the dex-loading activity and
-                // polls every 50 ms until loading ends or 20 s of thread CPU time pass. Because
-                // the sleep uses no CPU time, the real wait can be longer.
+                // polls every 50 ms until loading ends or 20 s of uptime pass.
                 if (processName != null && processName == packageName2 && MultiDexUtils.needLoadDexes(application)) {
                     MultiDexUtils.loadingDexes = true
                     // A marker file in the data directory is created before loading starts.
@@ -280,7 +279,7 @@ open class UCMobileApp : ApplicationEx() {
                     intent.addFlags(268435456)
                     application.startActivity(intent)
                     l1_2.g = true
-                    val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
+                    val currentThreadTimeMillis = SystemClock.uptimeMillis()
                     while (true) {
                         if (!MultiDexUtils.isDexesLoading(application)) {
                             break
@@ -289,7 +288,7 @@ open class UCMobileApp : ApplicationEx() {
                             Thread.sleep(50L)
                         } catch (ignored: InterruptedException) {
                         }
-                        if (SystemClock.currentThreadTimeMillis() - currentThreadTimeMillis > 20000L) {
+                        if (SystemClock.uptimeMillis() - currentThreadTimeMillis > 20000L) {
                             break
                         }
                     }
