@@ -133,7 +133,7 @@ public class IntlRemoteBackgroundProcess extends ServiceEx implements ProcessSta
             filter.addAction("android.intent.action.ACTION_SHUTDOWN");
             try
             {
-                registerReceiver(br, filter);
+                getApplicationContext().registerReceiver(br, filter);
             } catch (Exception e)
             {
                 int logLevel = ErrorReporter.logLevel;
