@@ -55,9 +55,9 @@ public class AdvFilterTypeItem extends SettingCustomView {
         chart.items = items;
         // Height is one rowHeight per shown type, letting onMeasure size the chart to its rows.
         chart.maxHeight = items.size() * chart.rowHeight;
+        chart.totalValue = 0;
         for (ChartItem item : chart.items) {
-            // totalValue is added to, not reset, so repeated calls accumulate earlier totals and
-            // shrink the bars.
+            // totalValue is reset first, so each call sums only the current counts.
             chart.totalValue += item.count;
         }
         float maxValueWidth = 0.0f;
