@@ -159,7 +159,7 @@ public class GuideMaskLinearLayout extends LinearLayout implements View.OnClickL
         int b3 = ColorResolver.getColor("default_browser_guide_mask_xiaomi_text_color");
         Drawable h = ColorResolver.getDrawable("default_browser_guide_bg.xml");
         this.selectContent.setBackgroundDrawable(h);
-        this.alwaysContent.setBackgroundDrawable(h);
+        this.alwaysContent.setBackgroundDrawable(ColorResolver.getDrawable("default_browser_guide_bg.xml"));
         this.selectText.setTypeface(TypefaceProvider.instance().bodyTypeface);
         this.selectText.setTextColor(b3);
         this.selectText.setText(ColorResolver.getString(R.string.open_name));
