@@ -50,11 +50,14 @@ public class SmartViewPagerTabStrip extends LinearLayout {
     }
 
     /**
-     * This constructor leaves tabViews null and sets no orientation, so setTabSelected would throw
-     * when the strip is built this way.
+     * Builds the strip in code with the same orientation, gravity and empty tab list as the
+     * attribute constructor.
      */
     public SmartViewPagerTabStrip(Context context) {
         super(context);
+        setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        this.tabViews = new ArrayList();
     }
 
 
