@@ -52,6 +52,8 @@ public class BarChartView extends View {
     public final ArrayList<Point> axisLabelPoints;
     public final ArrayList<Point> topLabelPoints;
     public String[] axisLabels;
+    private ArrayList reversedBarLabels;
+    private ArrayList reversedTopLabels;
     public BarChartView(Context context, AttributeSet attr) {
         super(context, attr);
         axisPaint = new Paint();
@@ -225,9 +227,9 @@ public class BarChartView extends View {
                     rect.left = m * barsTotalWidth + slotAllWidth;
                     rect.right = rect.left + barWidth;
                     rect.bottom = contentHeight;
-                    // If every value is 0, maxValueShown is 0, the division gives NaN, and the
-                    // cast to int yields 0.
-                    rect.top = (int) (topPadding + axisTotalHeight * (1.0f - (((float) this.dataValues[m]) / maxValueShown)));
+                    // If every value is 0, maxValueShown is 0, so the ratio is taken as 0 and
+                    // the bar stays empty.
+                    rect.top = (int) (topPadding + axisTotalHeight * (1.0f - (maxValueShown == 0 ? 0.0f : ((float) this.dataValues[m]) / maxValueShown)));
                     barRects.add(rect);
                     m++;
                 }
@@ -239,16 +241,18 @@ public class BarChartView extends View {
                     rect.right = contentWidth - n * barsTotalWidth;
                     rect.left = rect.right - barWidth;
                     rect.bottom = contentHeight;
-                    rect.top = (int) (topPadding + axisTotalHeight * (1.0f - ((float) this.dataValues[this.dataValues.length - n - 1]) / maxValueShown));
+                    rect.top = (int) (topPadding + axisTotalHeight * (1.0f - (maxValueShown == 0 ? 0.0f : ((float) this.dataValues[this.dataValues.length - n - 1]) / maxValueShown)));
                     barRects.add(rect);
                 }
-                if (barLabels != null && !barLabels.isEmpty()) {
+                if (barLabels != null && !barLabels.isEmpty() && barLabels != reversedBarLabels) {
                     // The label lists are reversed in place so they follow the right-to-left bar
-                    // order. Each further size change reverses them again.
+                    // order. Each list is reversed only once.
                     Collections.reverse(barLabels);
+                    reversedBarLabels = barLabels;
                 }
-                if (topLabels != null && !topLabels.isEmpty()) {
+                if (topLabels != null && !topLabels.isEmpty() && topLabels != reversedTopLabels) {
                     Collections.reverse(topLabels);
+                    reversedTopLabels = topLabels;
                 }
             }
         }
