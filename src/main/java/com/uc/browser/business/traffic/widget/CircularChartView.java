@@ -52,17 +52,27 @@ public class CircularChartView extends View {
         centerTextPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 2));
     }
     /**
-     * This constructor resolves no colors and sets up no paints, so colors stay 0 and the ring
-     * stroke keeps the default style until they are assigned.
+     * This constructor resolves the colors and sets up the paints in the same way as the
+     * single-argument constructor.
      */
     public CircularChartView(final Context context, final AttributeSet set) {
         super(context, set);
         sectionAngles = new ArrayList<>();
         ringPaint = new Paint();
         centerTextPaint = new Paint();
-        DimenUtils.dpToPx(12.0f);
+        int tittleTextSize = DimenUtils.dpToPx(12.0f);
         this.strokeWidth = DimenUtils.dpToPx(2.5f);
         this.ringRect = new RectF();
+        progressColor = ColorResolver.getColor("traffic_panel_round_progress_color");
+        virtualColor = ColorResolver.getColor("traffic_panel_round_virtual_color");
+        centerTextColor = ColorResolver.getColor("traffic_panel_round_progress_color");
+        ringPaint.setAntiAlias(true);
+        ringPaint.setStrokeWidth(strokeWidth);
+        ringPaint.setStyle(Paint.Style.STROKE);
+        centerTextPaint.setAntiAlias(true);
+        centerTextPaint.setTextSize(tittleTextSize);
+        centerTextPaint.setColor(centerTextColor);
+        centerTextPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 2));
     }
 
     @Override
