@@ -55,10 +55,10 @@ public class RoundRectImageView extends ImageView {
                 int height = bitmap2.getHeight();
                 int width = bitmap2.getWidth();
                 float min = (float) Math.min(bitmap2.getWidth(), bitmap2.getHeight());
-                // Only scales down: with viewSize 0 the scale is 0, which is below 1, so the
-                // bitmap would be scaled to zero size, so viewSize should be set first.
+                // Only scales down, and only with a positive viewSize; with viewSize 0 the
+                // bitmap is kept at its own size.
                 float scale = (this.viewSize * 1.0f) / min;
-                if (scale < 1.0f) {
+                if (scale > 0.0f && scale < 1.0f) {
                     bitmap2 = BitmapCreator.createScaledBitmap(bitmap2, Math.round(((float) width) * scale), Math.round(((float) height) * scale));
                 }
             } else {
