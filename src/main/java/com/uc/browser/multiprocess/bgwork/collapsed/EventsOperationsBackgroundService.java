@@ -176,7 +176,7 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
                                 JSONObject jsonObject = new JSONObject(args);
                                 id = jsonObject.optString("id", "");
                                 trig = jsonObject.optString("trig", "");
-                            } catch (JSONException e) {
+                            } catch (JSONException | NullPointerException e) {
                                 id = null;
                                 trig = null;
                                 int i = ErrorReporter.level;
@@ -184,7 +184,8 @@ public class EventsOperationsBackgroundService extends NotificationDefaultBgServ
                             if (!StringUtils2.isEmpty(id) && !StringUtils2.isEmpty(trig) &&
                                     bundle.getBoolean("3B10978181887514289C490ACC7AF617", false)) {
                                 Pair<String, OperateInfo> pair = getOperatePair();
-                                if (pair == null) {
+                                if (pair == null || StringUtils2.isBlank(pair.second.getStartTime())
+                                        || StringUtils2.isBlank(pair.second.getEndTime())) {
                                     break;
                                 }
                                 // parseTime returns -1 when a time can't be parsed. An unparsable
