@@ -55,13 +55,13 @@ public class OfflinePushService extends BaseBgService {
                         // OfflineScreenCheck is posted to run 1000 ms later rather than now.
                         if (Intent.ACTION_SCREEN_ON.equals(action) || Intent.ACTION_USER_PRESENT.equals(action)) {
                             Context context = manager.context;
+                            boolean locked = false;
                             if (FeatureFlags.supportsKeyguard(context)) {
                                 // "keyguard" is the value of Context.KEYGUARD_SERVICE.
                                 KeyguardManager km = (KeyguardManager) context.getSystemService("keyguard");
-                                if (km.isKeyguardLocked()) {
-                                    EventDispatcher.postDelayed(2, new OfflineScreenCheck(manager), 1000L);
-                                }
+                                locked = km.isKeyguardLocked();
                             }
+                            EventDispatcher.postDelayed(2, new OfflineScreenCheck(manager), locked ? 1000L : 0L);
                         }
                     }
                     break;
