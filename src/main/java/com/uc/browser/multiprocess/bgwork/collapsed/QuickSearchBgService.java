@@ -449,13 +449,15 @@ public class QuickSearchBgService extends NotificationDefaultBgService implement
             // the body intent. The modulus keeps the value within int range.
             final int requestCode = (int) (System.currentTimeMillis() % 2147483647L);
             final Intent intent = SearchIntentFactory.createIntent(context, "qsn");
+            if (QuickSearchConfig.isSettingEntryEnabled()) {
+                // This extra is put on the search intent before both PendingIntents for it are
+                // created.
+                intent.putExtra("pd", "QUICK_SEARCH_OPEN_WINDOW");
+            }
             notification.contentIntent = PendingIntents.get(context, 1014, intent, 134217728);
             views.setOnClickPendingIntent(R.id.search_box, PendingIntents.get(context, requestCode + 1, intent, 134217728));
             if (QuickSearchConfig.isSettingEntryEnabled()) {
                 final Intent settingIntent = SettingsIntents.create(1, context);
-                // This extra is put on the search intent after both PendingIntents for it were
-                // created.
-                intent.putExtra("pd", "QUICK_SEARCH_OPEN_WINDOW");
                 // Reuses request code 1014 with a different intent. Because it uses
                 // FLAG_UPDATE_CURRENT, it can share a slot with the contentIntent above.
                 views.setOnClickPendingIntent(R.id.entry_setting, PendingIntents.get(context, 1014, settingIntent, 134217728));
