@@ -45,7 +45,7 @@ import bgtasks.ZombieStatsTimeoutTask;
 public class ZombieUserStatsBgService extends BaseBgService
 {
     public boolean reporting;
-    public long lastStatsTime;
+    public long lastStatsTime = -1L;
     public boolean alarmRegistered;
     public ContextWrapper context;
     
@@ -147,8 +147,8 @@ public class ZombieUserStatsBgService extends BaseBgService
         }
         final long lastStatsTime = this.lastStatsTime;
         // Sends only when the last send was not today or was more than 11h59m ago (43140000 ms),
-        // and only while online. lastStatsTime starts at 0, which is not negative, so the
-        // persisted value is loaded only when the field is below 0.
+        // and only while online. lastStatsTime starts at -1, so the persisted value is loaded
+        // while the field is below 0.
         if ((!DateUtils.isToday(lastStatsTime) || Math.abs(currentTimeMillis - lastStatsTime) > 43140000L) && NetworkUtil.isConnected()) {
             // The reporting flag allows at most one send in flight. The callback or the timeout
             // task is expected to clear it.
