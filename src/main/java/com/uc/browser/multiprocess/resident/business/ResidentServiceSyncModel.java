@@ -68,19 +68,25 @@ public class ResidentServiceSyncModel extends ResidentServiceModule {
             case 7:
                 String key = message.getData().getString("key");
                 String value = message.getData().getString("value");
-                // ConcurrentHashMap rejects null, so a message whose key or value is missing
-                // throws a NullPointerException here.
-                valueMap.put(key, value);
+                // ConcurrentHashMap rejects null, so a missing value is stored as "" and a
+                // message without a key is ignored.
+                if (key != null) {
+                    valueMap.put(key, value == null ? "" : value);
+                }
                 break;
             case 8:
                 key = message.getData().getString("key");
                 value = message.getData().getString("value");
-                flagMap.put(key, value);
+                if (key != null) {
+                    flagMap.put(key, value == null ? "" : value);
+                }
                 break;
             case 9:
                 key = message.getData().getString("key");
                 value = message.getData().getString("value");
-                extraMap.put(key, value);
+                if (key != null) {
+                    extraMap.put(key, value == null ? "" : value);
+                }
                 break;
             case 6:
                 String dn = message.getData().getString("dn");
