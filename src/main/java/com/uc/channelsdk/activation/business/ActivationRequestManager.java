@@ -361,9 +361,13 @@ public class ActivationRequestManager {
             info.referrer = common.getReferrer();
         }
         if (referrer != null) {
-            info.ch = referrer.getCh();
+            if (referrer.getCh() != null) {
+                info.ch = referrer.getCh();
+            }
             info.installVersion = referrer.getInstallVersion();
-            info.firstInstallTime = referrer.getFirstInstallTime();
+            if (referrer.getFirstInstallTime() != null) {
+                info.firstInstallTime = referrer.getFirstInstallTime();
+            }
             info.installReferrer = referrer.getInstallReferrer();
             info.clickTime = referrer.getClickTime();
             info.deeplink = referrer.getDeeplink();
