@@ -29,8 +29,10 @@ public class UCLinkResultDispatcher {
             }
         }
         //回调给外部
-        if (listener != null && showLogInDebugActivity) {
-            Logger.d("ChannelSDK", "call back host to process UCLink " + ucLink);
+        if (listener != null) {
+            if (showLogInDebugActivity) {
+                Logger.d("ChannelSDK", "call back host to process UCLink " + ucLink);
+            }
             listener.onParseFinish(ucLink);
         }
     }
