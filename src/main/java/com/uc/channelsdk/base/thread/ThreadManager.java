@@ -17,13 +17,13 @@ public class ThreadManager {
     public static final int THREAD_UI = 2;
     public static final int THREAD_WA = 3;
     public static final int THREAD_WORK = 1;
-    public static Handler backgroundHandler;
+    public static volatile Handler backgroundHandler;
     public static HandlerThread backgroundThread;
     public static Handler mainHandler;
     public static final HashMap<Object, RunnableMap> pendingRunnables = new HashMap<>();
-    public static Handler waHandler;
+    public static volatile Handler waHandler;
     public static HandlerThread waThread;
-    public static Handler workHandler;
+    public static volatile Handler workHandler;
     public static HandlerThread workThread;
 
     public static synchronized void createMainThread() {
@@ -58,7 +58,7 @@ public class ThreadManager {
                     } else {
                         // Double-checked creation under the class lock, so concurrent first posts
                         // start only one thread per type.
-                        if (waThread == null) {
+                        if (waHandler == null) {
                             synchronized (ThreadManager.class) {
                                 if (waThread == null) {
                                     // The second argument is the thread priority: 5 here and for
@@ -75,7 +75,7 @@ public class ThreadManager {
                     handler = mainHandler;
                 }
             } else {
-                if (workThread == null) {
+                if (workHandler == null) {
                     synchronized (ThreadManager.class) {
                         if (workThread == null) {
                             workThread = new HandlerThread("WorkHandler", 5);
@@ -87,7 +87,7 @@ public class ThreadManager {
                 handler = workHandler;
             }
         } else {
-            if (backgroundThread == null) {
+            if (backgroundHandler == null) {
                 synchronized (ThreadManager.class) {
                     if (backgroundThread == null) {
                         backgroundThread = new HandlerThread("BackgroundHandler", 10);
