@@ -46,8 +46,7 @@ public class PermissionChecker {
     }
 
     static {
-        "MNC".equals(Build.VERSION.CODENAME);
-        // The codename comparison has no effect, and supported is always true.
-        supported = true;
+        // Runtime permission checks apply only on API 23 and above, or the M preview.
+        supported = Build.VERSION.SDK_INT >= 23 || "MNC".equals(Build.VERSION.CODENAME);
     }
 }
