@@ -40,6 +40,7 @@ public class DataWings {
 
     public static volatile ConcurrentHashMap<String, DataWings> instances = new ConcurrentHashMap();
     private v30.Matcher matcher;
+    private FileObserver matchConfigObserver;
 
     private static native long getInstanceId(String str, DataWingsEnv dataWingsEnv);
 
@@ -120,6 +121,7 @@ public class DataWings {
                                         }
                                     }
                                 };
+                                dataWings2.matchConfigObserver = fileObserver;
                                 try {
                                     fileObserver.startWatching();
                                 } catch (ConcurrentModificationException unused) {}
