@@ -62,7 +62,7 @@ public class DataWingsEnv {
             } else if (globalState.debugMode) {
                 t30.ServiceClient.init(context, new t30.DefaultServiceCallback());
             }
-            initializedGlobal = !enabled;
+            initializedGlobal = true;
             return;
         }
         if (!enabled && !initializedGlobal) {
