@@ -367,7 +367,7 @@ public class MatcherHelper {
             System.arraycopy(head, 0, data, 0, head.length);
             System.arraycopy(cache, 0, data, head.length, cache.length);
             NativeLoader.load();
-            boolean saved = nativeSave(env.productName, data, 10);
+            boolean saved = NativeLoader.loaded && nativeSave(env.productName, data, 10);
             if (saved) {
                 env.getRuntimeStates().setVid(vid);
             }
