@@ -906,7 +906,8 @@ public class BaseView extends BaseAnimation {
           BaseView.this.callInvalidate();
           break;
         case MotionEvent.ACTION_CANCEL:
-          // Marking the press as outside makes a tick that is still pending skip the long click.
+          // The pending tick is removed and the press is marked as outside, so no long click fires.
+          BaseView.getLongClickHandler(BaseView.this).removeMessages(MSG_LONGCLICK_TICK);
           BaseView.this.mOutsideClick = true;
           BaseView.this.restoreState();
           BaseView.this.callInvalidate();
