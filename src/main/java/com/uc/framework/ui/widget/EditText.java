@@ -549,7 +549,7 @@ public class EditText extends android.widget.EditText implements ContextMenuList
     }
 
     public final void moveCursorToEnd() {
-        super.setSelection(getText().length(), 0);
+        super.setSelection(getText().length());
     }
 
 
