@@ -175,7 +175,7 @@ public class HeaderFooterGridView extends GridView {
                 int adapterPosition;
                 if (this.adapter != null && position >= headerSize) {
                     adapterPosition = position - headerSize;
-                    if (adapterPosition < getRoundedCount()) {
+                    if (adapterPosition < this.adapter.getCount()) {
                         return this.adapter.getItemViewType(adapterPosition);
                     }
                 }
@@ -279,8 +279,8 @@ public class HeaderFooterGridView extends GridView {
         this.touchable = true;
         this.mHeaders = new ArrayList();
         this.mFooters = new ArrayList();
-        // -1 means setNumColumns has not been called. onMeasure rejects values below 1 once a
-        // wrapper is installed.
+        // -1 means setNumColumns has not been called. onMeasure reads the measured column count
+        // from the grid instead.
         this.mColumns = -1;
         // Goes through super because this class's own setClipChildren ignores calls.
         super.setClipChildren(false);
@@ -303,7 +303,7 @@ public class HeaderFooterGridView extends GridView {
         ListAdapter adapter = getAdapter();
         if (adapter != null && (adapter instanceof HeaderFooterAdapter)) {
             HeaderFooterAdapter headerFooterAdapter = (HeaderFooterAdapter) adapter;
-            int i = this.mColumns;
+            int i = getNumColumns();
             if (i < 1) {
                 throw new IllegalArgumentException("Number of columns must be 1 or more");
             } else if (headerFooterAdapter.numColumns != i) {
@@ -322,7 +322,7 @@ public class HeaderFooterGridView extends GridView {
         }
         HeaderFooterAdapter adapter2 = new HeaderFooterAdapter(this.mHeaders, this.mFooters, adapter);
         // Only values above 1 are applied, since the wrapper already starts at 1. Smaller values
-        // are left for onMeasure to reject.
+        // are left for onMeasure to resolve.
         if (this.mColumns > 1) {
             int i = this.mColumns;
             if (i < 1) {
