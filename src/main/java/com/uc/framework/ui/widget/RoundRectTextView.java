@@ -32,10 +32,10 @@ public class RoundRectTextView extends TextView {
     }
 
     /**
-     * Leaves paint null.
+     * Uses the same defaults as the attribute constructor.
      */
     public RoundRectTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
