@@ -45,12 +45,12 @@ public class SimpleProgress extends View {
         // A max of 0 leaves the bounds untouched and avoids dividing by zero.
         if (this.max != 0) {
             if (this.progressDrawable != null) {
-                // Progress right edge is width * progress / max. Example: width 200, progress 30
-                // and max 100 give 60.
-                this.progressDrawable.setBounds(getPaddingLeft(), getPaddingTop(), (width * this.progress) / this.max, (height - getPaddingBottom()) - getPaddingTop());
+                // Progress right edge is left padding plus width * progress / max. Example: width 200,
+                // progress 30 and max 100 give 60 past the left padding.
+                this.progressDrawable.setBounds(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + (width * this.progress) / this.max, getPaddingTop() + height);
             }
             if (this.backgroundDrawable != null) {
-                this.backgroundDrawable.setBounds(getPaddingLeft(), getPaddingTop(), (width - getPaddingLeft()) - getPaddingRight(), (height - getPaddingTop()) - getPaddingBottom());
+                this.backgroundDrawable.setBounds(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + width, getPaddingTop() + height);
             }
         }
     }
