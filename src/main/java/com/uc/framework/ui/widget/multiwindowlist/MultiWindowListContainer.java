@@ -194,6 +194,7 @@ public class MultiWindowListContainer extends RelativeLayout {
 
             //display the bitmap instead of the ViewGroup
             canvas.drawBitmap(mBitmapCache, 0,  0, ActivityStarter.bitmapPaint);
+            mDrawingToCache = false;
         }
     }
 
@@ -224,5 +225,7 @@ public class MultiWindowListContainer extends RelativeLayout {
 
     public MultiWindowListContainer(Context context) {
         super(context);
+        mNeedsRedraw = true;
+        mBitmapCanvas = new Canvas();
     }
 }
