@@ -682,14 +682,14 @@ public class ToolBar extends ViewGroup implements Animation.AnimationListener {
     }
 
     /**
-     * Hides the outgoing view of queued animations, decided by type and moved, so the old view is
-     * not drawn underneath the animated copy.
+     * Hides the outgoing view of queued animations that moved, so the old view is not drawn
+     * underneath the animated copy.
      */
     public final void hideAnimatingViews() {
         final ArrayList<PendingAnimation> pendingList = this.pendingAnimations;
         if (!pendingList.isEmpty()) {
             for (final PendingAnimation pendingAnimation : pendingList) {
-                if (pendingAnimation.type != 3 && !pendingAnimation.moved) {
+                if (!pendingAnimation.moved) {
                     continue;
                 }
                 pendingAnimation.fromView.setVisibility(INVISIBLE);
