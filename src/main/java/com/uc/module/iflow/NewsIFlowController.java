@@ -350,7 +350,7 @@ public class NewsIFlowController extends BaseFlowController implements SettingLi
                         StringBuilder sb = new StringBuilder(valueOf);
                         String urlParam = UrlUtils.getParam(valueOf, "host");
                         String join2 = androidx.fragment.app.a_2.b(urlParam, "://", urlParam, new StringBuilder());
-                        article.url = (article.original_url = sb.append(UrlUtils.hasQuery(urlParam) ? "&" : "?").append("item_type=").append(optInt2).append("&media_type=").append(optInt3).append("&host=").append(join2).toString());
+                        article.url = (article.original_url = sb.append(UrlUtils.hasQuery(valueOf) ? "&" : "?").append("item_type=").append(optInt2).append("&media_type=").append(optInt3).append("&host=").append(join2).toString());
                         // Preloaded content that is gzip-encoded is decoded on a worker. The
                         // PreloadCallback gets the channel id so it can open the article
                         // afterwards. Plain content opens at once.
