@@ -174,8 +174,8 @@ public class DiscoverySquareTopicCard extends AbstractCard implements View.OnCli
         this.topicTitle.setText(this.topicCards.special_name);
         List<Article> topicItems = this.topicCards.items;
         // Up to three articles fill the start, middle and end cells in order, and unused cells
-        // become INVISIBLE so the row keeps its spacing. With zero articles, or more than three,
-        // nothing is rebound.
+        // become INVISIBLE so the row keeps its spacing. With zero articles nothing is rebound,
+        // and a longer list shows only its first three articles.
         if (topicItems.size() == 1) {
             bindStartGroup(topicItems.get(0));
             this.middleVideoLayout.setVisibility(View.INVISIBLE);
@@ -189,7 +189,7 @@ public class DiscoverySquareTopicCard extends AbstractCard implements View.OnCli
             this.middleVideoLayout.setTag(mediumTopicItem.id);
             bindVideoThumbnail(mediumTopicItem, this.middleVideoView);
             this.endVideoLayout.setVisibility(View.INVISIBLE);
-        } else if (topicItems.size() == 3) {
+        } else if (topicItems.size() >= 3) {
             bindStartGroup(topicItems.get(0));
             Article mediumTopicItem = topicItems.get(1);
             this.middleVideoLayout.setVisibility(View.VISIBLE);
