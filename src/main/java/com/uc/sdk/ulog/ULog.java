@@ -2,10 +2,15 @@ package com.uc.sdk.ulog;
 
 import android.os.Process;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.IoStreamUtils;
 
@@ -16,6 +21,7 @@ import io.IoStreamUtils;
 public final class ULog {
     private static final ULog sInstance = new ULog();
     private static final String LEVELS = "VVVDIWEF";
+    private static String sLastLine;
 
     public static ULog getInstance() {
         return sInstance;
@@ -41,7 +47,18 @@ public final class ULog {
             java.lang.Process logcat = Runtime.getRuntime().exec(new String[] {
                     "logcat", "-d", "-v", "time", "--pid=" + Process.myPid(), "*:" + level});
             in = logcat.getInputStream();
-            IoStreamUtils.copyStream(in, out);
+            List<String> lines = new ArrayList<>();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            for (String line; (line = reader.readLine()) != null; ) {
+                lines.add(line);
+            }
+            int start = sLastLine == null ? 0 : lines.lastIndexOf(sLastLine) + 1;
+            for (int i = start; i < lines.size(); i++) {
+                out.write((lines.get(i) + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            if (!lines.isEmpty()) {
+                sLastLine = lines.get(lines.size() - 1);
+            }
         } catch (IOException ignored) {
         } finally {
             IoStreamUtils.closeQuietly(in);
