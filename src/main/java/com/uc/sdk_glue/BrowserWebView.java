@@ -192,7 +192,15 @@ public class BrowserWebView {
                             byte[] data = readAll(conn.getInputStream());
                             String type = conn.getContentType();
                             String mime = type == null ? "application/octet-stream" : type.split(";")[0].trim();
-                            String encoding = conn.getContentEncoding() != null ? conn.getContentEncoding() : "utf-8";
+                            String encoding = "utf-8";
+                            if (type != null) {
+                                for (String part : type.split(";")) {
+                                    String p = part.trim();
+                                    if (p.regionMatches(true, 0, "charset=", 0, 8)) {
+                                        encoding = p.substring(8).replace("\"", "").trim();
+                                    }
+                                }
+                            }
                             putPreloaded(url, mime, encoding, data, maxAgeSeconds, ignoreQuery);
                             result = getPreloadedResource(url);
                         }
