@@ -6,9 +6,9 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Target of the copy of a create-window message that WebChromeClientAdapter hands to the shell. The
- * adapter itself sends the core's message once the shell has chosen a view, so a copy the shell sends is
- * only noted here.
+ * Main-thread handler of WebChromeClientAdapter. The copy of a create-window message that the adapter
+ * hands to the shell targets a handler of its own on this looper, which sends the core's message only
+ * when the shell sends the copy; anything that reaches this handler is only noted.
  */
 class CreateWindowHandler extends Handler {
     private final WebChromeClientAdapter adapter;

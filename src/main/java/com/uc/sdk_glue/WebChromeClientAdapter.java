@@ -67,26 +67,30 @@ public class WebChromeClientAdapter extends com.uc.webkit.WebChromeClient {
 
 
     @Override
-    public boolean onCreateWindow(CoreWebView webViewUCExtension, boolean z, boolean z2, Message message) {
+    public boolean onCreateWindow(CoreWebView webViewUCExtension, boolean z, boolean z2, final Message message) {
         // The core message carries a core transport; the delegate instead gets a copy holding an
         // export transport, and whatever view it sets is copied back into the core transport.
-        CoreWebView.WebViewTransport transport = (CoreWebView.WebViewTransport) message.obj;
-        WebView.WebViewTransport webViewTransport = this.webView.new WebViewTransport();
+        final CoreWebView.WebViewTransport transport = (CoreWebView.WebViewTransport) message.obj;
+        final WebView.WebViewTransport webViewTransport = this.webView.new WebViewTransport();
         Message obtain = Message.obtain(message);
         obtain.obj = webViewTransport;
-        // The copy targets this adapter's handler, so a delegate that sends the copy itself does
-        // not reach the core message's target.
-        obtain.setTarget(this.handler);
+        // The copy targets a handler of its own, so a delegate that sends the copy itself does
+        // not reach the core message's target; the core message is sent only when the copy is.
+        obtain.setTarget(new Handler(this.handler.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                // A delegate that sets no view, or sets null, leaves the core transport empty.
+                if (webViewTransport.getWebView() == null) {
+                    transport.setWebView(null);
+                } else {
+                    transport.setWebView((CoreWebView) webViewTransport.getWebView().getCoreView());
+                }
+                // Sent after the core transport is filled, so the receiver sees the view the delegate
+                // chose.
+                message.sendToTarget();
+            }
+        });
         boolean onCreateWindow = this.clientDelegate.onCreateWindow(this.webView, z, z2, obtain);
-        // A delegate that sets no view, or sets null, leaves the core transport empty.
-        if (webViewTransport.getWebView() == null) {
-            transport.setWebView(null);
-        } else {
-            transport.setWebView((CoreWebView) webViewTransport.getWebView().getCoreView());
-        }
-        // Sent after the core transport is filled, so the receiver sees the view the delegate
-        // chose.
-        message.sendToTarget();
         return onCreateWindow;
     }
 
