@@ -424,6 +424,7 @@ public class EmbedViewContainer
 
     @CalledByNative
     public void destroy() {
+        handler.removeMessages(100);
         releaseEmbedView();
         contentView.b(this);
         this.contentView.ai.removeObserver(this);
