@@ -31,7 +31,12 @@ class PageLoadTask implements Runnable {
     public void run() {
         final ConcurrentHashMap<String, Pair<PendingLoad, AtomicLong>> loads =
                 CDToServiceWorkerPushManager.getPendingLoads(manager);
-        if (loads.containsKey(uri)) return;
+        final Pair<PendingLoad, AtomicLong> existing = loads.get(uri);
+        if (existing != null) {
+            final long wanted = SystemClock.uptimeMillis() + delay;
+            if (existing.second.get() < wanted) existing.second.set(wanted);
+            return;
+        }
         final PendingLoad load = new PendingLoad(CDToServiceWorkerPushManager.getContext(), uri, js,
                 manager.new UCCDPushRegisterCallback(), "UCCDPushRegisterCallback");
         final AtomicLong end = new AtomicLong(SystemClock.uptimeMillis() + delay);
