@@ -246,6 +246,9 @@ public final class Uploader {
                 e.getMessage();
             }
             if (data == null) {
+                uploader.eventBus.post(new LogLoopEvent(uploader,
+                        pendingFiles.isEmpty() ? Uploader.STATE_FINNISH : Uploader.STATE_UPLOADING,
+                        null, logBatch, pendingFiles));
                 return;
             }
             str = logBatch.getUrl();
