@@ -197,16 +197,19 @@ public final class WebViewComponent {
             @Override
             public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
                 // 全部屏蔽掉，不分发这些事件
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult result) {
+                result.cancel();
                 return true;
             }
 
