@@ -552,15 +552,15 @@ public abstract class AdController<T extends AdAdapter> extends BaseAdController
         new StringBuilder("processStartupComplete:").append(mCurrentState);
         if (STATE_INIT == mCurrentState) {
             mCurrentState = STATE_RUNNING;
-            // Pending sessions are started only after startup completes; without network the first
-            // session is failed and the loop stops, leaving the rest unstarted.
+            // Pending sessions are started only after startup completes; without network each
+            // pending session is failed instead of started.
             for (Map.Entry<String, AdRequestSession> entry : mAdRequestSession.entrySet()) {
                 final AdRequestSession session = entry.getValue();
                 session.tracker.getTiming().record("rt_tsfr", 1);
                 if (!JsTagDecoder.isNetworkAvailable(JsTagDecoder.appContext)) {
                     handleAdError(entry.getKey(),
                         new AdError(1000, 10003, "no network"));
-                    return;
+                    continue;
                 }
                 doRunAdRequestTask(entry.getKey(), session);
             }
