@@ -53,7 +53,10 @@ public class BannerController extends
 
   @Override
   public View view(String unitId) {
-    // Returns the view of the adapter registered for this unit in mAdAdapterMap.
+    // Returns the view of the adapter registered for this unit in mAdAdapterMap, or null if none.
+    if (mAdAdapterMap.get(unitId) == null) {
+      return null;
+    }
     return mAdAdapterMap.get(unitId).getView();
   }
 
