@@ -266,9 +266,12 @@ public class NativeController extends AdController<NativeAdapter> implements
     }
     // Taking an ad removes it from both the map and the key queue. The caller then owns it, and it
     // can never be destroyed by eviction.
-    final NativeAd ret = mRecycleNativeAds.get(id);
-    mRecycleNativeAds.remove(id);
-    mRecycleNativeAdKeys.remove(id);
+    final NativeAd ret;
+    synchronized (mRecycleNativeAds) {
+      ret = mRecycleNativeAds.get(id);
+      mRecycleNativeAds.remove(id);
+      mRecycleNativeAdKeys.remove(id);
+    }
     return ret;
   }
 
@@ -285,23 +288,25 @@ public class NativeController extends AdController<NativeAdapter> implements
       parseRecycleNativeAdMapMaxSize();
     }
     final String id = ad.getId();
-    // A duplicate id is not re-added, so the ad keeps its original eviction position.
-    if (mRecycleNativeAds.containsKey(id)) {
-      return;
-    }
-    // At capacity, the oldest id is evicted and its ad destroyed before the new one is added. The
-    // pool size therefore never exceeds the max.
-    if (mRecycleNativeAds.size() >= mRecycleNativeAdMapMaxSize) {
-      final String oldId = mRecycleNativeAdKeys.poll();
-      final NativeAd target = mRecycleNativeAds.remove(oldId);
-      if (target != null) {
-        target.destroy();
+    synchronized (mRecycleNativeAds) {
+      // A duplicate id is not re-added, so the ad keeps its original eviction position.
+      if (mRecycleNativeAds.containsKey(id)) {
+        return;
       }
+      // At capacity, the oldest id is evicted and its ad destroyed before the new one is added.
+      // The pool size therefore never exceeds the max.
+      if (mRecycleNativeAds.size() >= mRecycleNativeAdMapMaxSize) {
+        final String oldId = mRecycleNativeAdKeys.poll();
+        final NativeAd target = mRecycleNativeAds.remove(oldId);
+        if (target != null) {
+          target.destroy();
+        }
+      }
+      // Each pooled id is added to both structures, so each id has one queue entry and one map
+      // entry.
+      mRecycleNativeAdKeys.add(id);
+      mRecycleNativeAds.put(id, ad);
     }
-    // Each pooled id is added to both structures, so each id has one queue entry and one map
-    // entry.
-    mRecycleNativeAdKeys.add(id);
-    mRecycleNativeAds.put(id, ad);
   }
 
   @Override
@@ -316,11 +321,13 @@ public class NativeController extends AdController<NativeAdapter> implements
         // until the pool is down to that count.
         int leftNum = ConfigManager.getInstance(AdConfig.class).getInt(3,
             "ad_cl_left");
-        while (controller.mRecycleNativeAds.size() > leftNum) {
-          final String oldId = controller.mRecycleNativeAdKeys.poll();
-          final NativeAd target = controller.mRecycleNativeAds.remove(oldId);
-          if (target != null) {
-            target.destroy();
+        synchronized (controller.mRecycleNativeAds) {
+          while (controller.mRecycleNativeAds.size() > leftNum) {
+            final String oldId = controller.mRecycleNativeAdKeys.poll();
+            final NativeAd target = controller.mRecycleNativeAds.remove(oldId);
+            if (target != null) {
+              target.destroy();
+            }
           }
         }
       }
