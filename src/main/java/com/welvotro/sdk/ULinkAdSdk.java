@@ -238,7 +238,9 @@ public class ULinkAdSdk {
      */
     public static boolean checkAvailableAd(Context context, InitParam param, String pid,
             String scene) {
-        startFast(context, param);
+        if (!mHasInitSdk) {
+            startFast(context, param);
+        }
         boolean result = false;
         AdnResult adData = getAdnForAvailableAd(context, pid);
         if (adData.status == 1 && !JsTagDecoder.isBlank(adData.adn)) {
