@@ -103,8 +103,8 @@ public class BannerAdView extends FrameLayout
 
         @Override
         public void onAdError(AdError error) {
-            // Calls mAdListener without a null check; it is null until setAdListener.
-            mAdListener.onAdError(BannerAdView.this, error);
+            // mAdListener is null until setAdListener; the error is then ignored.
+            if (mAdListener != null) mAdListener.onAdError(BannerAdView.this, error);
         }
 
         @Override
@@ -113,7 +113,7 @@ public class BannerAdView extends FrameLayout
 
         @Override
         public void onAdShowed() {
-            mAdListener.onAdShowed(BannerAdView.this);
+            if (mAdListener != null) mAdListener.onAdShowed(BannerAdView.this);
         }
 
         @Override
