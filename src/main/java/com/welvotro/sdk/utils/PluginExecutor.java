@@ -67,8 +67,11 @@ public class PluginExecutor extends ThreadPoolExecutor {
             poolSize = CORE_POOL_MAX_SIZE;
         }
         if(mExecutor != null){
-            // On a live pool only the core size changes. The maximum stays at the size the pool
-            // was created with.
+            // On a live pool the core size changes. The maximum is raised first when the new
+            // core size exceeds it, and otherwise stays at the size the pool was created with.
+            if (poolSize > mExecutor.getMaximumPoolSize()) {
+                mExecutor.setMaximumPoolSize(poolSize);
+            }
             mExecutor.setCorePoolSize(poolSize);
             mExecutor.setKeepAliveTime(keepAlive, TimeUnit.SECONDS);
         }else {
