@@ -384,13 +384,20 @@ public class LTStatLogger implements RollListener, FlushRecordAcceptor, MemCache
         mExecutor.execute(runnable);
     }
 
-    public void logInnerSync(Context context, LTBaseStatics log) {
+    public void logInnerSync(final Context context, LTBaseStatics log) {
         log.asyncInitial(context);
 
         if (DEBUG)
             log.printLog();
 
-        log(context, log.serialize().getBytes(), log.type);
+        final byte[] data = log.serialize().getBytes();
+        final int type = log.type;
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                log(context, data, type);
+            }
+        });
     }
 
     /**
