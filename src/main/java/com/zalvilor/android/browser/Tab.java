@@ -52,7 +52,12 @@ public class Tab {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
-                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                DownloadManager.Request request;
+                try {
+                    request = new DownloadManager.Request(Uri.parse(url));
+                } catch (IllegalArgumentException e) {
+                    return;
+                }
                 request.setMimeType(mimetype);
                 request.addRequestHeader("User-Agent", userAgent);
                 BrowserDownloadManager.getInstance().prepareDownload(controller, controller.getActivity(),
