@@ -140,6 +140,7 @@ public class AdBlock {
                                 if (destroyPending) {
                                     nativeDestroyAdBlock(nativeHandle);
                                     nativeHandle = 0;
+                                    instance = null;
                                 } else {
                                     ready = true;
                                     // 触发黑名单更新
@@ -255,9 +256,14 @@ public class AdBlock {
                 }
 
                 public Boolean matchRequest() {
-                    // sameHost is true only when the request URL equals the stored page host
-                    // string exactly.
-                    boolean sameHost = pageHost.equals(url);
+                    // sameHost is true only when the request URL's host equals the stored page
+                    // host string exactly.
+                    String host = "";
+                    try {
+                        host = new WebAddress(url).getHost();
+                    } catch (Exception e) {
+                    }
+                    boolean sameHost = !host.isEmpty() && pageHost.equals(host);
                     return nativeBlockRequest(url, sameHost);
                 }
             });
@@ -305,9 +311,9 @@ public class AdBlock {
                 StringBuilder sb = new StringBuilder("");
                 for (int i = 0; i < selectors.length; i++) {
                     // Each selector becomes one rule. For example, with "a", "b" the result is "a
-                    // { display:none !important; } b { display:none !important; } ". A selector
-                    // containing a quote would end the JS string literal below.
-                    sb.append(selectors[i] + " { display:none !important; } ");
+                    // { display:none !important; } b { display:none !important; } ". Selector text
+                    // is escaped so it stays inside the JS string literal below.
+                    sb.append(escapeJs(selectors[i]) + " { display:none !important; } ");
                 }
                 // 创建style元素，并注入上面拼装的CSS
                 cacheView.loadUrl("javascript:(function() {var parent " +
@@ -317,6 +323,11 @@ public class AdBlock {
                         "parent.appendChild(style);})();");
             }
         }
+    }
+
+    private static String escapeJs(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n")
+                .replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
 
     /**
