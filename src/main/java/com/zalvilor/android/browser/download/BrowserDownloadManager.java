@@ -326,34 +326,32 @@ public class BrowserDownloadManager {
     }
 
     /**
-     * Runs on the DownloadFilesTask background thread. It fetches the downloadUrl field, which is
-     * whatever URL the latest startDownload or prepareDownload stored, not a value bound to this
-     * task. The passed uri is replaced below, so the file always lands in the vendor or FileUtils
-     * default folder.
+     * Runs on the DownloadFilesTask background thread and fetches the given url. The passed uri is
+     * the target; only a null uri falls back to the vendor or FileUtils default folder. Returns
+     * true once the file is written and registered.
      */
-    private void downloadToFile(String finalFileName, String mimeType, Uri uri) {
+    private boolean downloadToFile(String url, String finalFileName, String mimeType, Uri uri) {
         HttpURLConnection urlConnection = null;
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         byte[] buffer;
         try {
-            urlConnection = (HttpURLConnection) new URL(downloadUrl).openConnection();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
             // A 3-second connect timeout is set. No read timeout is set here.
             urlConnection.setConnectTimeout(3000);
             urlConnection.setDoInput(true);
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("User-Agent", Browser.getInstance().userAgent);
             urlConnection.setRequestProperty("Accept-Encoding", "identity,gzip,deflate");
-            // Only a 200 response writes a file. Other codes end silently, and the task still
-            // shows its "open" toast.
+            // Only a 200 response writes a file. Other codes end silently and return false.
             if (urlConnection.getResponseCode() == 200) {
                 inputStream = urlConnection.getInputStream();
                 buffer = new byte[1024];
                 int byteRead = 0;
                 String defaultPath = (String) ReflectHelper.invokeStaticMethod("com.mediatek.storage.StorageManagerEx", "getDefaultPath", null, null);
-                if (TextUtils.isEmpty(defaultPath)) {
+                if (uri == null && TextUtils.isEmpty(defaultPath)) {
                     uri = Uri.withAppendedPath(Uri.fromFile(new File(com.zalvilor.android.browser.util.FileUtils.getDefaultDownloadPath())), finalFileName);
-                } else {
+                } else if (uri == null) {
                     uri = Uri.withAppendedPath(Uri.fromFile(new File(defaultPath + com.zalvilor.android.browser.util.FileUtils.getDownloadDirName())), finalFileName);
                 }
 
@@ -371,8 +369,10 @@ public class BrowserDownloadManager {
                     fileOutputStream.write(buffer, 0, byteRead);
                 }
 
-                // getContentLength returns -1 when the server sent no Content-Length header.
-                downloadManager.addCompletedDownload(finalFileName, finalFileName, true, mimeType, uri.getPath(), urlConnection.getContentLength(), true);
+                // The written file's size is used, since getContentLength returns -1 when the
+                // server sent no Content-Length header.
+                downloadManager.addCompletedDownload(finalFileName, finalFileName, true, mimeType, uri.getPath(), file.length(), true);
+                return true;
             }
         } catch (Exception e) {
             handleDownloadError(context, e);
@@ -388,6 +388,7 @@ public class BrowserDownloadManager {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
 
@@ -494,8 +495,8 @@ public class BrowserDownloadManager {
                 downloadUrlEntity.setFilesize(FileUtils.formatFileSize(currentSize));
                 downloadUrlEntity.setDownsize(currBytesSoFar);
 
-                // At this point context must be a BrowserActivity, or the cast throws.
-                if (((BrowserActivity) context).isForeground) {
+                // The open toast is shown only when context is a foreground BrowserActivity.
+                if (context instanceof BrowserActivity && ((BrowserActivity) context).isForeground) {
                     showOpenToast((Activity) context, Uri.decode(downloadUrlEntity.getFilename()));
                 }
             }
@@ -986,8 +987,10 @@ public class BrowserDownloadManager {
         private String fileName;
         private String mimeType;
         private Uri uri;
+        private String url;
 
         public DownloadFilesTask(String fileName, String mimeType, Uri uri) {
+            this.url = downloadUrl;
             this.fileName = fileName;
             this.mimeType = mimeType;
             this.uri = uri;
@@ -995,14 +998,13 @@ public class BrowserDownloadManager {
 
         @Override
         protected String doInBackground(Integer... params) {
-            downloadToFile(fileName, mimeType, uri);
-            return null;
+            return downloadToFile(url, fileName, mimeType, uri) ? fileName : null;
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (((BrowserActivity) context).isForeground) {
+            if (result != null && ((BrowserActivity) context).isForeground) {
                 showOpenToast((Activity) context, fileName);
             }
         }
