@@ -171,7 +171,7 @@ public class DownLoadPopuWindow extends PopupWindow {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run () {
-                    DownLoadPopuWindow.this.showAtLocation(popupView,
+                    DownLoadPopuWindow.this.showAtLocation(activity.getWindow().getDecorView(),
                             Gravity.BOTTOM, 0, 0);
                 }
             });
