@@ -317,6 +317,10 @@ public class DownloadActivity extends Activity implements View.OnClickListener,B
                                 }
                             } catch (ActivityNotFoundException ex) {
                                 ex.printStackTrace();
+                            } catch (RuntimeException ex) {
+                                ex.printStackTrace();
+                                ToastUtil.show(DownloadActivity.this,
+                                        R.string.cannot_open_the_file);
                             }
                         }
                     }
