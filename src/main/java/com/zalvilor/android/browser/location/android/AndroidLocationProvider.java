@@ -189,10 +189,11 @@ public class AndroidLocationProvider implements LocationProvider {
                 @Override
                 public void run() {
                     // If no update arrived within the timeout, stop listening and fall back to the
-                    // passive provider's last fix. Only the caller's callback is answered here;
-                    // the shared list is not cleared.
+                    // passive provider's last fix. Only the caller's callback is answered here,
+                    // and it is taken off the shared list.
                     if (!received[0]) {
                         mLocationManager.removeUpdates(listener);
+                        callbacks.remove(callback);
                         Location loc = mLocationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
                         if (loc != null) {
                             callback.onLocationReceived(loc);
