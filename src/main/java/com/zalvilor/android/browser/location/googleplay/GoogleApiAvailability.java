@@ -21,11 +21,13 @@ import java.lang.reflect.Method;
 
     {
         try {
-            if (getInstanceMethod == null) {
+            if (getInstanceMethod == null && apiAvailabilityClass != null) {
                 getInstanceMethod = apiAvailabilityClass.getMethod("getInstance");
             }
 
-            instance = getInstanceMethod.invoke(null);
+            if (getInstanceMethod != null) {
+                instance = getInstanceMethod.invoke(null);
+            }
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -40,6 +42,10 @@ import java.lang.reflect.Method;
         // Stays -1 when the reflective call fails, so callers comparing against 0 treat failure as
         // unavailable.
         int result = -1;
+
+        if (apiAvailabilityClass == null) {
+            return result;
+        }
 
         try {
             if (isAvailableMethod == null) {
