@@ -116,7 +116,7 @@ class GoogleApiClient {
 
     /**
      * Reflective mirror of the library builder. If construction fails, builder stays null and the
-     * later calls fail inside their own catch blocks.
+     * later calls do nothing, with build returning null.
      */
     static class Builder {
 
@@ -151,6 +151,9 @@ class GoogleApiClient {
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks connectionCallback) {
+            if (builder == null) {
+                return this;
+            }
             try {
                 // Looked up on every call, unlike the other builder methods, which are cached.
                 Method addConnectionCallbacksMethod = builderClass.getMethod("addConnectionCallbacks",
@@ -171,6 +174,9 @@ class GoogleApiClient {
         }
 
         public Builder addConnectionFailedListener(OnConnectionFailedListener failedListener) {
+            if (builder == null) {
+                return this;
+            }
             try {
                 if (addConnectionFailedListenerMethod == null) {
                     addConnectionFailedListenerMethod = builderClass.getMethod("addOnConnectionFailedListener",
@@ -189,6 +195,9 @@ class GoogleApiClient {
         }
 
         public Builder addApi(Object api) {
+            if (builder == null) {
+                return this;
+            }
             try {
                 if (addApiMethod == null) {
                     // The lookup uses the runtime class of the first api passed in; the cached
@@ -207,6 +216,9 @@ class GoogleApiClient {
 
         public GoogleApiClient build() {
             GoogleApiClient googleApiClient = null;
+            if (builder == null) {
+                return googleApiClient;
+            }
 
             try {
                 if (buildMethod == null) {
