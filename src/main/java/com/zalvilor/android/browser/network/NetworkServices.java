@@ -52,13 +52,17 @@ public final class NetworkServices implements Runnable {
         @Override
         public void onTokenGet() {
             Logger.debug("upgrade", "Exec cache handler after get token .  --> " + waitingHandlers.size());
-            // Each waiting handler gets the fresh token before being re-enqueued; clear afterwards
-            // drops them all, so a handler added during the loop but not visited is lost.
-            for (UpdateHandler handler : waitingHandlers) {
+            // Each waiting handler gets the fresh token before being re-enqueued; each is taken off
+            // the queue as it is visited, so a handler added during the loop stays waiting.
+            int count = waitingHandlers.size();
+            for (int i = 0; i < count; i++) {
+                UpdateHandler handler = waitingHandlers.poll();
+                if (handler == null) {
+                    break;
+                }
                 handler.refreshToken();
                 enqueue(handler);
             }
-            waitingHandlers.clear();
         }
     };
 
@@ -86,8 +90,7 @@ public final class NetworkServices implements Runnable {
             }
             Logger.debug("upgrade", "now execute ." + updateHandler);
             pendingHandlers.add(updateHandler);
-            if (running.get()) {
-                running.set(false);
+            if (running.compareAndSet(true, false)) {
                 executor.execute(this);
             }
         } else {
@@ -104,9 +107,12 @@ public final class NetworkServices implements Runnable {
             UpdateHandler handler = pendingHandlers.poll();
             executor.schedule(new UpdatorRunnable(handler), handler.getDelay(), TimeUnit.MILLISECONDS);
         }
-        // Set only after the queue is seen empty; a handler added just before this line stays in
-        // pendingHandlers until the next enqueue starts another pass.
+        // Set only after the queue is seen empty; a handler added just before this line starts
+        // another pass here.
         running.set(true);
+        if (!pendingHandlers.isEmpty() && running.compareAndSet(true, false)) {
+            executor.execute(this);
+        }
     }
 
     private class UpdatorRunnable implements Runnable {
