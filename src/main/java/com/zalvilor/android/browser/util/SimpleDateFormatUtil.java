@@ -24,8 +24,10 @@ public class SimpleDateFormatUtil {
         // and null throws as well.
         long timestamp = Long.valueOf(timestampStr);
         Date date = new Date(timestamp);
-        // DATE_FORMAT is one shared instance, so every thread ends up holding the same object.
-        SimpleDateFormat format = threadFormat(DATE_FORMAT);
+        // Each thread caches its own formatter built from DATE_FORMAT's pattern, so no instance is
+        // shared.
+        SimpleDateFormat format = formatHolder.get() != null ? formatHolder.get()
+                : threadFormat(new SimpleDateFormat(DATE_FORMAT.toPattern(), Locale.getDefault()));
         return  format.format(date);
     }
 }
