@@ -32,7 +32,7 @@ public class CrashWriter {
     private static CrashWriter instance;
     private boolean crashDirReady = false;
 
-    private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
     private static String crashPath = "/browser/crash/";
     private static Executor executor = Executors.newFixedThreadPool(3);
 
@@ -143,6 +143,9 @@ public class CrashWriter {
     protected File[] listCrashFilesInDir() {
         File dir = crashDir;
         File[] files = null;
+        if (dir == null) {
+            return new File[0];
+        }
         if (!dir.exists()) {
             Logger.warn(TAG, dir.getAbsolutePath() + "does not exist!");
             files = new File[0];
@@ -162,7 +165,7 @@ public class CrashWriter {
             }
         });
 
-        return files;
+        return files != null ? files : new File[0];
     }
 
     private static class FileRunnable implements Runnable {
@@ -187,7 +190,7 @@ public class CrashWriter {
             try {
                 long timestamp = System.currentTimeMillis();
                 String time = dateFormat.format(new Date());
-                // Name is "<yyyy-MM-dd HH:mm:ss>-<epoch millis>.crash". The millis part keeps two
+                // Name is "<yyyy-MM-dd HH-mm-ss>-<epoch millis>.crash". The millis part keeps two
                 // crashes in the same second from sharing a name.
                 String fileName = time + "-" + timestamp + fileSuffix;
 
