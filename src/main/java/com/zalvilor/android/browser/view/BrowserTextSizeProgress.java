@@ -53,10 +53,10 @@ public class BrowserTextSizeProgress implements SeekBar.OnSeekBarChangeListener 
 
     /**
      * Polls every 100 ms and posts one message after 3 seconds without progress changes, then
-     * exits. A Thread can only be started once, so a second show() on the same instance throws
-     * IllegalThreadStateException.
+     * exits. A Thread can only be started once, so show() starts a fresh one once the previous
+     * one has finished.
      */
-    private Thread dismissThread = new Thread(new Runnable() {
+    private final Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
             boolean stopRun = false;
@@ -79,7 +79,9 @@ public class BrowserTextSizeProgress implements SeekBar.OnSeekBarChangeListener 
                 }
             }
         }
-    });
+    };
+
+    private Thread dismissThread = new Thread(dismissRunnable);
 
     public BrowserTextSizeProgress(Context context) {
         this(context, DEFAULT_TEXT_SIZE);
@@ -119,7 +121,13 @@ public class BrowserTextSizeProgress implements SeekBar.OnSeekBarChangeListener 
         int y = location[1];
         // Gravity 0 with x 0 places it at the screen's left edge, spanning full width.
         popupWindow.showAtLocation(anchor, 0, 0, y - offsetY);
-        dismissThread.start();
+        lastTouchTime = 0;
+        if (dismissThread.getState() == Thread.State.TERMINATED) {
+            dismissThread = new Thread(dismissRunnable);
+        }
+        if (dismissThread.getState() == Thread.State.NEW) {
+            dismissThread.start();
+        }
     }
 
     public void dismiss() {
