@@ -18,7 +18,7 @@ import com.zalvilor.android.browser.util.ToastUtil;
 
 public class ClipboardPopWindow extends PopupWindow implements View.OnClickListener, PopupWindow.OnDismissListener {
     /**
-     * Cut, copy and paste menu for one EditText, shown below its own content view.
+     * Cut, copy and paste menu for one EditText, shown below that EditText.
      */
     private Context context;
     private View contentView;
@@ -56,7 +56,7 @@ public class ClipboardPopWindow extends PopupWindow implements View.OnClickListe
         shown = true;
         // shown is set before the call and cleared in dismiss, so isShown reflects only calls made
         // through this class.
-        showAsDropDown(contentView, 0, offsetY, 0);
+        showAsDropDown(editText, 0, offsetY, 0);
     }
 
     @Override
