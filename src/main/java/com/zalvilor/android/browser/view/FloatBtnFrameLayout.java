@@ -21,6 +21,7 @@ import com.zalvilor.android.browser.UiController;
 public class FloatBtnFrameLayout extends FrameLayout implements FullscreenListener{
     private FloatButton floatButton;
     private UiController uiController;
+    private FloatButton.IFloatViewClickListener floatClickListener;
 
     public FloatBtnFrameLayout(Context context) {
         super(context);
@@ -41,6 +42,9 @@ public class FloatBtnFrameLayout extends FrameLayout implements FullscreenListen
             floatButton = new FloatButton(getContext());
             FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             floatButton.setImageResource(R.drawable.ic_browser_float_btn);
+            if (floatClickListener != null){
+                floatButton.setFloatClickListener(floatClickListener);
+            }
             addView(floatButton,params);
         }
         floatButton.setClickable(true);
@@ -98,6 +102,7 @@ public class FloatBtnFrameLayout extends FrameLayout implements FullscreenListen
     }
 
     public void setFloatClickListener(FloatButton.IFloatViewClickListener listener){
+        floatClickListener = listener;
         if (floatButton != null){
             floatButton.setFloatClickListener(listener);
         }
