@@ -98,6 +98,10 @@ public class InfoPager extends BasePager {
         // to 3 shows none of them.
         if (beans.size() == 0) {
             recyclerView.setVisibility(View.GONE);
+            emptyBookmarkView.setVisibility(View.GONE);
+            emptyHistoryView.setVisibility(View.GONE);
+            emptyMostVisitedView.setVisibility(View.GONE);
+            emptyInfoView.setVisibility(View.GONE);
             if (pageType == TYPE_MOST_VISITED) {
                 emptyMostVisitedView.setVisibility(View.VISIBLE);
             } else if (pageType == TYPE_BOOKMARK) {
