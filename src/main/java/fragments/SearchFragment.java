@@ -166,7 +166,12 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void onUnavailable() {
-                failed();
+                MainThread.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        failed();
+                    }
+                });
             }
         };
         connectivity.requestNetwork(request, networkCallback);
