@@ -31,6 +31,12 @@ public class MobileNetTipHandler {
                         callback.onCancel();
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        callback.onCancel();
+                    }
+                })
                 .show();
     }
 }
