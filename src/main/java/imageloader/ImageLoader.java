@@ -55,6 +55,12 @@ public final class ImageLoader {
             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource,
                                            boolean isFirstResource) {
                 String name = android.net.Uri.parse(url).getLastPathSegment();
+                if (name != null) {
+                    name = new File(name).getName();
+                    if (name.isEmpty() || name.equals(".") || name.equals("..")) {
+                        name = null;
+                    }
+                }
                 File saved = new File(context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES),
                         name != null ? name : String.valueOf(url.hashCode()));
                 try (java.io.InputStream in = new java.io.FileInputStream(resource);
