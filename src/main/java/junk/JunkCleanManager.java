@@ -124,7 +124,12 @@ public class JunkCleanManager {
                     walk();
                     // the walk filled the index that the duplicate search reads
                     if (type != 2) {
-                        scan(2);
+                        MainThread.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                scan(2);
+                            }
+                        });
                     }
                 }
                 if (type == 2) {
@@ -282,7 +287,9 @@ public class JunkCleanManager {
         AppBean app = new AppBean();
         PackageInfo archive = AppParseHelper.parsePackageInfo(pm, apk.getAbsolutePath());
         if (archive != null) {
-            app.name = archive.applicationInfo.nonLocalizedLabel + ".apk";
+            archive.applicationInfo.sourceDir = apk.getAbsolutePath();
+            archive.applicationInfo.publicSourceDir = apk.getAbsolutePath();
+            app.name = archive.applicationInfo.loadLabel(pm) + ".apk";
             app.packageName = archive.packageName;
             app.versionName = archive.versionName;
             app.versionCode = archive.versionCode;
