@@ -60,6 +60,7 @@ public class AwNotificationPlatformBridge {
                 .build();
 
         Intent intent = new Intent(action, intentData);
+        intent.setPackage(context.getPackageName());
         intent.putExtra("notification_id", notificationId);
         intent.putExtra("notification_info_origin", origin);
         intent.putExtra("notification_info_profile_id", profileId);
