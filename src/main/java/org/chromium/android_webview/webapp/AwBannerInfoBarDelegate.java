@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.LightingColorFilter;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -348,10 +349,12 @@ public class AwBannerInfoBarDelegate {
                 return super.dispatchTouchEvent(event);
             } else {
                 Rect bannerRect = new Rect();
+                Point containerOffset = new Point();
+                getGlobalVisibleRect(new Rect(), containerOffset);
                 boolean tappedOutside = false;
                 // If the banner has no visible rectangle, no tap counts as outside.
                 if (AwBannerInfoBarDelegate.getBannerView(AwBannerInfoBarDelegate.this).getGlobalVisibleRect(bannerRect)
-                        && !bannerRect.contains((int)event.getX(), (int)event.getY())) {
+                        && !bannerRect.contains((int)event.getX() + containerOffset.x, (int)event.getY() + containerOffset.y)) {
                     tappedOutside = true;
                 }
 
