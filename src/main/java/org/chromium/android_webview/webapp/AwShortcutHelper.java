@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -595,12 +596,28 @@ public class AwShortcutHelper {
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(maskBitmap, null, clipRect, paint);
 
-        Math.round(finalSize * 0.0625f);
-        Math.round(finalSize * 0.33333334f);
-        Color.rgb(r, g, b);
+        final int cornerRadius = Math.round(finalSize * 0.0625f);
+        final int textSize = Math.round(finalSize * 0.33333334f);
+        final int color = Color.rgb(r, g, b);
 
-        Bitmap icon = Bitmap.createBitmap(finalSize, finalSize, Bitmap.Config.ARGB_8888);
+        final int innerSize = finalSize - insetSize * 2;
+        Bitmap icon = Bitmap.createBitmap(innerSize, innerSize, Bitmap.Config.ARGB_8888);
         if (icon == null) return null;
+        Canvas iconCanvas = new Canvas(icon);
+        Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        fillPaint.setColor(color);
+        iconCanvas.drawRoundRect(new RectF(0, 0, innerSize, innerSize), cornerRadius, cornerRadius,
+                fillPaint);
+        String host = Uri.parse(url).getHost();
+        if (!TextUtils.isEmpty(host)) {
+            Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            textPaint.setColor(Color.WHITE);
+            textPaint.setTextSize(textSize);
+            textPaint.setTextAlign(Paint.Align.CENTER);
+            String letter = String.valueOf(Character.toUpperCase(host.charAt(0)));
+            float textY = innerSize / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
+            iconCanvas.drawText(letter, innerSize / 2f, textY, textPaint);
+        }
         canvas.drawBitmap(icon, insetSize, insetSize, null);
 
         return finalIcon;
