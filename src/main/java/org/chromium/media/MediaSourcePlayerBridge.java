@@ -412,6 +412,8 @@ public class MediaSourcePlayerBridge implements MediaPlayer.OnCompletionListener
                     return;
                 }
             }
+        } else if (this.nativePtr == 0) {
+            return;
         } else if (i == 130) {
             nativeOnPromiseRejected(this.nativePtr, (long) param1, (String) param2);
         } else if (i == 132) {
