@@ -39,7 +39,12 @@ public class RefreshLayout extends FrameLayout {
 
     /** The view whose scroll decides whether a pull starts at the top. */
     protected View getContentView() {
-        return getChildCount() > 1 ? getChildAt(0) : null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) != mSpinner) {
+                return getChildAt(i);
+            }
+        }
+        return null;
     }
 
     public void setRefreshing(boolean refreshing) {
