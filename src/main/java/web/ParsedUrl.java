@@ -13,7 +13,7 @@ public class ParsedUrl {
 
     public ParsedUrl(String text) throws MalformedURLException {
         String trimmed = text.trim();
-        url = new URL(trimmed.contains("://") ? trimmed : "http://" + trimmed);
+        url = new URL(trimmed.matches("(?s)[A-Za-z][A-Za-z0-9+.-]*://.*") ? trimmed : "http://" + trimmed);
         if (url.getHost().isEmpty()) {
             throw new MalformedURLException("no host: " + text);
         }
