@@ -51,6 +51,9 @@ public class ContentManager {
         if (!windows.remove(window)) {
             return;
         }
+        if (window instanceof BaseWindow) {
+            ((BaseWindow) window).onLifecycleEvent(BaseWindow.LIFECYCLE_GONE);
+        }
         if (listener != null) {
             listener.onWindowRemoved(window);
         }
@@ -67,7 +70,7 @@ public class ContentManager {
     /** Once the channel edit is done, its window leaves the top of the stack. */
     public void setChannelEditDone(boolean done) {
         if (done && getCurrentWindow() instanceof channeledit.ChannelEditWindow) {
-            windows.remove(windows.size() - 1);
+            popWindow(false);
         }
     }
 }
