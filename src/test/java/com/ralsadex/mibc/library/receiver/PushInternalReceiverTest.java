@@ -53,6 +53,21 @@ public class PushInternalReceiverTest {
     }
 
     @Test
+    public void notificationClickOpensTheMessagesActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        Message message = new Message();
+        message.id = 4;
+        message.action = 1;
+        message.startActivityIntent = new Intent().setClassName(app, "com.MelvaLor.main.UCMobile");
+        app.sendBroadcast(new Intent(app, PushInternalBroadcastReceiver.class)
+                .setAction(PushInternalBroadcastReceiver.ACTION_CLICK_FROM_NOTIFICATION)
+                .putExtra(PushInternalBroadcastReceiver.EXTRA_MESSAGE, message));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.MelvaLor.main.UCMobile", started.getComponent().getClassName());
+    }
+
+    @Test
     public void scheduledMessageIsShownByItsAlarmOnlyOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long now = System.currentTimeMillis();
