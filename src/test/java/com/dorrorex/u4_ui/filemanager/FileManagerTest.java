@@ -13,6 +13,7 @@ import com.dorrorex.SwofHost;
 import com.dorrorex.u4_ui.home.ui.FileDetailsActivity;
 import com.dorrorex.u4_ui.home.ui.search.SearchActivity;
 import com.mini.browser.R;
+import filelist.FileFragment;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.After;
@@ -78,6 +79,17 @@ public class FileManagerTest {
         finder.searchEditText.setText("report");
         SwofHost.waitFor(() -> finder.resultListView.getVisibility() == View.VISIBLE);
         assertEquals("report-2024.pdf", finder.resultAdapter.getItem(0).name);
+    }
+
+    @Test
+    public void aNewPageTypeReplacesTheShownPage() throws Exception {
+        SwofHost.open();
+        FileManagerActivity manager = Robolectric.buildActivity(FileManagerActivity.class, new Intent()
+                .putExtra("extra_from_u4", true).putExtra("key_type", 4)).setup().get();
+        manager.onNewIntent(new Intent().putExtra("extra_from_u4", true).putExtra("key_type", 3));
+        SwofHost.waitFor(() -> manager.getSupportFragmentManager().getFragments().contains(manager.fileFragment));
+        assertEquals(1, manager.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof FileFragment).count());
     }
 
     @Test
