@@ -34,8 +34,8 @@ public class TopicListDao extends BaseDatabaseDao<TopicEntity, String> {
     }
 
     /**
-     * Writes bizData's class name as "bizclass" so readEntity can rebuild the object; bizData must
-     * not be null.
+     * Writes bizData's class name as "bizclass" so readEntity can rebuild the object; the class
+     * name is added only when bizData is non-null.
      */
     private String handleExtData(TopicEntity entity) {
         JsonObject jsonObject = entity.getExtData();
@@ -43,7 +43,9 @@ public class TopicListDao extends BaseDatabaseDao<TopicEntity, String> {
         if (entity.getExtData() == null) {
             jsonObject = new JsonObject();
         }
-        jsonObject.put("bizclass", entity.getBizData().getClass().getName());
+        if (entity.getBizData() != null) {
+            jsonObject.put("bizclass", entity.getBizData().getClass().getName());
+        }
         result = jsonObject.toJsonString();
         return result;
     }
@@ -100,6 +102,9 @@ public class TopicListDao extends BaseDatabaseDao<TopicEntity, String> {
         try {
             JsonObject json = JsonUtils.parseJsonObject(jsonObject);
             className = json.getString("bizclass");
+            if (className == null) {
+                className = "";
+            }
             entity.setExtData(json);
         } catch (JsonException e) {
         }
