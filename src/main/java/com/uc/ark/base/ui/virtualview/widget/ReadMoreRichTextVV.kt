@@ -127,6 +127,7 @@ class ReadMoreRichTextVV @JvmOverloads constructor(context: Context, attrs: Attr
                 }
             }
         } catch (e: JSONException) {
+        } catch (e: IllegalArgumentException) {
         }
     }
 
