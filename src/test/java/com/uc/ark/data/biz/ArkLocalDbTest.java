@@ -82,6 +82,15 @@ public class ArkLocalDbTest {
     }
 
     @Test
+    public void contentRowWithoutBizClassIsReadWithoutBizData() {
+        ChannelContentDao dao = contentDao();
+        dao.insert(entity("c1", new Article(), null));
+        ContentEntity read = dao.loadAll().get(0);
+        assertEquals(7, read.getCardType());
+        assertNull(read.getBizData());
+    }
+
+    @Test
     public void channelsTopicsAndHistoryRoundTrip() {
         db.execSQL("CREATE TABLE channel_list (ch_id INTEGER PRIMARY KEY, ch_title TEXT, is_fixed INTEGER, is_default INTEGER,"
                 + " ch_order INTEGER, ext1 INTEGER, language TEXT, extdata TEXT, biz_data TEXT)");
