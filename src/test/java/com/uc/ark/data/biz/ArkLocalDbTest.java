@@ -125,4 +125,18 @@ public class ArkLocalDbTest {
         history.insertOrReplace(read);
         assertEquals("Read before", history.load("h1").article.title);
     }
+
+    @Test
+    public void channelWithoutBizDataIsStoredAndReadBack() {
+        db.execSQL("CREATE TABLE channel_list (ch_id INTEGER PRIMARY KEY, ch_title TEXT, is_fixed INTEGER, is_default INTEGER,"
+                + " ch_order INTEGER, ext1 INTEGER, language TEXT, extdata TEXT, biz_data TEXT)");
+        ChannelListDao channels = new ChannelListDao(new DaoConfig(db, ChannelListDao.class));
+        ChannelEntity channel = new ChannelEntity();
+        channel.setId(43);
+        channel.setTitle("Local");
+        channels.insert(channel);
+        ChannelEntity read = channels.loadAll().get(0);
+        assertEquals("Local", read.getTitle());
+        assertNull(read.getBizData());
+    }
 }
