@@ -87,6 +87,30 @@ public class FeedCardsTest {
     }
 
     @Test
+    public void dislikeInHideItemKeepsTheDeleteButtonHidden() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CardTemplateRegistry.Holder.getInstance().register(7005, "bottom_bar_no_delete", new JSONObject(
+                "{\"type\":\"VLayout\",\"children\":[{\"type\":\"ArticleBottomBarVV\",\"value\":{\"hide_item\":\"dislike\"}}]}"));
+        Article article = new Article();
+        article.id = "d1";
+        ContentEntity entity = new ContentEntity();
+        entity.setCardType(7005);
+        entity.setBizData(article);
+        RecyclerAdapter adapter = new RecyclerAdapter(context, (id, params, result) -> true);
+        adapter.data.add(entity);
+        RecyclerAdapter.ItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 7005);
+        adapter.onBindViewHolder(holder, 0);
+
+        DeleteButtonView delete = null;
+        for (View view : all(holder.itemView, new ArrayList<>())) {
+            if (view instanceof DeleteButtonView) {
+                delete = (DeleteButtonView) view;
+            }
+        }
+        assertEquals(View.GONE, delete.getVisibility());
+    }
+
+    @Test
     public void hotWordRowReportsItsWordAndPlace() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         CardTemplateRegistry.Holder.getInstance().register(7003, "hot_words_card", new JSONObject(
