@@ -16,6 +16,7 @@ import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.components.card.model.CpInfo;
 import com.uc.ark.sdk.components.card.model.IFlowHotWord;
+import com.uc.ark.sdk.components.card.model.IflowItemImage;
 import com.uc.ark.sdk.components.card.ui.widget.ActionHelper;
 import com.uc.ark.sdk.components.card.ui.widget.OperationBarSeparateBase;
 
@@ -199,5 +200,27 @@ public class FeedCardsTest {
         assertEquals(ActionHelper.EVENT_LIKE, events.get(0)[0]);
         assertEquals(ActionHelper.EVENT_SHARE, events.get(2)[0]);
         assertSame(entity, events.get(2)[1]);
+    }
+
+    @Test
+    public void imagesWithoutAKnownWidthStillBind() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CardTemplateRegistry.Holder.getInstance().register(7006, "scale_image_card", new JSONObject(
+                "{\"type\":\"VLayout\",\"children\":[{\"type\":\"AsyncScaleImageVV\"},{\"type\":\"AsyncScaleGIfVV\"}]}"));
+        Article article = new Article();
+        article.id = "s1";
+        IflowItemImage image = new IflowItemImage();
+        image.url = "https://img.example/s1.gif";
+        image.optimal_height = 400;
+        article.images = new ArrayList<>(java.util.Collections.singletonList(image));
+        ContentEntity entity = new ContentEntity();
+        entity.setCardType(7006);
+        entity.setBizData(article);
+        RecyclerAdapter adapter = new RecyclerAdapter(context, (id, params, result) -> true);
+        adapter.data.add(entity);
+        RecyclerAdapter.ItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 7006);
+        adapter.onBindViewHolder(holder, 0);
+
+        assertTrue(holder.getTarget() instanceof VirtualCard);
     }
 }
