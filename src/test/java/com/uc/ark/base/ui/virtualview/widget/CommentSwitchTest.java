@@ -71,6 +71,43 @@ public class CommentSwitchTest {
         assertEquals(Arrays.asList("Bob", "Watch this"), texts(widget.getCurrentView(), new ArrayList<>()));
     }
 
+    @Test
+    public void cardDeselectedBeforeTheDelayKeepsItsFirstComment() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CardTemplateRegistry.Holder.getInstance().register(7302, "comment_switch_deselect", new JSONObject(
+                "{\"type\":\"VLayout\",\"children\":[{\"type\":\"CommentSwitchVV\"}]}"));
+        Article article = new Article();
+        article.id = "cs2";
+        article.comment_infos = Arrays.asList(comment("Ann", "First!", 0), comment("Bob", "Watch this", 1));
+        ContentEntity entity = new ContentEntity();
+        entity.setCardType(7302);
+        entity.setBizData(article);
+        RecyclerAdapter.ItemHolder[] holders = new RecyclerAdapter.ItemHolder[1];
+        RecyclerAdapter adapter = new RecyclerAdapter(activity, (id, params, result) -> {
+            if (id == 358) {
+                EventParams reply = EventParams.obtain();
+                reply.put(ContentKeys.KEY_COMMENT_PAGE_DATA, params.get(ContentKeys.KEY_SWITCH_PAGE_DATA));
+                holders[0].getTarget().processCommand(9, reply, null);
+            }
+            return true;
+        });
+        adapter.data.add(entity);
+        RecyclerAdapter.ItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 7302);
+        holders[0] = holder;
+        adapter.onBindViewHolder(holder, 0);
+        activity.setContentView(holder.itemView);
+        ShadowLooper.idleMainLooper();
+
+        EventParams select = EventParams.obtain();
+        select.put(ContentKeys.KEY_IS_SELECTED, true);
+        holder.getTarget().processCommand(7, select, null);
+        EventParams deselect = EventParams.obtain();
+        deselect.put(ContentKeys.KEY_IS_SELECTED, false);
+        holder.getTarget().processCommand(7, deselect, null);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("Ann", "First!"), texts(find(holder.itemView).getCurrentView(), new ArrayList<>()));
+    }
+
     private static CommentInfo comment(String author, String text, int dataType) {
         CommentInfo comment = new CommentInfo();
         comment.cp_info = new CpInfo();
