@@ -139,7 +139,9 @@ public class VideoReaderEventHandler implements UiEventHandler {
                     }
                     EventParams eventParams = EventParams.obtain();
                     eventParams.put(ContentKeys.OPEN_REQUEST, callback);
-                    delegate.handleEvent(272, eventParams, null);
+                    if (delegate != null) {
+                        delegate.handleEvent(272, eventParams, null);
+                    }
                     eventParams.recycle();
                     controller.closeCurrentWindow();
                     VideoStatHelper.statContentToolbarBackClick(1);
