@@ -78,6 +78,23 @@ public class UnetHttpClientTest {
     }
 
     @Test
+    public void asyncClientUsedTwiceDeliversOnlyTheSecondBody() throws Exception {
+        server.enqueue(new MockResponse().setBody("first"));
+        server.enqueue(new MockResponse().setBody("second"));
+        List<String> events = new ArrayList<>();
+        HttpClientAsync client = new HttpClientAsync(new Recorder(events));
+        for (String path : new String[] {"/a", "/b"}) {
+            events.clear();
+            client.sendRequest(client.getRequest(server.url(path).toString()));
+            for (int i = 0; i < 500 && !events.contains("metrics none"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
+        assertEquals("[status 200 HTTP/1.1 OK, headers, body second, metrics none]", events.toString());
+    }
+
+    @Test
     public void failuresComeBackAsNetErrorCodes() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
