@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import metrics.HttpConnectionMetrics;
 import metrics.MetricsType;
@@ -57,6 +58,14 @@ public class UnetHttpClientTest {
         RecordedRequest followed = server.takeRequest();
         assertEquals("/final", followed.getPath());
         assertEquals("1", followed.getHeader("X-Test"));
+    }
+
+    @Test
+    public void syncResponseGivesTheCookiesTheServerSets() throws Exception {
+        server.enqueue(new MockResponse().addHeader("Set-Cookie", "sid=1").setBody("ok"));
+        HttpClientSync client = new HttpClientSync();
+        UnetResponseApi response = client.sendRequest(client.getRequest(server.url("/login").toString()));
+        assertEquals(Arrays.asList("sid=1"), Arrays.asList(response.getCookies()));
     }
 
     @Test
