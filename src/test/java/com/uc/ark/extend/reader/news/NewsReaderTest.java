@@ -79,6 +79,17 @@ public class NewsReaderTest {
     }
 
     @Test
+    public void hiddenTransparentTitleBarIsLeftEmpty() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DefaultTitleBar bar = new DefaultTitleBar(activity, (eventId, params, result) -> true);
+        ToolbarConfig config = new ToolbarConfig();
+        config.hidden = true;
+        config.style = "transparent";
+        bar.setData(config);
+        assertEquals(0, bar.getChildCount());
+    }
+
+    @Test
     public void cardOpensItsPageInAReaderWindowWhosePageCallsTheJsSdkAndBackClosesIt() {
         ActivityEx activity = Robolectric.buildActivity(ActivityEx.class).setup().get();
         ContentManager windows = new ContentManager();
