@@ -1,6 +1,7 @@
 package com.uc.ark.sdk.components.card.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,23 @@ public class NewsHtmlDownloadTest {
         RecordedRequest second = server.takeRequest();
         assertEquals("v1", second.getHeader("If-None-Match"));
         assertEquals("<html><b>news</b></html>", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        server.shutdown();
+    }
+
+    @Test
+    public void answerWithoutDataSavesNoDocument() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{}"));
+        server.start();
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("config_center", Context.MODE_PRIVATE).edit()
+                .putString("native_document_server_url", server.url("/doc").toString()).commit();
+
+        IflowNativeDocumentManager manager = new IflowNativeDocumentManager();
+        idle();
+        manager.fetchDocument();
+        idle();
+        assertFalse(new File(context.getFilesDir(), "files/news.html").exists());
         server.shutdown();
     }
 }
