@@ -24,4 +24,13 @@ public class SettingsSyncResidentTest {
         assertEquals("stored-sn", ResidentServiceSyncModel.getValue("sn"));
         assertEquals("", ResidentServiceSyncModel.getExtra("unknown"));
     }
+
+    @Test
+    public void removedValueReadsEmpty() {
+        String name = ResidentServiceSyncModel.class.getName();
+        UbiStorage.put("removed", "stored");
+        ProcessModelRegistry.getInstance().dispatch(65536, (short) 7, name, bundle("key", "removed"));
+
+        assertEquals("", ResidentServiceSyncModel.getValue("removed"));
+    }
 }
