@@ -52,4 +52,15 @@ public class MatcherHelperTest {
         wings.recordNow(0, null, fields("ev_ct", "video", "tags", "a,b"), false);
         assertThrows(UnsatisfiedLinkError.class, () -> wings.recordNow(0, null, fields("ev_ct", "music"), false));
     }
+
+    @Test
+    public void savingACacheWithoutTheNativeCoreKeepsTheVid() throws Exception {
+        DataWingsEnv.Builder builder = new DataWingsEnv.Builder();
+        builder.setAppInfo("ch", "1.0", "key", true);
+        DataWingsEnv env = DataWingsTestProcess.start(new DataWingsEnv.InitOptions(), () -> CONFIG, builder);
+        int vid = env.getRuntimeStates().getVid();
+
+        MatcherHelper.saveCache(env, new byte[]{1, 2}, vid + 1, 1);
+        assertEquals(vid, env.getRuntimeStates().getVid());
+    }
 }
