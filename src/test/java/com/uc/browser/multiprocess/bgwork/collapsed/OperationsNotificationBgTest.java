@@ -72,4 +72,12 @@ public class OperationsNotificationBgTest {
             assertEquals("Two hours left", tip(shown()));
         }
     }
+
+    @Test
+    public void triggerWithoutArgsIsDropped() {
+        campaign("https://example.org/camp?id=1", null);
+        Hosts.toCollapsed(65536, 904, EventsOperationsBackgroundService.class,
+                bundle("trig_data", bundle("3B10978181887514289C490ACC7AF617", true)));
+        assertEquals("Big sale today", tip(shown()));
+    }
 }
