@@ -94,8 +94,8 @@ public class InterstitialAd implements Ad {
 
         @Override
         public void onAdError(AdError error) {
-            // mAdListener is not null checked; it stays null until setAdListener.
-            mAdListener.onAdError(InterstitialAd.this, error);
+            // mAdListener is null until setAdListener; the error is then ignored.
+            if (mAdListener != null) mAdListener.onAdError(InterstitialAd.this, error);
         }
 
         @Override
@@ -104,7 +104,7 @@ public class InterstitialAd implements Ad {
 
         @Override
         public void onAdShowed() {
-            mAdListener.onAdShowed(InterstitialAd.this);
+            if (mAdListener != null) mAdListener.onAdShowed(InterstitialAd.this);
         }
 
         @Override
