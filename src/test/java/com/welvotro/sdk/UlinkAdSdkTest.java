@@ -2,6 +2,7 @@ package com.welvotro.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -65,6 +66,17 @@ public class UlinkAdSdkTest {
             AdSdkTestEnv.await("no second preload", () -> true);
             assertEquals(1, env.requests.stream()
                     .filter(r -> AdSdkTestEnv.body(r).contains("ev_ac=preload&pub=splashT")).count());
+        }
+    }
+
+    @Test
+    public void checkAvailableAdAfterStartKeepsTheStartParams() throws Exception {
+        try (AdSdkTestEnv env = new AdSdkTestEnv()) {
+            InitParam other = env.param.buildUpon().setSlotId("other").build();
+
+            ULinkAdSdk.checkAvailableAd(env.app, other, "none", "launch");
+
+            assertSame(env.param, SdkApplication.getInitParam());
         }
     }
 
