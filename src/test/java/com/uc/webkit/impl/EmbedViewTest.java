@@ -2,12 +2,15 @@ package com.uc.webkit.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.widget.FrameLayout;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,5 +96,25 @@ public class EmbedViewTest {
         assertFalse(container.dispatchTouchEventWithTimeStamp(t + 1));
         assertFalse(container.dispatchTouchEventWithTimeStamp(t + 2));
         assertEquals(List.of("0@5,5", "3@6,6"), touches);
+    }
+
+    @Test
+    public void aShowQueuedBeforeDestroyDoesNotOpenTheView() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout page = new FrameLayout(activity);
+        activity.setContentView(page);
+        ContentViewCore core = new ContentViewCore(activity, page);
+        View host = new View(activity);
+        core.setEmbedViewFactory((h, w, id, type, names, values, visible) -> hostView(host));
+        Method create = EmbedViewContainer.class.getDeclaredMethod("create", long.class, ContentViewCore.class);
+        create.setAccessible(true);
+        EmbedViewContainer container = (EmbedViewContainer) create.invoke(null, 1L, core);
+        container.awContents = new AwContents(page);
+
+        container.f();
+        container.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(host.getParent());
     }
 }
