@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,6 +99,16 @@ public class ZbHomePageTest {
         assertFalse(activity.getController().getCurrentTab().getWebView().getSettings().getLoadsImagesAutomatically());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.findViewById(R.id.common_menu).getVisibility());
+    }
+
+    /** A page's download from an in-page blob link, which the system downloader cannot fetch, is let go. */
+    @Test
+    public void aBlobDownloadFromAPageLeavesTheBrowserRunning() {
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        WebView page = activity.getController().getCurrentTab().getWebView();
+        shadowOf(page).getDownloadListener().onDownloadStart("blob:http://site.example/5f1c", "Mozilla/5.0", "", "image/png", 12);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
     }
 
     private static TextView findText(View view, String text) {
