@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvilor.android.browser.BrowserActivity;
 import com.zalvilor.android.browser.R;
 import com.zalvilor.android.browser.ZbState;
+import com.zalvilor.android.browser.bean.DownloadUrlEntity;
+import com.zalvilor.android.browser.preferences.BrowserPreferencesPage;
 import com.zalvilor.android.browser.util.FileUtils;
 import java.io.File;
 import java.nio.file.Files;
@@ -131,5 +133,33 @@ public class ZbDownloadsTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, apkType);
         downloaded.getChildAt(0).performClick();
         assertEquals(Uri.fromFile(apk), shadowOf(again).getNextStartedActivity().getData());
+    }
+
+    /** A download started from the settings page finishes with no browser screen behind it. */
+    @Test
+    @Config(shadows = DeviceCursorDownloadManager.class)
+    public void downloadStartedFromTheSettingsPageCompletes() {
+        ZbState.reset();
+        ReflectionHelpers.setField(BrowserDownloadManager.getInstance(), "downloadEntities", null);
+        ReflectionHelpers.setField(BrowserDownloadManager.getInstance(), "downloadListener", null);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        BrowserPreferencesPage settings = Robolectric.buildActivity(BrowserPreferencesPage.class).setup().get();
+        BrowserDownloadManager.getInstance().startDownload(settings, "http://files.example/manual.pdf");
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_download_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DownloadUrlEntity entity = BrowserDownloadManager.getInstance().getDownloadEntities().get(0);
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(dm).getRequest(entity.getRefrence())).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        BrowserDownloadManager.getInstance().onDownloadComplete(entity.getRefrence());
+        assertEquals(BrowserDownloadManager.STATUS_FINISHED, entity.getStatus());
     }
 }
