@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -67,5 +68,25 @@ public class ZbLocationTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, results.size());
         assertEquals(3000, ((Location) results.get(0)).getTime());
+    }
+
+    @Test
+    public void aTimedOutRequestIsNotAnsweredAgainByALaterFix() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationProvider provider = LocationProviderFactory.getInstance().createProvider(app);
+        provider.requestLocation(callback);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(List.of(LocationCallback.LOCATION_UNAVAILABLE), results);
+
+        List<Object> later = new ArrayList<>();
+        provider.requestLocation(new LocationCallback() {
+            @Override public void onLocationReceived(Location location) { later.add(location); }
+            @Override public void onError(int error) { later.add(error); }
+        });
+        shadowOf(manager).simulateLocation(fix(LocationManager.GPS_PROVIDER, 4000));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, later.size());
+        assertEquals(1, results.size());
     }
 }
