@@ -15,7 +15,7 @@ public class UrlUtils {
     private static final String[] SCHEMES_WITHOUT_SLASHES = {"about:", "market:", "javascript:", "mailto:"};
 
     private static boolean hasScheme(String text) {
-        if (text.contains("://")) {
+        if (text.matches("(?s)[A-Za-z][A-Za-z0-9+.-]*://.*")) {
             return true;
         }
         for (String scheme : SCHEMES_WITHOUT_SLASHES) {
