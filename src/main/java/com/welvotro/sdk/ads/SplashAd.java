@@ -89,7 +89,7 @@ public class SplashAd implements Ad {
 
         @Override
         public String slotId() {
-            // This needs mAdRequest, which is set only after registration in SplashAd$3; calling
+            // This needs mAdRequest, which is set only after registration in RegisterAndLoad; calling
             // it earlier throws.
             return mAdRequest.getOption().get(101, null);
         }
@@ -134,6 +134,55 @@ public class SplashAd implements Ad {
     }
 
     private void innerLoadAd(final IAppController iAppController, final AdRequest request) {
-        SdkApplication.postDelayed(new SplashAd$3(this, iAppController, request));
+        SdkApplication.postDelayed(new RegisterAndLoad(this, iAppController, request));
+    }
+
+    static class RegisterAndLoad implements Runnable {
+        final IAppController val$iAppController;
+        final AdRequest val$request;
+        final SplashAd this$0;
+
+        public RegisterAndLoad(SplashAd splashAd, IAppController iAppController, AdRequest adRequest) {
+            this$0 = splashAd;
+            val$iAppController = iAppController;
+            val$request = adRequest;
+        }
+
+        @Override
+        public void run() {
+            // With no app controller, nothing happens and no error is reported.
+            if (val$iAppController != null) {
+                // Registering is expected to call setController back; only then can mController be
+                // non-null for the check below.
+                val$iAppController.register(this$0.getClass(), this$0.mImpl, 0);
+                // A missing request or a controller that was not set is reported as an error later,
+                // through the posted runnable, instead of inside this run.
+                if (val$request == null || this$0.mController == null) {
+                    SdkApplication.postDelayed(new ReportInvalidRequest(this));
+                    return;
+                }
+                // The request is stored before loadAd, because the controller may read requestOptions
+                // and slotId during loading.
+                this$0.mAdRequest = val$request;
+                this$0.mController.loadAd(this$0.mAdId);
+            }
+        }
+
+        static class ReportInvalidRequest implements Runnable {
+            final RegisterAndLoad this$0;
+
+            public ReportInvalidRequest(RegisterAndLoad registerAndLoad) {
+                this$0 = registerAndLoad;
+            }
+
+            @Override
+            public void run() {
+                if (this$0.this$0.mAdListener != null) {
+                    // Error 1002 is reported for this ad id when the request or controller was missing at
+                    // load time.
+                    this$0.this$0.mAdListener.onAdError(this$0.this$0, new AdError(1002, "Ad[" + this$0.this$0.mAdId + "]Invalid request/setController"));
+                }
+            }
+        }
     }
 }
