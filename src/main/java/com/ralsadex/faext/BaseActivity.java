@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public class BaseActivity extends Activity {
         Window window = getWindow();
         // This flag value makes the status bar translucent, so content draws under it and the tint
         // view shows through.
-        window.addFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         ViewGroup decorView = (ViewGroup) window.getDecorView();
         View tintView = new View(window.getContext());
         // Height is 0 when the system dimension is absent, which leaves the tint view invisible.

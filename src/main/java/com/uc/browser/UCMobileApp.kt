@@ -172,7 +172,7 @@ open class UCMobileApp : ApplicationEx() {
                         val intent2 = Intent()
                         intent2.setPackage("com.android.vending")
                         intent2.setAction("android.intent.action.VIEW")
-                        intent2.setFlags(268435456)
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent2.setData(Uri.parse(dataString))
                         Handler(Looper.getMainLooper()).postDelayed(DelayedStartRunnable(2, intent2), 100L)
                     } else {
@@ -304,7 +304,7 @@ open class UCMobileApp : ApplicationEx() {
                         val availableSpace = MultiDexUtils.getAvailableSpace()
                         if (availableSpace < 30) {
                             val intent2 = Intent(application, LoadDexesDialogActivity::class.java)
-                            intent2.addFlags(268435456)
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent2.putExtra("check_no_space", true)
                             application.startActivity(intent2)
                         }
@@ -327,7 +327,7 @@ open class UCMobileApp : ApplicationEx() {
                 }
                 val elapsed = SystemClock.uptimeMillis() - uptimeMillis
                 ProcessUtils.getProcessName()
-                Log.println(5, "aaa", "1: " + l1_2.g + " 2: " + playbackShellFound + " 3: " + elapsed + " 4: " + ProcessUtils.getProcessName())
+                Log.println(Log.WARN, "aaa", "1: " + l1_2.g + " 2: " + playbackShellFound + " 3: " + elapsed + " 4: " + ProcessUtils.getProcessName())
             }
         }
         val skipCheck = AbiCheckState.skipCheck
@@ -778,7 +778,7 @@ open class UCMobileApp : ApplicationEx() {
                         val extras: BaseBundle? = intent.extras
                         if (!TextUtils.isEmpty(dataString) &&
                             (dataString!!.startsWith("http") || dataString.startsWith("market://")) &&
-                            TextUtils.isEmpty(type) && flags == 268435456 && component == null
+                            TextUtils.isEmpty(type) && flags == Intent.FLAG_ACTIVITY_NEW_TASK && component == null
                         ) {
                             if (interceptStartActivityFor(this@UCMobileApp, intent)) {
                                 return
@@ -804,7 +804,7 @@ open class UCMobileApp : ApplicationEx() {
                 }
                 // Starting an activity from an Application context needs FLAG_ACTIVITY_NEW_TASK,
                 // so the flag is added on every path that reaches super.startActivity.
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 super@UCMobileApp.startActivity(intent)
             }
         }.run()

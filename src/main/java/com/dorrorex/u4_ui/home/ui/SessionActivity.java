@@ -143,7 +143,7 @@ public class SessionActivity extends AbstractSwofActivity implements View.OnClic
         if (getIntent().getBooleanExtra("isbackSwof", false) && ConfigManager.getInstance().swofActive) {
             int intExtra = getIntent().getIntExtra("ex_type", -1);
             Intent intent = new Intent(AppContext.context, SwofActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("switch_page");
             intent.putExtra("ex_type", intExtra);
             ActivityOptions a = ActivityOptions.makeCustomAnimation(AppContext.context, R.anim.u4_window_zoom_in, R.anim.u4_slide_out_to_right);

@@ -33,9 +33,7 @@ public class UCWidgetProvider extends AppWidgetProvider {
         intent.putExtra("tp", "UCM_OPEN_SEARCH_AND_URL_BAR");
         intent.setPackage(context.getPackageName());
         intent.putExtra("windowType", windowType);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a receiver
-        // context.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("policy", PolicyBuilder.build(new String[]{"UCM_SWITCH_EXIST", "UCM_NO_NEED_BACK", "UCM_NEW_WINDOW", "UCM_WEBAPP_FULLSCREEN"}));
         intent.putExtra("pd", "pd_widget");
         context.startActivity(intent);

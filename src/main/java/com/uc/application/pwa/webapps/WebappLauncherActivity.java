@@ -72,7 +72,7 @@ public class WebappLauncherActivity extends ActivityEx {
                 if (diff == 0) {
                     PwaManager.getInstance();
                     Intent launchIntent = new Intent(this, UCMobile.class);
-                    launchIntent.setFlags(335544320);
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     launchIntent.setAction("com.MelvaLor.intent.action.INVOKE");
                     launchIntent.putExtra("", "UCM_OPEN_PWA_WEBAPP");
                     launchIntent.putExtra("policy", "UCM_CLOSE_BY_BACK");

@@ -235,18 +235,18 @@ public class AdvHistogram extends View {
         float desiredWidth = this.preferredWidth;
         int specWidthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int specWidthSize = View.MeasureSpec.getSize(widthMeasureSpec);
-        if (specWidthMode == 1073741824) {
+        if (specWidthMode == View.MeasureSpec.EXACTLY) {
             desiredWidth = specWidthSize;
-        } else if (specWidthMode == Integer.MIN_VALUE) {
+        } else if (specWidthMode == View.MeasureSpec.AT_MOST) {
             desiredWidth = Math.min(desiredWidth, specWidthSize);
         }
         this.measuredWidth = (int) desiredWidth;
         float desiredHeight = this.preferredHeight;
         int specHeightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int specHeightSize = View.MeasureSpec.getSize(heightMeasureSpec);
-        if (specHeightMode == 1073741824) {
+        if (specHeightMode == View.MeasureSpec.EXACTLY) {
             desiredHeight = specHeightSize;
-        } else if (specHeightMode == Integer.MIN_VALUE) {
+        } else if (specHeightMode == View.MeasureSpec.AT_MOST) {
             desiredHeight = Math.min(desiredHeight, specHeightSize);
         }
         this.measuredHeight = (int) desiredHeight;

@@ -238,8 +238,8 @@ public class ToolBar extends ViewGroup implements Animation.AnimationListener {
         final int mode = MeasureSpec.getMode(n);
         final int size = MeasureSpec.getSize(n);
         int n4;
-        if (mode != Integer.MIN_VALUE) {
-            if (mode != 1073741824) {
+        if (mode != MeasureSpec.AT_MOST) {
+            if (mode != MeasureSpec.EXACTLY) {
                 n4 = Math.max(n3, minimumWidth);
             }
             else {
@@ -254,8 +254,8 @@ public class ToolBar extends ViewGroup implements Animation.AnimationListener {
         final int mode2 = MeasureSpec.getMode(n2);
         final int size2 = MeasureSpec.getSize(n2);
         int n6;
-        if (mode2 != Integer.MIN_VALUE) {
-            if (mode2 != 1073741824) {
+        if (mode2 != MeasureSpec.AT_MOST) {
+            if (mode2 != MeasureSpec.EXACTLY) {
                 n6 = Math.max(n5, minimumHeight);
             }
             else {

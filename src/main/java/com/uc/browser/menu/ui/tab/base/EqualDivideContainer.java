@@ -35,11 +35,9 @@ public class EqualDivideContainer extends ViewGroup {
     @Override // android.view.View
     public final void onMeasure(int i, int i2) {
         super.onMeasure(i, i2);
-        int size = ((((View.MeasureSpec.getSize(i) - ((getChildCount() - 1) * this.gap)) / this.columns) + 0) - 0) + 0;
-        // 1073741824 is MeasureSpec.EXACTLY, so every child gets exactly one cell's width and the
-        // container's full height.
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(size, 1073741824);
-        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i2), 1073741824);
+        int size = (View.MeasureSpec.getSize(i) - ((getChildCount() - 1) * this.gap)) / this.columns;
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i2), View.MeasureSpec.EXACTLY);
         for (int i3 = 0; i3 < getChildCount(); i3++) {
             getChildAt(i3).measure(makeMeasureSpec, makeMeasureSpec2);
         }
