@@ -107,8 +107,7 @@ public class ImageCodecImpl implements IImageCodec {
 
     @Override
     public int getImageType(byte[] data) {
-        int type = ImageCodecUtils.detectImageType(data);
-        return type;
+        return ImageCodecUtils.detectImageType(data);
     }
 
     @Override

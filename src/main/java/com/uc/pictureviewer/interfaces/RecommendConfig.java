@@ -334,13 +334,11 @@ public class RecommendConfig {
             } catch (Exception localException) {
             }
             try {
-                String str = URLEncoder.encode(paramString, "utf-8");
-                return str;
+                return URLEncoder.encode(paramString, "utf-8");
             } catch (UnsupportedEncodingException localException1) {
             }
             try {
-                String str = URLEncoder.encode(paramString);
-                return str;
+                return URLEncoder.encode(paramString);
             } catch (Throwable localThrowable) {
             }
             return "";

@@ -51,12 +51,12 @@ public final class DemuxerConfig implements Parcelable {
     public static DemuxerConfig create(Object object) {
         if (object == null) return null;
 
-        // The nested objects are passed as Object so the Object-typed constructor converts them
+        // The nested objects are read as Object, so the Object-typed constructor converts them
         // with AudioConfig.create and VideoConfig.create, each of which returns null for a null
         // input.
         return new DemuxerConfig(
-                (Object) ReflectUtil.getValue(Object.class, object, "mAudioConfig", null),
-                (Object) ReflectUtil.getValue(Object.class, object, "mVideoConfig", null),
+                ReflectUtil.getValue(Object.class, object, "mAudioConfig", null),
+                ReflectUtil.getValue(Object.class, object, "mVideoConfig", null),
                 ReflectUtil.getValue(long.class, object, "mDuration", 0L),
                 ReflectUtil.getValue(boolean.class, object, "mIsUpdate", false),
                 ReflectUtil.getValue(int.class, object, "mCodecVersion", 0));

@@ -117,7 +117,7 @@ public class WebViewStatUtils {
                 tag = new WebLoadTracker();
                 tag.startTime = 0L;
                 tag.contentId = contentId;
-                webView.setTag((Object) tag);
+                webView.setTag(tag);
             }
             tag.onEvent(event, page, traceId);
         } else if (event == 5 || event == 6 || event == 7 || event == 8 || event == 13) {

@@ -182,8 +182,7 @@ public class ShortCutUtils {
     }
 
     public static PackageInfo getPackageInfo2(Context context) throws PackageManager.NameNotFoundException {
-        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        return packageInfo;
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
     }
 
     public static long getLastUpdateTime(Context context) {

@@ -123,8 +123,8 @@ public class DeviceInfoUtils {
         } catch (Exception e) {
             NLog.a(e);
         } finally {
-            Streams.closeQuietly((Object) bf);
-            Streams.closeQuietly((Object) fr);
+            Streams.closeQuietly(bf);
+            Streams.closeQuietly(fr);
         }
         return "";
     }

@@ -71,8 +71,7 @@ public class FormatTools {
     }
 
     public Bitmap streamToBitmap(InputStream in){
-        Bitmap bitmap = BitmapFactory.decodeStream(in);
-        return bitmap;
+        return BitmapFactory.decodeStream(in);
     }
 
     public InputStream drawableToStream(Drawable drawable){

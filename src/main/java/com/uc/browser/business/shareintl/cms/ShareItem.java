@@ -51,8 +51,7 @@ public class ShareItem extends SerializableStruct {
         // Names are written only when descriptors are enabled; otherwise an empty name is passed
         // and fields are matched by index alone.
         String string = StructConfig.USE_DESCRIPTOR ? "ShareItem" : "";
-        StructBuffer structBuffer = new StructBuffer(string, TYPE_SHAREITEM);
-        return structBuffer;
+        return new StructBuffer(string, TYPE_SHAREITEM);
     }
 
     public String getAppendText() {

@@ -54,8 +54,7 @@ public class ShareSceneItem extends SerializableStruct {
     @Override
     public StructBuffer createStruct() {
         String string = StructConfig.USE_DESCRIPTOR ? "ShareSceneItem" : "";
-        StructBuffer structBuffer = new StructBuffer(string, TYPE_SHARESCENEITEM);
-        return structBuffer;
+        return new StructBuffer(string, TYPE_SHARESCENEITEM);
     }
 
     public String getMid() {

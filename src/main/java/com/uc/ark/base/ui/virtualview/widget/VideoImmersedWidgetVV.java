@@ -102,8 +102,7 @@ public class VideoImmersedWidgetVV extends VideoImmersedPlayableNewStyleCard imp
             // base class.
             return true;
         }
-        boolean ret = super.processCommand(commandID, extra, returnValue);
-        return ret;
+        return super.processCommand(commandID, extra, returnValue);
     }
 
     @Override

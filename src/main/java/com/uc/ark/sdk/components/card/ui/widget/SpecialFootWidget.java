@@ -88,7 +88,7 @@ public class SpecialFootWidget extends BaseCommonCard {
         int horizontalPadding = (int) ResUtils.getDimen(R.dimen.infoflow_item_title_padding_lr);
         getContext();
         // Fixed 7dp vertical padding, for example 21 px at density 3.
-        int verticalPadding = (int) (float) DimenUtils.dpToPx(7);
+        int verticalPadding = DimenUtils.dpToPx(7);
         this.footText = new TextView(context);
         this.footText.setTextSize(0, ResUtils.getDimen(R.dimen.infoflow_item_image_text_size));
         this.footText.setSingleLine();
