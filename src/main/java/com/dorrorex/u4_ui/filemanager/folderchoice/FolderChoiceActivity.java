@@ -3,7 +3,7 @@ package com.dorrorex.u4_ui.filemanager.folderchoice;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FolderChoiceButtonListener;
 
 import com.mini.browser.R;
 import com.dorrorex.u4_ui.filemanager.FileManagerActivity;
@@ -31,7 +31,7 @@ public class FolderChoiceActivity extends FileManagerActivity {
         // Confirming is allowed with nothing selected, so the current folder itself can be chosen.
         bottomView.allowEmptySelection = true;
         bottomView.cancelButton.setVisibility(View.VISIBLE);
-        bottomView.listener = new g_2(this);
+        bottomView.listener = new FolderChoiceButtonListener(this);
         searchBtn.setVisibility(View.GONE);
     }
 

@@ -9,10 +9,10 @@ import o9.ServiceHolder;
  * The folder picker's ok and cancel (a class of the app, not of the fragment library): ok takes
  * the folder shown as the choice, cancel leaves without one; both close the picker.
  */
-public final class g_2 implements FileManagerBottomView.Listener {
+public final class FolderChoiceButtonListener implements FileManagerBottomView.Listener {
     private final FolderChoiceActivity activity;
 
-    public g_2(FolderChoiceActivity activity) {
+    public FolderChoiceButtonListener(FolderChoiceActivity activity) {
         this.activity = activity;
     }
 
