@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import anim.AnimUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.appsflyer.internal.a0_2
+import com.appsflyer.internal.LikeCountSwapTask
 import com.mini.browser.R
 import h30.DimenUtils
 import dispatch.EventDispatcher
@@ -296,7 +296,7 @@ open class LottieLikeSmileWidget @JvmOverloads constructor(
             startDelay = 350
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    EventDispatcher.post(2, a0_2(1, this@LottieLikeSmileWidget, newCountTextView))
+                    EventDispatcher.post(2, LikeCountSwapTask(1, this@LottieLikeSmileWidget, newCountTextView))
                 }
             })
             start()
