@@ -22,7 +22,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.r_2
+import androidx.fragment.app.OldLogCleanupTask
 import appconst.AppDirs
 import appconst.OptKeys
 import appinit.BusinessLogAdapter
@@ -553,7 +553,7 @@ open class UCMobileApp : ApplicationEx() {
             builder.maxFileSize = 512000L
             builder.debugMode = false
             ULogManager.init(builder.build())
-            EventDispatcher.execute(r_2(3, application))
+            EventDispatcher.execute(OldLogCleanupTask(3, application))
         }
         if (ProcessUtils.isMainProcess() &&
             (StartupFlags.LaunchMode.value == 2 || StartReason.isUserLaunch(application) || StartReason.isExternalLaunch(application)) &&

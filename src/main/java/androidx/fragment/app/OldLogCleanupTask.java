@@ -10,12 +10,12 @@ import java.io.File;
  * Start-up housekeeping chosen by type (an app class, not part of the fragment library).
  * 3: deletes rolled-over file logs older than seven days.
  */
-public class r_2 implements Runnable {
+public class OldLogCleanupTask implements Runnable {
     private static final long MAX_AGE_MILLIS = 7L * 24 * 60 * 60 * 1000;
     private final int type;
     private final Context context;
 
-    public r_2(int type, Context context) {
+    public OldLogCleanupTask(int type, Context context) {
         this.type = type;
         this.context = context;
     }
