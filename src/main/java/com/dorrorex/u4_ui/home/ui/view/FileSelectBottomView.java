@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.play.core.assetpacks.x2_2;
+import com.google.android.play.core.assetpacks.FileSelectBarActions;
 import com.mini.browser.R;
 
 import h9.SessionListener;
@@ -73,7 +73,7 @@ public class FileSelectBottomView extends LinearLayout implements View.OnClickLi
     /**
      * Gets the send and open-selection clicks. While it is null, both clicks do nothing.
      */
-    public x2_2 callback;
+    public FileSelectBarActions callback;
 
     public FileSelectBottomView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -258,11 +258,11 @@ public class FileSelectBottomView extends LinearLayout implements View.OnClickLi
     public void onClick(View v) {
         if (v == sendButton) {
             if (callback != null) {
-                callback.g();
+                callback.send();
             }
         } else if (v == selectLayout) {
             if (callback != null) {
-                callback.f();
+                callback.showSelectedFiles();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.google.android.play.core.assetpacks.x2_2;
+import com.google.android.play.core.assetpacks.FileSelectBarActions;
 import com.mini.browser.R;
 
 import ga.ResetRunnable;
@@ -55,7 +55,7 @@ public class FileSelectView extends FrameLayout implements SearchListener {
         popuWindow.mode = 1;
         bottomView.setVisibility(GONE);
         setFocusable(true);
-        bottomView.callback = new x2_2(this);
+        bottomView.callback = new FileSelectBarActions(this);
         FileSelectionManager.getInstance().addListener(this);
         // showBottom is always true at this point, so the bottom view always ends up VISIBLE after
         // construction.

@@ -16,22 +16,22 @@ import selection.FileSelectionManager;
  * The buttons of a file list's send bar (an app class, not part of the asset-pack library): send,
  * and the list of the picked files.
  */
-public final class x2_2 {
+public final class FileSelectBarActions {
     private final FileSelectView view;
 
-    public x2_2(FileSelectView view) {
+    public FileSelectBarActions(FileSelectView view) {
         this.view = view;
     }
 
     /** Send: the bar's owner sends the picked files. */
-    public void g() {
+    public void send() {
         if (view.listener != null) {
             view.listener.onSend();
         }
     }
 
     /** Shows the picked files over the list, grouped by kind. */
-    public void f() {
+    public void showSelectedFiles() {
         FileSelectPopuWindow popup = view.popuWindow;
         HashMap<Integer, List<RecordBean>> groups = popup.groupedRecords;
         groups.clear();
