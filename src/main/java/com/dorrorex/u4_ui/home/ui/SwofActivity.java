@@ -337,7 +337,7 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
         ConfigManager configManager = ConfigManager.getInstance();
         String hostName = configManager.getAppName();
         // The host name goes through this helper before it is recorded.
-        hostName = androidx.work.d_2.q(hostName);
+        hostName = androidx.work.StatText.orEmpty(hostName);
         statEvent.put("host", hostName);
         statEvent.put("entry", entry);
         statEvent.send();
