@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import filelist.FileFragment;
 
-import com.google.android.play.core.assetpacks.d0_2;
+import com.google.android.play.core.assetpacks.ShareScreenTask;
 import com.google.android.play.core.assetpacks.k3_2;
 import com.mini.browser.R;
 import com.dorrorex.bean.FileBean;
@@ -116,7 +116,7 @@ public class FileManagerActivity extends AbstractSwofActivity implements View.On
         if (deleteFiles) {
             // The result handler gets the unflattened selection, while the task gets the flattened
             // file list.
-            d0_2 resultHandler = new d0_2(activity, selected, 2, false);
+            ShareScreenTask resultHandler = new ShareScreenTask(activity, selected, 2, false);
             ConfirmCallback confirmCallback = new ConfirmCallback(0, activity);
             MainThread.execute(new DeleteTask(files, deleteOption, activity, resultHandler, confirmCallback));
         } else {

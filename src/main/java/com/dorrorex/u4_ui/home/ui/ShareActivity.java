@@ -17,7 +17,7 @@ import bz.AppContext;
 
 import service.ShareService;
 
-import com.google.android.play.core.assetpacks.d0_2;
+import com.google.android.play.core.assetpacks.ShareScreenTask;
 import com.mini.browser.R;
 import com.dorrorex.u4_ui.home.ui.view.AbstractSwofActivity;
 import com.dorrorex.wa.WaDispatcher;
@@ -240,7 +240,7 @@ public class ShareActivity extends AbstractSwofActivity implements View.OnClickL
                         File file = BtShareHelper.getShareFile(path, false);
                         // postNow is used here, while the file event below uses post. The two
                         // calls run in that order but with different timing.
-                        MainThread.postNow(new d0_2(1, file, entrySource));
+                        MainThread.postNow(new ShareScreenTask(1, file, entrySource));
                         intent.putExtra(Intent.EXTRA_STREAM, SizeFormatter.toUri(file));
                         // Request code 99 is not handled in this class's own onActivityResult.
                         startActivityForResult(intent, 99);

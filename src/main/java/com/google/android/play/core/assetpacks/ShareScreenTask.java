@@ -14,7 +14,7 @@ import stats.StatEvent;
  * Case 2: the file manager's delete is done: its lists show the files as they are now, and with
  * finish set the screen closes.
  */
-public final class d0_2 implements Runnable {
+public final class ShareScreenTask implements Runnable {
     private final int type;
     private final File file;
     private final String entry;
@@ -22,13 +22,13 @@ public final class d0_2 implements Runnable {
     private ArrayList<RecordBean> files;
     private boolean finish;
 
-    public d0_2(int type, File file, String entry) {
+    public ShareScreenTask(int type, File file, String entry) {
         this.type = type;
         this.file = file;
         this.entry = entry;
     }
 
-    public d0_2(FileManagerActivity activity, ArrayList<RecordBean> files, int type, boolean finish) {
+    public ShareScreenTask(FileManagerActivity activity, ArrayList<RecordBean> files, int type, boolean finish) {
         this(type, null, null);
         this.activity = activity;
         this.files = files;
