@@ -313,7 +313,7 @@ open class UCMobileApp : ApplicationEx() {
                 } else {
                     // Inside the ":dexwelcome" process the work runs on a thread at maximum
                     // priority, 10.
-                    val thread = Thread(androidx.room.i_2(2, application))
+                    val thread = Thread(androidx.room.BackgroundTypedTask(2, application))
                     thread.setPriority(10)
                     thread.start()
                 }

@@ -17,7 +17,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.room.i_2;
+import androidx.room.BackgroundTypedTask;
 
 import com.mini.browser.R;
 import com.dorrorex.bean.FileBean;
@@ -340,7 +340,7 @@ public class CleanMasterActivity extends BaseJunkCleanActivity implements JunkDe
 
                 // The scan work is posted to the main thread, and the loading view stays visible
                 // until hideLoading runs.
-                MainThread.post(new i_2(4, monitor));
+                MainThread.post(new BackgroundTypedTask(4, monitor));
                 activity.loadingView.setVisibility(View.VISIBLE);
             }
         }, ConnectConstants.permissions);

@@ -14,18 +14,18 @@ import junk.JunkCleanManager;
  * the waiting main process.
  * 4: the searches that the cleaner monitor's screen shows start, each reporting to the monitor.
  */
-public final class i_2 implements Runnable {
+public final class BackgroundTypedTask implements Runnable {
     private final int type;
     private final Application application;
     private final UsageMonitor monitor;
 
-    public i_2(int type, Application application) {
+    public BackgroundTypedTask(int type, Application application) {
         this.type = type;
         this.application = application;
         this.monitor = null;
     }
 
-    public i_2(int type, UsageMonitor monitor) {
+    public BackgroundTypedTask(int type, UsageMonitor monitor) {
         this.type = type;
         this.application = null;
         this.monitor = monitor;
