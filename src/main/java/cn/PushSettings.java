@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import com.MelvaLor.main.UCMobile;
-import com.airbnb.lottie.b_2;
+import com.airbnb.lottie.BuiltinParams;
 
 import notification.NotificationHelper;
 import notifications.ChannelInfo;
@@ -47,7 +47,7 @@ public final class PushSettings {
     }
 
     public void show(int mode, String extra) {
-        String text = b_2.k(context, "local_push_unlock_string");
+        String text = BuiltinParams.get(context, "local_push_unlock_string");
         if (TextUtils.isEmpty(text) || (mode == 0 && !lockAllowed)) {
             return;
         }

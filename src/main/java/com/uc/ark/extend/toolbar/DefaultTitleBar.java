@@ -114,8 +114,8 @@ public class DefaultTitleBar extends RelativeLayout implements TitleBar, View.On
             this.titleView.setId(R.string.language_name_ml);
             this.titleView.setTextSize(1, 15.0f);
             TextView textView = this.titleView;
-            com.airbnb.lottie.b_2.m();
-            textView.setTypeface(com.airbnb.lottie.b_2.e);
+            com.airbnb.lottie.BuiltinParams.initTypefaces();
+            textView.setTypeface(com.airbnb.lottie.BuiltinParams.titleTypeface);
             this.titleView.setCompoundDrawablePadding(DimenUtils.dpToPx(5));
             this.titleView.setSingleLine();
             this.titleView.setGravity(17);

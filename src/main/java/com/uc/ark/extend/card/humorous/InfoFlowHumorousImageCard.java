@@ -12,7 +12,7 @@ import cardwidget.ImageClickListener;
 import cardwidget.ImageWidget;
 import cardwidget.TitleLayout;
 
-import com.airbnb.lottie.b_2;
+import com.airbnb.lottie.BuiltinParams;
 import com.mini.browser.R;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
@@ -64,8 +64,8 @@ public class InfoFlowHumorousImageCard extends BaseCommonCard {
         titleLayout.titleView.setLineSpacing(ResUtils.getDimension(R.dimen.infoflow_item_title_title_line_space), 1.0f);
         titleLayout.titleView.setMaxLines(2);
         titleLayout.titleView.setEllipsize(TextUtils.TruncateAt.END);
-        b_2.m();
-        titleLayout.titleView.setTypeface(b_2.e);
+        BuiltinParams.initTypefaces();
+        titleLayout.titleView.setTypeface(BuiltinParams.titleTypeface);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int topPadding = ResUtils.getDimensionPixelSize(R.dimen.infoflow_item_top_bottom_padding);

@@ -31,8 +31,8 @@ public class TopicCommentContentWidget extends CustomEllipsisTextView {
         setLineSpacing(ResUtils.getDimension(R.dimen.infoflow_item_title_subtitle_line_space), 1.0f);
         // This call runs before the typeface field is read, so the field is set by the time
         // setTypeface uses it.
-        com.airbnb.lottie.b_2.m();
-        setTypeface(com.airbnb.lottie.b_2.d);
+        com.airbnb.lottie.BuiltinParams.initTypefaces();
+        setTypeface(com.airbnb.lottie.BuiltinParams.bodyTypeface);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimension(
                 R.dimen.infoflow_item_title_title_size));
         highlightColor = ResUtils.getColor("default_orange", null);

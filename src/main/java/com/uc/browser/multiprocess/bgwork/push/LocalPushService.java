@@ -10,7 +10,7 @@ import platform.FeatureFlags;
 
 import cn.PushSettings;
 
-import com.airbnb.lottie.b_2;
+import com.airbnb.lottie.BuiltinParams;
 import com.google.android.play.core.assetpacks.l1_2;
 import com.uc.framework.uac.impl.ContextHolder;
 import com.uc.processmodel.residentservices.ResidentAlarmService;
@@ -181,46 +181,46 @@ public class LocalPushService extends BaseService {
                     Context context = ContextHolder.appContext;
                     String keyUbiLang = message.getData().getString("buildin_key_ubi_lang");
                     if (keyUbiLang != null) {
-                        b_2.r(context, "buildin_key_ubi_lang", keyUbiLang);
+                        BuiltinParams.put(context, "buildin_key_ubi_lang", keyUbiLang);
                     }
 
                     String keyUbiInflowLang = message.getData().getString("buildin_key_ubi_inflow_lang");
-                    b_2.k(context, "buildin_key_ubi_inflow_lang");
+                    BuiltinParams.get(context, "buildin_key_ubi_inflow_lang");
                     if (keyUbiInflowLang != null) {
-                        b_2.r(context, "buildin_key_ubi_inflow_lang", keyUbiInflowLang);
+                        BuiltinParams.put(context, "buildin_key_ubi_inflow_lang", keyUbiInflowLang);
                     }
 
                     String keyUbiDs = message.getData().getString("buildin_key_ubi_ds");
                     if (keyUbiDs != null) {
-                        b_2.r(context, "buildin_key_ubi_ds", keyUbiDs);
+                        BuiltinParams.put(context, "buildin_key_ubi_ds", keyUbiDs);
                     }
 
                     // tryShowPush refuses to show anything while this common param is empty, so an
                     // empty value here suppresses all local pushes.
                     String keyUbiCommInparam = message.getData().getString("buildin_key_ubi_common_param");
-                    b_2.k(context, "buildin_key_ubi_common_param");
+                    BuiltinParams.get(context, "buildin_key_ubi_common_param");
                     if (!StringUtils.isEmpty(keyUbiCommInparam)) {
-                        b_2.r(context, "buildin_key_ubi_common_param", keyUbiCommInparam);
+                        BuiltinParams.put(context, "buildin_key_ubi_common_param", keyUbiCommInparam);
                     }
 
                     String keyUnlockText = message.getData().getString("local_push_unlock_string");
                     if (!StringUtils.isEmpty(keyUnlockText)) {
-                        b_2.r(context, "local_push_unlock_string", keyUnlockText);
+                        BuiltinParams.put(context, "local_push_unlock_string", keyUnlockText);
                     }
 
                     String pushRetryIntervalValue = message.getData().getString("check_retry_interval");
                     if (!StringUtils.isEmpty(pushRetryIntervalValue)) {
-                        b_2.r(context, "check_retry_interval", pushRetryIntervalValue);
+                        BuiltinParams.put(context, "check_retry_interval", pushRetryIntervalValue);
                     }
 
                     String pushUserTimeDelay = message.getData().getString("push_n_usr_time_delay");
                     if (!StringUtils.isEmpty(pushUserTimeDelay)) {
-                        b_2.r(context, "push_n_usr_time_delay", pushUserTimeDelay);
+                        BuiltinParams.put(context, "push_n_usr_time_delay", pushUserTimeDelay);
                     }
 
                     String pushUserDayMsgCount = message.getData().getString("push_n_usr_day_msg_cnt");
                     if (!StringUtils.isEmpty(pushUserDayMsgCount)) {
-                        b_2.r(context, "push_n_usr_day_msg_cnt", pushUserDayMsgCount);
+                        BuiltinParams.put(context, "push_n_usr_day_msg_cnt", pushUserDayMsgCount);
                     }
 
                     String pushFirstStartupTime = message.getData().getString("first_startup_time");
@@ -289,7 +289,7 @@ public class LocalPushService extends BaseService {
             return;
         }
 
-        String parames = b_2.k(context, "buildin_key_ubi_common_param");
+        String parames = BuiltinParams.get(context, "buildin_key_ubi_common_param");
         if (StringUtils.isEmpty(parames)) {
             return;
         }

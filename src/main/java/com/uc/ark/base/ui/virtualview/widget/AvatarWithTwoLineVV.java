@@ -80,8 +80,8 @@ public class AvatarWithTwoLineVV extends LinearLayout implements IWidget {
         mAnchorNameTextView.setGravity(Gravity.CENTER_VERTICAL);
         mAnchorNameTextView.setId(R.id.tv_anchor_name);
         mAnchorNameTextView.setSingleLine();
-        com.airbnb.lottie.b_2.m();
-        mAnchorNameTextView.setTypeface(com.airbnb.lottie.b_2.e);
+        com.airbnb.lottie.BuiltinParams.initTypefaces();
+        mAnchorNameTextView.setTypeface(com.airbnb.lottie.BuiltinParams.titleTypeface);
         mAnchorNameTextView.setEllipsize(TextUtils.TruncateAt.END);
         // Capped at 300dp so a single long name is cut with an ellipsis at the end rather than
         // wrapping.

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.airbnb.lottie.b_2
+import com.airbnb.lottie.BuiltinParams
 import com.mini.browser.R
 import com.tmall.wireless.vaf.virtualview.core.ViewBase
 import com.uc.ark.base.netimage.AvatarImageView
@@ -278,9 +278,9 @@ class HumorHotCommentVV @JvmOverloads constructor(context: Context, attrs: Attri
         mAnchorNameTextView.gravity = Gravity.CENTER_VERTICAL
         mAnchorNameTextView.id = R.id.tv_anchor_name
         mAnchorNameTextView.setSingleLine()
-        // b_2.m() is called before b_2.e is read, in this order.
-        b_2.m()
-        mAnchorNameTextView.typeface = b_2.e
+        // BuiltinParams.initTypefaces() is called before BuiltinParams.titleTypeface is read, in this order.
+        BuiltinParams.initTypefaces()
+        mAnchorNameTextView.typeface = BuiltinParams.titleTypeface
         mAnchorNameTextView.ellipsize = TextUtils.TruncateAt.END
         mAnchorNameTextView.maxWidth = DimenUtils.dpToPx(140f)
         addView(mAnchorNameTextView)

@@ -30,7 +30,7 @@ import wj.EventParams
 import q30.StringUtils2
 import androidx.fragment.app.a_2
 import androidx.fragment.app.d_2
-import com.airbnb.lottie.b_2
+import com.airbnb.lottie.BuiltinParams
 
 /**
  * Widget showing article text that collapses past a line limit, with clickable spans and a
@@ -48,8 +48,8 @@ class ReadMoreRichTextVV @JvmOverloads constructor(context: Context, attrs: Attr
     init {
         setTrimMode(0)
         setTrimLines(5)
-        b_2.m()
-        setTypeface(b_2.d)
+        BuiltinParams.initTypefaces()
+        setTypeface(BuiltinParams.bodyTypeface)
         setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimension(R.dimen.infoflow_ugc_card_content_text_size))
         setTextColor(ResUtils.getColor("iflow_text_color", null))
         setTrimCollapsedText(ResUtils.getString("topic_channel_see_all"))

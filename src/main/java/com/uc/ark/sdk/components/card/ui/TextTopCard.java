@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.airbnb.lottie.b_2;
+import com.airbnb.lottie.BuiltinParams;
 import com.mini.browser.R;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
@@ -73,8 +73,8 @@ public class TextTopCard extends BaseCommonCard {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimen(R.dimen.infoflow_item_title_title_size));
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        b_2.m();
-        titleView.setTypeface(b_2.e);
+        BuiltinParams.initTypefaces();
+        titleView.setTypeface(BuiltinParams.titleTypeface);
 
         // The weight 19 only applies when the parent is a horizontal LinearLayout.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 19F);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.airbnb.lottie.b_2;
+import com.airbnb.lottie.BuiltinParams;
 import com.google.android.play.core.assetpacks.b0_2;
 import com.mini.browser.R;
 import com.uc.ark.data.biz.ContentEntity;
@@ -129,8 +129,8 @@ public class IFlowPrefLangCard extends BaseCommonCard {
         langTipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimension(R.dimen.infoflow_item_title_title_size));
         langTipsView.setEllipsize(TextUtils.TruncateAt.END);// 文字多的时候在末尾显示省略号。
         langTipsView.setTextColor(ResUtils.getColor("iflow_text_color", null));
-        b_2.m();
-        langTipsView.setTypeface(b_2.e);
+        BuiltinParams.initTypefaces();
+        langTipsView.setTypeface(BuiltinParams.titleTypeface);
         langTipsView.setText(ResUtils.getString(318));
         LinearLayout.LayoutParams tlp2 = new LinearLayout.LayoutParams(-2, -2);
         tlp2.leftMargin = DisplayUtils.dpToPx(8, ctx);

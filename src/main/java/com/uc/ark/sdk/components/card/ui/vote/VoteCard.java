@@ -145,8 +145,8 @@ public class VoteCard extends BaseCommonCard {
         textView.setTextSize(0, ResUtils.getDimen(R.dimen.infoflow_item_title_title_size));
         this.titleView.setMaxLines(2);
         this.titleView.setLineSpacing(ResUtils.getDimen(R.dimen.infoflow_item_title_title_line_space), 1.0f);
-        com.airbnb.lottie.b_2.m();
-        this.titleView.setTypeface(com.airbnb.lottie.b_2.e);
+        com.airbnb.lottie.BuiltinParams.initTypefaces();
+        this.titleView.setTypeface(com.airbnb.lottie.BuiltinParams.titleTypeface);
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.bottomMargin = ResUtils.getDimenPixel(R.dimen.infoflow_item_vote_card_title_margin_bottom);
