@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import com.mini.browser.R;
 import com.uc.ark.extend.reader.news.ReaderController;
@@ -125,7 +125,7 @@ public final class MainFrameHolder implements EventListener, ContentManager.List
         });
         stage = 0;
         started = true;
-        h_2.d = true;
+        ShellFlags.d = true;
     }
 
     /**
@@ -278,7 +278,7 @@ public final class MainFrameHolder implements EventListener, ContentManager.List
     }
 
     public void onActivityResumed() {
-        h_2.e = true;
+        ShellFlags.e = true;
         KeyTracker.getInstance().awaitingLeave = true;
     }
 

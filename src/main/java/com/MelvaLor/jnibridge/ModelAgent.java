@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import java.util.Vector;
 
@@ -96,11 +96,11 @@ public class ModelAgent {
 	}
 
 	/**
-	 * Calls native code only while h_2.i is true. Otherwise it returns null, which callers cannot
+	 * Calls native code only while ShellFlags.i is true. Otherwise it returns null, which callers cannot
 	 * tell apart from a null native result.
 	 */
 	public Object getDataSyn(int type, Object params) {
-	    if(h_2.i == true){
+	    if(ShellFlags.i == true){
 		    return nativeGetData(type, params);
 	    }else{
 	        return null;
@@ -142,7 +142,7 @@ public class ModelAgent {
     }
 
 	public Object executeCommand(int type, int param, Object obj) {
-	    if(h_2.i){
+	    if(ShellFlags.i){
             return nativeExecuteCommand(type, param, obj);
 	    }else{
 	        return null;

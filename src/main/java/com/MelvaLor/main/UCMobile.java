@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import routing.IntentRouter;
 
@@ -31,7 +31,7 @@ public class UCMobile extends ActivityEx {
 
     /**
      * Trampoline activity: it always finishes in onCreate. It forwards to InnerUCMobile unless
-     * h_2.g is true or skipNext was set.
+     * ShellFlags.g is true or skipNext was set.
      */
     public final void onCreate(Bundle bundle) {
         StartupStepManager.getInstance().markStep(StartupStepManager.Step.BeforeUcmobileCreate);
@@ -40,7 +40,7 @@ public class UCMobile extends ActivityEx {
         launchDelay = SystemClock.uptimeMillis() - UCMobileApp.getAppFinishTime();
         super.onCreate(bundle);
         MainFrameHolder.getInstance();
-        if (!h_2.g) {
+        if (!ShellFlags.g) {
             Intent intent = this.getIntent();
             IntentRegistry.getInstance().appContext = AppContext.resolve(intent);
             if (intent != null) {
@@ -106,7 +106,7 @@ public class UCMobile extends ActivityEx {
                 } else {
                     // Event 1330 is recorded once, and both flags are cleared whichever one was
                     // set.
-                    if (h_2.e) {
+                    if (ShellFlags.e) {
                         if (LaunchState.fromExternal) {
                             StatsRecorder.getInstance().recordEvent(1330);
                             LaunchState.fromExternal = false;

@@ -19,7 +19,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import platform.FeatureFlags;
 import process.ProcessUtils;
@@ -187,7 +187,7 @@ public class InnerUCMobile extends ActivityEx {
             if (b0_2.y()) {
                 b0_2.o().onDestroy();
             }
-            h_2.d = false;
+            ShellFlags.d = false;
         } catch (Throwable ignored) {
         }
         if (ULog.isEnabled()) {
@@ -227,7 +227,7 @@ public class InnerUCMobile extends ActivityEx {
 
         // While back blocked, key-back never get dispatched to inner views.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK &&
-                h_2.p) {
+                ShellFlags.p) {
             return false;
         }
 
@@ -281,7 +281,7 @@ public class InnerUCMobile extends ActivityEx {
     @Override
     public final void finish() {
         // Set before finishing so that a new onCreate in this process finishes at once.
-        h_2.g = true;
+        ShellFlags.g = true;
         super.finish();
         // Delays shutdown by one second so the finish transition can run before the process is
         // killed.
@@ -356,7 +356,7 @@ public class InnerUCMobile extends ActivityEx {
                 ScreenSize.height = DimenUtils.getScreenHeight();
                 ScreenSize.width = DimenUtils.getScreenWidth() - invisibleWidth;
 
-                if (h_2.l) {
+                if (ShellFlags.l) {
                     MainFrameHolder.getInstance().refreshLayout();
                 }
             }
@@ -383,7 +383,7 @@ public class InnerUCMobile extends ActivityEx {
         super.onCreate(savedInstanceState);
         // Set by an earlier finish() in this process, which means shutdown is pending; the
         // activity closes before any setup runs.
-        if (h_2.g) {
+        if (ShellFlags.g) {
             finish();
             return;
         }
@@ -520,7 +520,7 @@ public class InnerUCMobile extends ActivityEx {
         StatReporter.record("_utime_bs");
         StringResolver event = StringResolver.create(1029);
         StatsManager.getInstance().sendMessage(event, 0);
-        if (h_2.e) {
+        if (ShellFlags.e) {
             EventDispatcher.post(new StartupTask(mainFrame));
         }
         ActivityVisibility.setVisible(true);

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 import com.uc.browser.InnerUCMobile;
 
 import mainframe.MainFrameHolder;
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LauncherTrampolineTest {
     @Test
     public void linkFromAnotherAppOpensInTheMainWindow() {
-        h_2.g = false;
+        ShellFlags.g = false;
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/news"));
         UCMobile launcher = Robolectric.buildActivity(UCMobile.class, link).create().get();
         assertTrue(launcher.isFinishing());

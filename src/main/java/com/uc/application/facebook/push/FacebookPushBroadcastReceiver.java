@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import am.ActionLogger;
 
@@ -132,7 +132,7 @@ public class FacebookPushBroadcastReceiver extends BroadcastReceiver {
                 }
             }
         }
-        if (!h_2.d) {
+        if (!ShellFlags.d) {
             StatReporter.report(2);
         }
     }

@@ -3,7 +3,7 @@ package com.uc.base.push.gcm;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import com.google.android.gms.gcm.GcmListenerService;
 
@@ -42,7 +42,7 @@ public class UcGcmListenerService extends GcmListenerService {
     @Override // android.app.Service
     public final void onDestroy() {
         super.onDestroy();
-        if (!h_2.d) {
+        if (!ShellFlags.d) {
             StatReporter.flush(2);
         }
     }

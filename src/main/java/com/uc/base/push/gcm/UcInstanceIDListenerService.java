@@ -2,7 +2,7 @@ package com.uc.base.push.gcm;
 
 import android.content.Intent;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
 
@@ -33,7 +33,7 @@ public class UcInstanceIDListenerService extends InstanceIDListenerService {
     @Override // android.app.Service
     public final void onDestroy() {
         super.onDestroy();
-        if (!h_2.d) {
+        if (!ShellFlags.d) {
             StatReporter.flush(2);
         }
     }

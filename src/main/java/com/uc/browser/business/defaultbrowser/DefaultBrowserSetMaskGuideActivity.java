@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import com.mini.browser.R;
 import com.uc.framework.ActivityEx;
@@ -36,7 +36,7 @@ public class DefaultBrowserSetMaskGuideActivity extends ActivityEx implements Gu
         boolean booleanExtra;
         super.onCreate(bundle);
         // finish() does not return, so setup below still runs even when these flags are off.
-        if (!h_2.e || !h_2.d) {
+        if (!ShellFlags.e || !ShellFlags.d) {
             finish();
         }
         this.startTime = SystemClock.uptimeMillis();

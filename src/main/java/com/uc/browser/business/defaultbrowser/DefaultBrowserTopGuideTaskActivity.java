@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import com.mini.browser.R;
 import com.uc.framework.ActivityEx;
@@ -31,7 +31,7 @@ public class DefaultBrowserTopGuideTaskActivity extends ActivityEx {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (!h_2.e || !h_2.d) {
+        if (!ShellFlags.e || !ShellFlags.d) {
             finish();
         }
         // Flag 16 is FLAG_NOT_TOUCHABLE, so touches pass through to the window below.

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import appstate.AppStartupState;
 
@@ -194,12 +194,12 @@ public class QuickAccessSettingActivity extends ActivityEx implements SettingCal
             finish();
             return;
         }
-        if (h_2.d && !h_2.e) {
+        if (ShellFlags.d && !ShellFlags.e) {
             finish();
             return;
         }
         // Here the screen only forwards the request to the main window and closes.
-        if (h_2.e) {
+        if (ShellFlags.e) {
             handleIntent(intent);
             openSettingWindow(this);
             finish();
@@ -250,7 +250,7 @@ public class QuickAccessSettingActivity extends ActivityEx implements SettingCal
                 if (intent.hasExtra("QuickAccessSettingFrom")) {
                     SettingLauncher.getInstance().handleLaunch(this, intent.getIntExtra("QuickAccessSettingFrom", -1));
                 }
-                if (h_2.e) {
+                if (ShellFlags.e) {
                     QuickAccessSettingActivity.openSettingWindow(this);
                     finish();
                 } else if (getIntent() != null) {
@@ -263,12 +263,12 @@ public class QuickAccessSettingActivity extends ActivityEx implements SettingCal
     @Override
     public final void onPause() {
         super.onPause();
-        // Saved only once the manager is ready; release and the h_2.d check run on every pause.
+        // Saved only once the manager is ready; release and the ShellFlags.d check run on every pause.
         if(QuickAccessManager.getInstance().ready) {
             UbiStorage.save();
         }
         SettingLauncher.getInstance().release();
-        if(!h_2.d) {
+        if(!ShellFlags.d) {
             StatReporter.report(2);
         }
     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import iw.EventCenter;
 
@@ -20,12 +20,12 @@ public class WarmbootReceiver extends BroadcastReceiver {
         // type, even when the start is skipped.
         lastWarmBootType = str;
         // The event is posted at most once per process. Once started is set, later calls only
-        // record the type. Nothing is posted either while h_2.d is set.
-        if (h_2.d || started) {
+        // record the type. Nothing is posted either while ShellFlags.d is set.
+        if (ShellFlags.d || started) {
             return;
         }
         started = true;
-        h_2.c = true;
+        ShellFlags.c = true;
         EventCenter.getInstance().post(new WarmBootEvent(str), true);
     }
 

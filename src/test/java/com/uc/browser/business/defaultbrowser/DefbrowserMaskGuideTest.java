@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import com.mini.browser.R;
 
@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 public class DefbrowserMaskGuideTest {
     @Before
     public void browserRuns() {
-        h_2.d = true;
-        h_2.e = true;
+        ShellFlags.d = true;
+        ShellFlags.e = true;
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import com.mini.browser.R;
 
@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 public class DefbrowserTopGuideTest {
     @Test
     public void showsTheGivenStepsAndLetsTouchesThrough() {
-        h_2.d = true;
-        h_2.e = true;
+        ShellFlags.d = true;
+        ShellFlags.e = true;
         Intent intent = new Intent().putExtra("key_step_str", new String[] {"Choose [spstr1]Mini Browser", "Tap Always"});
         DefaultBrowserTopGuideTaskActivity guide = Robolectric.buildActivity(DefaultBrowserTopGuideTaskActivity.class, intent).setup().get();
         assertTrue((guide.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);

@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import com.MelvaLor.main.UCMobile;
 import com.uc.browser.InnerUCMobile;
@@ -34,8 +34,8 @@ import storage.UbiStorage;
 public class QuickaccessSettingsTest {
     @Test
     public void listsTheSwitchesOnceTheMainFrameIsUpAndKeepsTheChoice() {
-        h_2.d = false;
-        h_2.e = false;
+        ShellFlags.d = false;
+        ShellFlags.e = false;
         Intent intent = new Intent().putExtra("entry", "qss").putExtra("QuickAccessSettingFrom", 3);
         ActivityController<QuickAccessSettingActivity> controller =
                 Robolectric.buildActivity(QuickAccessSettingActivity.class, intent).create();
@@ -64,9 +64,9 @@ public class QuickaccessSettingsTest {
         assertTrue(other.isFinishing());
         assertNull(shadowOf(other).getNextStartedActivity());
 
-        h_2.d = true;
-        h_2.e = true;
-        h_2.g = false;
+        ShellFlags.d = true;
+        ShellFlags.e = true;
+        ShellFlags.g = false;
         QuickAccessSettingActivity screen = Robolectric.buildActivity(QuickAccessSettingActivity.class,
                 new Intent().putExtra("entry", "qss")).create().get();
         assertTrue(screen.isFinishing());

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import iw.EventCenter;
 
@@ -22,7 +22,7 @@ import ss.WarmBootEvent;
 public class WarmbootReceiverTest {
     @Test
     public void firstWarmBootBroadcastStartsTheWarmBootOnce() {
-        h_2.d = false;
+        ShellFlags.d = false;
         WarmbootReceiver.started = false;
         ArrayList<Object> events = new ArrayList<>();
         EventCenter.getInstance().register(events::add);

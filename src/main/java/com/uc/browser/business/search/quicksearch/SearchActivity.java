@@ -4,7 +4,7 @@ import com.uc.browser.multiprocess.bgwork.collapsed.QuickSearchBgService;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.model.SettingFlags;
@@ -66,14 +66,14 @@ public class SearchActivity extends ActivityEx {
             obtain.setTargetClass(QuickSearchBgService.class.getName());
             BgMessageDispatcher.getInstance().send(obtain);
         }
-        if (h_2.e) {
+        if (ShellFlags.e) {
             reportEntryOpen(intent);
             QuickSearchGuide.getInstance().attach(this);
             checkAndShowGuide();
         }
         // Entry codes map to stat ids: qsn 2, qsd 1, assist action 3, qsw 4, qsls 5. The same
         // mapping appears in onNewIntent and reportEntryOpen, so keep all three in step.
-        if (!h_2.d) {
+        if (!ShellFlags.d) {
             String stringExtra2 = intent.getStringExtra("entry");
             if ("qsn".equals(stringExtra2)) {
                 checkAndShowGuide();
@@ -118,7 +118,7 @@ public class SearchActivity extends ActivityEx {
             StatReporter.record("nbusi", event);
             stats.pendingStats.clear();
         }
-        if (!h_2.d) {
+        if (!ShellFlags.d) {
             StatReporter.flush(2);
         }
         super.onPause();
@@ -167,7 +167,7 @@ public class SearchActivity extends ActivityEx {
             reportEntryOpen(intent);
             // In this branch the search window opens and the activity finishes. Otherwise only the
             // entry stat is updated.
-            if (h_2.e) {
+            if (ShellFlags.e) {
                 QuickSearchGuide.getInstance().attach(this);
                 openUcMobileSearch();
                 finish();

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.ShellFlags;
 
 import com.MelvaLor.main.UCMobile;
 import com.uc.browser.InnerUCMobile;
@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 public class QuicksearchEntryTest {
     @Before
     public void browserNotRunning() {
-        h_2.d = false;
-        h_2.e = false;
-        h_2.g = false;
+        ShellFlags.d = false;
+        ShellFlags.e = false;
+        ShellFlags.g = false;
     }
 
     @Test

@@ -5,7 +5,7 @@ package androidx.appcompat.widget;
  * set and read by its activities, receivers and services. g: the main activity is finishing;
  * i: the native model agent is available.
  */
-public final class h_2 {
+public final class ShellFlags {
     public static volatile boolean c;
     public static volatile boolean d;
     public static volatile boolean e;
@@ -14,6 +14,6 @@ public final class h_2 {
     public static volatile boolean l;
     public static volatile boolean p;
 
-    private h_2() {
+    private ShellFlags() {
     }
 }
