@@ -125,7 +125,7 @@ public final class MainFrameHolder implements EventListener, ContentManager.List
         });
         stage = 0;
         started = true;
-        ShellFlags.d = true;
+        ShellFlags.mainFrameStarted = true;
     }
 
     /**
@@ -278,7 +278,7 @@ public final class MainFrameHolder implements EventListener, ContentManager.List
     }
 
     public void onActivityResumed() {
-        ShellFlags.e = true;
+        ShellFlags.mainActivityResumed = true;
         KeyTracker.getInstance().awaitingLeave = true;
     }
 

@@ -96,11 +96,11 @@ public class ModelAgent {
 	}
 
 	/**
-	 * Calls native code only while ShellFlags.i is true. Otherwise it returns null, which callers cannot
+	 * Calls native code only while ShellFlags.modelAgentAvailable is true. Otherwise it returns null, which callers cannot
 	 * tell apart from a null native result.
 	 */
 	public Object getDataSyn(int type, Object params) {
-	    if(ShellFlags.i == true){
+	    if(ShellFlags.modelAgentAvailable == true){
 		    return nativeGetData(type, params);
 	    }else{
 	        return null;
@@ -142,7 +142,7 @@ public class ModelAgent {
     }
 
 	public Object executeCommand(int type, int param, Object obj) {
-	    if(ShellFlags.i){
+	    if(ShellFlags.modelAgentAvailable){
             return nativeExecuteCommand(type, param, obj);
 	    }else{
 	        return null;

@@ -31,7 +31,7 @@ public class UCMobile extends ActivityEx {
 
     /**
      * Trampoline activity: it always finishes in onCreate. It forwards to InnerUCMobile unless
-     * ShellFlags.g is true or skipNext was set.
+     * ShellFlags.mainActivityFinishing is true or skipNext was set.
      */
     public final void onCreate(Bundle bundle) {
         StartupStepManager.getInstance().markStep(StartupStepManager.Step.BeforeUcmobileCreate);
@@ -40,7 +40,7 @@ public class UCMobile extends ActivityEx {
         launchDelay = SystemClock.uptimeMillis() - UCMobileApp.getAppFinishTime();
         super.onCreate(bundle);
         MainFrameHolder.getInstance();
-        if (!ShellFlags.g) {
+        if (!ShellFlags.mainActivityFinishing) {
             Intent intent = this.getIntent();
             IntentRegistry.getInstance().appContext = AppContext.resolve(intent);
             if (intent != null) {
@@ -106,7 +106,7 @@ public class UCMobile extends ActivityEx {
                 } else {
                     // Event 1330 is recorded once, and both flags are cleared whichever one was
                     // set.
-                    if (ShellFlags.e) {
+                    if (ShellFlags.mainActivityResumed) {
                         if (LaunchState.fromExternal) {
                             StatsRecorder.getInstance().recordEvent(1330);
                             LaunchState.fromExternal = false;

@@ -187,7 +187,7 @@ public class InnerUCMobile extends ActivityEx {
             if (b0_2.y()) {
                 b0_2.o().onDestroy();
             }
-            ShellFlags.d = false;
+            ShellFlags.mainFrameStarted = false;
         } catch (Throwable ignored) {
         }
         if (ULog.isEnabled()) {
@@ -227,7 +227,7 @@ public class InnerUCMobile extends ActivityEx {
 
         // While back blocked, key-back never get dispatched to inner views.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK &&
-                ShellFlags.p) {
+                ShellFlags.backKeyBlocked) {
             return false;
         }
 
@@ -281,7 +281,7 @@ public class InnerUCMobile extends ActivityEx {
     @Override
     public final void finish() {
         // Set before finishing so that a new onCreate in this process finishes at once.
-        ShellFlags.g = true;
+        ShellFlags.mainActivityFinishing = true;
         super.finish();
         // Delays shutdown by one second so the finish transition can run before the process is
         // killed.
@@ -356,7 +356,7 @@ public class InnerUCMobile extends ActivityEx {
                 ScreenSize.height = DimenUtils.getScreenHeight();
                 ScreenSize.width = DimenUtils.getScreenWidth() - invisibleWidth;
 
-                if (ShellFlags.l) {
+                if (ShellFlags.refreshLayoutOnRotation) {
                     MainFrameHolder.getInstance().refreshLayout();
                 }
             }
@@ -383,7 +383,7 @@ public class InnerUCMobile extends ActivityEx {
         super.onCreate(savedInstanceState);
         // Set by an earlier finish() in this process, which means shutdown is pending; the
         // activity closes before any setup runs.
-        if (ShellFlags.g) {
+        if (ShellFlags.mainActivityFinishing) {
             finish();
             return;
         }
@@ -520,7 +520,7 @@ public class InnerUCMobile extends ActivityEx {
         StatReporter.record("_utime_bs");
         StringResolver event = StringResolver.create(1029);
         StatsManager.getInstance().sendMessage(event, 0);
-        if (ShellFlags.e) {
+        if (ShellFlags.mainActivityResumed) {
             EventDispatcher.post(new StartupTask(mainFrame));
         }
         ActivityVisibility.setVisible(true);

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LauncherTrampolineTest {
     @Test
     public void linkFromAnotherAppOpensInTheMainWindow() {
-        ShellFlags.g = false;
+        ShellFlags.mainActivityFinishing = false;
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/news"));
         UCMobile launcher = Robolectric.buildActivity(UCMobile.class, link).create().get();
         assertTrue(launcher.isFinishing());

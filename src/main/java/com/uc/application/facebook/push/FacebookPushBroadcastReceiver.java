@@ -132,7 +132,7 @@ public class FacebookPushBroadcastReceiver extends BroadcastReceiver {
                 }
             }
         }
-        if (!ShellFlags.d) {
+        if (!ShellFlags.mainFrameStarted) {
             StatReporter.report(2);
         }
     }

@@ -42,7 +42,7 @@ public class UcGcmListenerService extends GcmListenerService {
     @Override // android.app.Service
     public final void onDestroy() {
         super.onDestroy();
-        if (!ShellFlags.d) {
+        if (!ShellFlags.mainFrameStarted) {
             StatReporter.flush(2);
         }
     }

@@ -33,7 +33,7 @@ public class UcInstanceIDListenerService extends InstanceIDListenerService {
     @Override // android.app.Service
     public final void onDestroy() {
         super.onDestroy();
-        if (!ShellFlags.d) {
+        if (!ShellFlags.mainFrameStarted) {
             StatReporter.flush(2);
         }
     }

@@ -36,7 +36,7 @@ public class DefaultBrowserSetMaskGuideActivity extends ActivityEx implements Gu
         boolean booleanExtra;
         super.onCreate(bundle);
         // finish() does not return, so setup below still runs even when these flags are off.
-        if (!ShellFlags.e || !ShellFlags.d) {
+        if (!ShellFlags.mainActivityResumed || !ShellFlags.mainFrameStarted) {
             finish();
         }
         this.startTime = SystemClock.uptimeMillis();

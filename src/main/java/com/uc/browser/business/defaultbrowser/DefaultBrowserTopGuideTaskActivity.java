@@ -31,7 +31,7 @@ public class DefaultBrowserTopGuideTaskActivity extends ActivityEx {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (!ShellFlags.e || !ShellFlags.d) {
+        if (!ShellFlags.mainActivityResumed || !ShellFlags.mainFrameStarted) {
             finish();
         }
         // Flag 16 is FLAG_NOT_TOUCHABLE, so touches pass through to the window below.

@@ -194,12 +194,12 @@ public class QuickAccessSettingActivity extends ActivityEx implements SettingCal
             finish();
             return;
         }
-        if (ShellFlags.d && !ShellFlags.e) {
+        if (ShellFlags.mainFrameStarted && !ShellFlags.mainActivityResumed) {
             finish();
             return;
         }
         // Here the screen only forwards the request to the main window and closes.
-        if (ShellFlags.e) {
+        if (ShellFlags.mainActivityResumed) {
             handleIntent(intent);
             openSettingWindow(this);
             finish();
@@ -250,7 +250,7 @@ public class QuickAccessSettingActivity extends ActivityEx implements SettingCal
                 if (intent.hasExtra("QuickAccessSettingFrom")) {
                     SettingLauncher.getInstance().handleLaunch(this, intent.getIntExtra("QuickAccessSettingFrom", -1));
                 }
-                if (ShellFlags.e) {
+                if (ShellFlags.mainActivityResumed) {
                     QuickAccessSettingActivity.openSettingWindow(this);
                     finish();
                 } else if (getIntent() != null) {
@@ -263,12 +263,12 @@ public class QuickAccessSettingActivity extends ActivityEx implements SettingCal
     @Override
     public final void onPause() {
         super.onPause();
-        // Saved only once the manager is ready; release and the ShellFlags.d check run on every pause.
+        // Saved only once the manager is ready; release and the ShellFlags.mainFrameStarted check run on every pause.
         if(QuickAccessManager.getInstance().ready) {
             UbiStorage.save();
         }
         SettingLauncher.getInstance().release();
-        if(!ShellFlags.d) {
+        if(!ShellFlags.mainFrameStarted) {
             StatReporter.report(2);
         }
     }

@@ -20,12 +20,12 @@ public class WarmbootReceiver extends BroadcastReceiver {
         // type, even when the start is skipped.
         lastWarmBootType = str;
         // The event is posted at most once per process. Once started is set, later calls only
-        // record the type. Nothing is posted either while ShellFlags.d is set.
-        if (ShellFlags.d || started) {
+        // record the type. Nothing is posted either while ShellFlags.mainFrameStarted is set.
+        if (ShellFlags.mainFrameStarted || started) {
             return;
         }
         started = true;
-        ShellFlags.c = true;
+        ShellFlags.warmBootPosted = true;
         EventCenter.getInstance().post(new WarmBootEvent(str), true);
     }
 

@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 public class DefbrowserMaskGuideTest {
     @Before
     public void browserRuns() {
-        ShellFlags.d = true;
-        ShellFlags.e = true;
+        ShellFlags.mainFrameStarted = true;
+        ShellFlags.mainActivityResumed = true;
     }
 
     @Test

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 public class DefbrowserTopGuideTest {
     @Test
     public void showsTheGivenStepsAndLetsTouchesThrough() {
-        ShellFlags.d = true;
-        ShellFlags.e = true;
+        ShellFlags.mainFrameStarted = true;
+        ShellFlags.mainActivityResumed = true;
         Intent intent = new Intent().putExtra("key_step_str", new String[] {"Choose [spstr1]Mini Browser", "Tap Always"});
         DefaultBrowserTopGuideTaskActivity guide = Robolectric.buildActivity(DefaultBrowserTopGuideTaskActivity.class, intent).setup().get();
         assertTrue((guide.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);

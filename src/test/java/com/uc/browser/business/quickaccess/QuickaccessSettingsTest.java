@@ -34,8 +34,8 @@ import storage.UbiStorage;
 public class QuickaccessSettingsTest {
     @Test
     public void listsTheSwitchesOnceTheMainFrameIsUpAndKeepsTheChoice() {
-        ShellFlags.d = false;
-        ShellFlags.e = false;
+        ShellFlags.mainFrameStarted = false;
+        ShellFlags.mainActivityResumed = false;
         Intent intent = new Intent().putExtra("entry", "qss").putExtra("QuickAccessSettingFrom", 3);
         ActivityController<QuickAccessSettingActivity> controller =
                 Robolectric.buildActivity(QuickAccessSettingActivity.class, intent).create();
@@ -64,9 +64,9 @@ public class QuickaccessSettingsTest {
         assertTrue(other.isFinishing());
         assertNull(shadowOf(other).getNextStartedActivity());
 
-        ShellFlags.d = true;
-        ShellFlags.e = true;
-        ShellFlags.g = false;
+        ShellFlags.mainFrameStarted = true;
+        ShellFlags.mainActivityResumed = true;
+        ShellFlags.mainActivityFinishing = false;
         QuickAccessSettingActivity screen = Robolectric.buildActivity(QuickAccessSettingActivity.class,
                 new Intent().putExtra("entry", "qss")).create().get();
         assertTrue(screen.isFinishing());

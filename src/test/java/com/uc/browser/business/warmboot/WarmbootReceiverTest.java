@@ -22,7 +22,7 @@ import ss.WarmBootEvent;
 public class WarmbootReceiverTest {
     @Test
     public void firstWarmBootBroadcastStartsTheWarmBootOnce() {
-        ShellFlags.d = false;
+        ShellFlags.mainFrameStarted = false;
         WarmbootReceiver.started = false;
         ArrayList<Object> events = new ArrayList<>();
         EventCenter.getInstance().register(events::add);

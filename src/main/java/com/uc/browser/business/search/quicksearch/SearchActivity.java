@@ -66,14 +66,14 @@ public class SearchActivity extends ActivityEx {
             obtain.setTargetClass(QuickSearchBgService.class.getName());
             BgMessageDispatcher.getInstance().send(obtain);
         }
-        if (ShellFlags.e) {
+        if (ShellFlags.mainActivityResumed) {
             reportEntryOpen(intent);
             QuickSearchGuide.getInstance().attach(this);
             checkAndShowGuide();
         }
         // Entry codes map to stat ids: qsn 2, qsd 1, assist action 3, qsw 4, qsls 5. The same
         // mapping appears in onNewIntent and reportEntryOpen, so keep all three in step.
-        if (!ShellFlags.d) {
+        if (!ShellFlags.mainFrameStarted) {
             String stringExtra2 = intent.getStringExtra("entry");
             if ("qsn".equals(stringExtra2)) {
                 checkAndShowGuide();
@@ -118,7 +118,7 @@ public class SearchActivity extends ActivityEx {
             StatReporter.record("nbusi", event);
             stats.pendingStats.clear();
         }
-        if (!ShellFlags.d) {
+        if (!ShellFlags.mainFrameStarted) {
             StatReporter.flush(2);
         }
         super.onPause();
@@ -167,7 +167,7 @@ public class SearchActivity extends ActivityEx {
             reportEntryOpen(intent);
             // In this branch the search window opens and the activity finishes. Otherwise only the
             // entry stat is updated.
-            if (ShellFlags.e) {
+            if (ShellFlags.mainActivityResumed) {
                 QuickSearchGuide.getInstance().attach(this);
                 openUcMobileSearch();
                 finish();

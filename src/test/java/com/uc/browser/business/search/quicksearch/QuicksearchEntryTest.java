@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 public class QuicksearchEntryTest {
     @Before
     public void browserNotRunning() {
-        ShellFlags.d = false;
-        ShellFlags.e = false;
-        ShellFlags.g = false;
+        ShellFlags.mainFrameStarted = false;
+        ShellFlags.mainActivityResumed = false;
+        ShellFlags.mainActivityFinishing = false;
     }
 
     @Test
