@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import com.google.android.play.core.assetpacks.b0_2;
+import com.google.android.play.core.assetpacks.WebCoreAccess;
 import com.uc.framework.ServiceEx;
 
 import receiver.ScreenReceiver;
@@ -24,12 +24,12 @@ public class NotificationService extends ServiceEx {
 
     /**
      * Trims at most once until trimmed is reset, and only while the screen is on. trimmed is set
-     * even when b0_2.y() is false, so that case is not retried.
+     * even when WebCoreAccess.isReady() is false, so that case is not retried.
      */
     public static void trimMemoryIfNeeded() {
         if (autoTrim && screenOn && !trimmed) {
-            if (b0_2.y()) {
-                b0_2.o().onTrimMemory(0);
+            if (WebCoreAccess.isReady()) {
+                WebCoreAccess.get().onTrimMemory(0);
             }
             trimmed = true;
         }

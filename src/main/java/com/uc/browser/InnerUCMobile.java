@@ -25,7 +25,7 @@ import platform.FeatureFlags;
 import process.ProcessUtils;
 
 import com.MelvaLor.main.NotificationService;
-import com.google.android.play.core.assetpacks.b0_2;
+import com.google.android.play.core.assetpacks.WebCoreAccess;
 import com.uc.framework.ActivityEx;
 import com.uc.sdk.ulog.ULog;
 
@@ -184,8 +184,8 @@ public class InnerUCMobile extends ActivityEx {
             ServiceManager.release();
             TempFileCleaner.clean();
             StatReporter.report(4);
-            if (b0_2.y()) {
-                b0_2.o().onDestroy();
+            if (WebCoreAccess.isReady()) {
+                WebCoreAccess.get().onDestroy();
             }
             ShellFlags.mainFrameStarted = false;
         } catch (Throwable ignored) {
@@ -249,7 +249,7 @@ public class InnerUCMobile extends ActivityEx {
         }
 
         // Any key press turns offnet mode off.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && b0_2.y() && OffnetController.getInstance().isOn()) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && WebCoreAccess.isReady() && OffnetController.getInstance().isOn()) {
             OffnetController.getInstance().setState("OFFNET_ON", false);
         }
 
@@ -272,7 +272,7 @@ public class InnerUCMobile extends ActivityEx {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent e) {
-        if (e.getAction() == MotionEvent.ACTION_DOWN && b0_2.y() && OffnetController.getInstance().isOn()) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN && WebCoreAccess.isReady() && OffnetController.getInstance().isOn()) {
             OffnetController.getInstance().setState("OFFNET_ON", false);
         }
         return super.dispatchTouchEvent(e);
@@ -340,8 +340,8 @@ public class InnerUCMobile extends ActivityEx {
         if (orientation != newConfig.orientation) {
             orientation = newConfig.orientation;
 
-            if (b0_2.o() != null) {
-                b0_2.o().onOrientationChanged();
+            if (WebCoreAccess.get() != null) {
+                WebCoreAccess.get().onOrientationChanged();
             }
 
             // Derives orientation from the stored size, mapping width >= height to landscape. The
@@ -426,8 +426,8 @@ public class InnerUCMobile extends ActivityEx {
     public final void onLowMemory() {
         StringResolver stringResolver = StringResolver.create(1036);
         StatsManager.getInstance().sendMessage(stringResolver, 0);
-        if (b0_2.o() != null) {
-            b0_2.o().onLowMemory();
+        if (WebCoreAccess.get() != null) {
+            WebCoreAccess.get().onLowMemory();
         }
     }
 
@@ -554,8 +554,8 @@ public class InnerUCMobile extends ActivityEx {
         StringResolver stringResolver = StringResolver.create(1037);
         stringResolver.level = level;
         StatsManager.getInstance().sendMessage(stringResolver, 0);
-        if (b0_2.o() != null) {
-            b0_2.o().onTrimMemory(level);
+        if (WebCoreAccess.get() != null) {
+            WebCoreAccess.get().onTrimMemory(level);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.BuiltinParams;
-import com.google.android.play.core.assetpacks.b0_2;
+import com.google.android.play.core.assetpacks.WebCoreAccess;
 import com.mini.browser.R;
 import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.ui.BaseCommonCard;
@@ -210,7 +210,7 @@ public class IFlowPrefLangCard extends BaseCommonCard {
 
         langButton.setText(LanguageNames.getDisplayName(prefLang));
         langTipsView.setText(data.getLangTips());
-        actionButton.setText(b0_2.q(320, this.prefLang));
+        actionButton.setText(WebCoreAccess.q(320, this.prefLang));
     }
 
     @Override

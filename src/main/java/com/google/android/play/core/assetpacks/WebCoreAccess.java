@@ -6,17 +6,17 @@ import com.uc.webview.browser.interfaces.BrowserMobileWebKit;
 /**
  * Access to the web core from the browser shell (an app class, not part of the Play library).
  */
-public final class b0_2 {
-    private b0_2() {
+public final class WebCoreAccess {
+    private WebCoreAccess() {
     }
 
     /** Whether the web core has been set up in this process. */
-    public static boolean y() {
+    public static boolean isReady() {
         return UCMobileWebKitAdapter.isInitialized();
     }
 
     /** The web core, or null before it is set up. */
-    public static BrowserMobileWebKit o() {
-        return y() ? UCMobileWebKitAdapter.getInstance() : null;
+    public static BrowserMobileWebKit get() {
+        return isReady() ? UCMobileWebKitAdapter.getInstance() : null;
     }
 }
