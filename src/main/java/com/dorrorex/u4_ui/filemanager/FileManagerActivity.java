@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import filelist.FileFragment;
 
 import com.google.android.play.core.assetpacks.ShareScreenTask;
-import com.google.android.play.core.assetpacks.k3_2;
+import com.google.android.play.core.assetpacks.FileManagerSendClickListener;
 import com.mini.browser.R;
 import com.dorrorex.bean.FileBean;
 import com.dorrorex.bean.RecordBean;
@@ -150,7 +150,7 @@ public class FileManagerActivity extends AbstractSwofActivity implements View.On
         backBtn = findViewById(R.id.back_btn);
         backBtn.setOnClickListener(this);
         bottomView = findViewById(R.id.file_manger_bottom_view);
-        bottomView.actionListener = new k3_2(this);
+        bottomView.actionListener = new FileManagerSendClickListener(this);
         bottomView.listener = new BottomListener(this);
         // setupFragment reads type, path, rId and fileName, so the extras must already be read at
         // this point.

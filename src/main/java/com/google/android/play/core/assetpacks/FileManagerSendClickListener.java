@@ -12,10 +12,10 @@ import selection.FileSelectionManager;
  * The send button of the file manager's bottom bar (not a class of the asset-pack library): the
  * picked files go to the joined peer, or as soon as one joins, and the transfer records open.
  */
-public final class k3_2 implements View.OnClickListener {
+public final class FileManagerSendClickListener implements View.OnClickListener {
     private final FileManagerActivity activity;
 
-    public k3_2(FileManagerActivity activity) {
+    public FileManagerSendClickListener(FileManagerActivity activity) {
         this.activity = activity;
     }
 
