@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.ralsadex.base.Singleton;
 import com.ralsadex.base.TelephonyManagerUtil;
 import com.ralsadex.mibc.library.TclPusher;
 import com.ralsadex.mibc.library.utils.PLog;
+import com.ralsadex.tlog.manager.Singleton;
 
 /**
  * Static wrapper around Firebase Analytics; every call swallows and logs exceptions so analytics
