@@ -17,7 +17,7 @@ import prefs.SharedPrefs;
 import pushstore.PushPrefs;
 
 /**
- * Shows the local push, as its settings say, read once per sync (l1_2.y reads them again). A push
+ * Shows the local push, as its settings say, read once per sync (StartupState.reloadPushSettings reads them again). A push
  * shows the text of local_push_unlock_string and opens the browser. Show mode 0 is a push over a
  * locked screen, allowed only while push_lock_allow is "1"; 1 and -1 (app in front or not) and 3
  * (after another app, extra its package) always show. Each push shown counts in last_show_count,

@@ -46,7 +46,7 @@ import bootstrap.AppBootstrap
 import browsersafemode.BrowserSafeModeListener
 import com.alibaba.android.multidex.LoadDexesActivity
 import com.alibaba.android.multidex.LoadDexesDialogActivity
-import com.google.android.play.core.assetpacks.l1_2
+import com.google.android.play.core.assetpacks.StartupState
 import com.uc.GlobalConst
 import com.uc.base.push.PushBroadcastReceiver
 import com.uc.browser.pushnotificationcenter.offlinepush.PushOfflineController
@@ -276,10 +276,10 @@ open class UCMobileApp : ApplicationEx() {
                         }
                     }
                     val intent = Intent(application, LoadDexesActivity::class.java)
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     application.startActivity(intent)
-                    l1_2.g = true
-                    val currentThreadTimeMillis = SystemClock.uptimeMillis()
+                    StartupState.dexLoadingShown = true
+                    val loadingStart = SystemClock.uptimeMillis()
                     while (true) {
                         if (!MultiDexUtils.isDexesLoading(application)) {
                             break
@@ -288,7 +288,7 @@ open class UCMobileApp : ApplicationEx() {
                             Thread.sleep(50L)
                         } catch (ignored: InterruptedException) {
                         }
-                        if (SystemClock.uptimeMillis() - currentThreadTimeMillis > 20000L) {
+                        if (SystemClock.uptimeMillis() - loadingStart > 20000L) {
                             break
                         }
                     }
@@ -327,7 +327,7 @@ open class UCMobileApp : ApplicationEx() {
                 }
                 val elapsed = SystemClock.uptimeMillis() - uptimeMillis
                 ProcessUtils.getProcessName()
-                Log.println(Log.WARN, "aaa", "1: " + l1_2.g + " 2: " + playbackShellFound + " 3: " + elapsed + " 4: " + ProcessUtils.getProcessName())
+                Log.println(Log.WARN, "aaa", "1: " + StartupState.dexLoadingShown + " 2: " + playbackShellFound + " 3: " + elapsed + " 4: " + ProcessUtils.getProcessName())
             }
         }
         val skipCheck = AbiCheckState.skipCheck

@@ -11,7 +11,7 @@ import platform.FeatureFlags;
 import cn.PushSettings;
 
 import com.airbnb.lottie.BuiltinParams;
-import com.google.android.play.core.assetpacks.l1_2;
+import com.google.android.play.core.assetpacks.StartupState;
 import com.uc.framework.uac.impl.ContextHolder;
 import com.uc.processmodel.residentservices.ResidentAlarmService;
 
@@ -141,7 +141,7 @@ public class LocalPushService extends BaseService {
                                 PushPrefs.putString(context, key, value);
                             }
                         }
-                        l1_2.y(getAppContext());
+                        StartupState.reloadPushSettings(getAppContext());
                     }
                     PushPrefs.isEnabled(PushSettings.from(getAppContext()).context);
                     if (PushPrefs.isEnabled(PushSettings.from(getAppContext()).context)) {
