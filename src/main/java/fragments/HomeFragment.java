@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment implements SessionListener, Hotsp
         if (FileSelectionManager.getInstance().getSelectedFiles().isEmpty()) {
             return;
         }
-        FileSelectionManager.getInstance().selectAll();
+        FileSelectionManager.getInstance().sendSelectedFiles();
         if (ConfigManager.getInstance().connected) {
             ViewHelper.openPage(false, true);
         } else {

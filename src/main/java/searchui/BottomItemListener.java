@@ -32,7 +32,7 @@ public class BottomItemListener implements FileManagerBottomView.ItemListener {
     public void onItemClick(int item) {
         if (item == FileManagerBottomView.ITEM_SEND) {
             SearchActivity.reportSearchRecords(activity, "send");
-            FileSelectionManager.getInstance().selectAll();
+            FileSelectionManager.getInstance().sendSelectedFiles();
             activity.openTransferPage();
             return;
         }

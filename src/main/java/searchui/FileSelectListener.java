@@ -20,7 +20,7 @@ public class FileSelectListener implements TouchEventDelegate {
     @Override
     public void onSend() {
         SearchActivity.reportSearchRecords(activity, "send");
-        FileSelectionManager.getInstance().selectAll();
+        FileSelectionManager.getInstance().sendSelectedFiles();
         activity.openTransferPage();
         activity.finish();
     }

@@ -100,7 +100,7 @@ public class FileSelectionManager {
     /** A peer joined: the files whose send waited for one go now. */
     public void sendPending() {
         if (pendingSend) {
-            selectAll();
+            sendSelectedFiles();
         }
     }
 
@@ -108,7 +108,7 @@ public class FileSelectionManager {
      * Sends every picked file to the joined peer, in the background, and empties the selection.
      * With no peer joined yet, the files stay picked and go once one joins (pendingSend).
      */
-    public void selectAll() {
+    public void sendSelectedFiles() {
         ArrayList<RecordBean> files = getSelectedFiles();
         if (files.isEmpty()) {
             return;

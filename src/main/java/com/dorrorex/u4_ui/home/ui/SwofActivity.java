@@ -253,7 +253,7 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
                     ConfigManager configManager = ConfigManager.getInstance();
                     boolean isConnected = configManager.connected;
                     if (isConnected) {
-                        FileSelectionManager.getInstance().selectAll();
+                        FileSelectionManager.getInstance().sendSelectedFiles();
                         showRecordPage(false, true);
                     }
                     else {
@@ -282,7 +282,7 @@ public class SwofActivity extends AbstractSwofActivity implements View.OnClickLi
         } else if ("action_open_transferring".equals(action)) {
             showRecordPage(false, intent.getBooleanExtra("isSendTab", false));
         } else if ("send_all_files".equals(action)) {
-            FileSelectionManager.getInstance().selectAll();
+            FileSelectionManager.getInstance().sendSelectedFiles();
             showRecordPage(false, true);
         } else if ("switch_page".equals(action)) {
             int type = intent.getIntExtra("ex_type", -1);

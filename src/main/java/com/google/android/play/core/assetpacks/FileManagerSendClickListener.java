@@ -21,7 +21,7 @@ public final class FileManagerSendClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        FileSelectionManager.getInstance().selectAll();
+        FileSelectionManager.getInstance().sendSelectedFiles();
         ViewHelper.openPage(false, true);
     }
 }
