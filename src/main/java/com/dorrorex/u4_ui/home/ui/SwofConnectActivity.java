@@ -195,9 +195,8 @@ public class SwofConnectActivity extends AbstractSwofActivity implements View.On
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // This reads getIntent(), which is not updated by the super call, so the original launch
-        // intent is handled again instead of the new one.
-        handleIntent(getIntent());
+        setIntent(intent);
+        handleIntent(intent);
     }
 
     @Override

@@ -13,12 +13,15 @@ import com.dorrorex.transport.ReceiveService;
 import com.mini.browser.R;
 import config.ConfigManager;
 import fragments.SearchFragment;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import scanparse.ScanParser;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +66,15 @@ public class SwofConnectTest {
         shadowOf(connect).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", "https://example.com/"));
         assertTrue(connect.isFinishing());
         assertFalse(connect.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SearchFragment));
+    }
+
+    @Test
+    public void aNewSearchIntentIsHandledInsteadOfTheLaunchOne() {
+        SwofHost.open();
+        ActivityController<SwofConnectActivity> controller = Robolectric.buildActivity(SwofConnectActivity.class,
+                new Intent().putExtra("key_page", "home")).setup();
+        ArrayList<String> files = new ArrayList<>(Arrays.asList("/sdcard/a.txt"));
+        controller.newIntent(new Intent("action_search_hotspot").putStringArrayListExtra("file_path_list", files));
+        assertEquals(files, controller.get().filePaths);
     }
 }
