@@ -492,6 +492,9 @@ public class SearchActivity extends AbstractSwofActivity implements SearchListen
         entrySource = intent.getIntExtra("entry_source", 2);
         searchParams = new SearchParams();
         searchParams.params = new HashMap<>();
+        setContentView(R.layout.activity_search);
+        noResultText = findViewById(R.id.tv_can_not_find);
+        noResultText.setText(AppContext.context.getResources().getString(R.string.swof_couldnt_find_anything));
         initViews();
     }
 }

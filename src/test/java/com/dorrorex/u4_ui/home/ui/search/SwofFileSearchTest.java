@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import selection.FileSelectionManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +48,14 @@ public class SwofFileSearchTest {
         SwofHost.waitFor(() -> search.resultAdapter.getCount() == 1);
         search.resultAdapter.getView(0, null, search.resultListView).performClick();
         assertEquals(1, FileSelectionManager.getInstance().selectedCount);
+    }
+
+    @Test
+    public void anotherFileTypeGetsOneFooter() {
+        SwofHost.open();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra("key_file_type", 6)).setup();
+        controller.newIntent(new Intent().putExtra("key_file_type", 2));
+        assertEquals(1, controller.get().resultListView.getFooterViewsCount());
     }
 }
