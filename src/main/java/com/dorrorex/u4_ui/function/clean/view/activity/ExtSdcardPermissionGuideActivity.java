@@ -92,14 +92,13 @@ public class ExtSdcardPermissionGuideActivity extends BaseJunkCleanActivity {
         SkinManager skinManager = SkinManager.SkinManagerHolder.instance;
         int color = skinManager.getColor("background_gray");
         float radius = AppInfo.dpToPx(8.0F);
-        // One drawable is shared by all cards, so they all show the same background colour and
-        // radius.
+        // The cards share one background colour and radius, but each has its own drawable.
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color);
         gradientDrawable.setCornerRadius(radius);
         for (int i = 0; i < childCount; i++) {
             ViewGroup cardView = (ViewGroup) cardContainer.getChildAt(i);
-            cardView.setBackgroundDrawable(gradientDrawable);
+            cardView.setBackgroundDrawable(gradientDrawable.getConstantState().newDrawable());
             ImageView icon = (ImageView) cardView.getChildAt(0);
             TextView titleText = (TextView) cardView.getChildAt(1);
             TextView hintText = (TextView) cardView.getChildAt(2);

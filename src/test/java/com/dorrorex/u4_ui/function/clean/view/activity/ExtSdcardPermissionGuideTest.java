@@ -2,6 +2,7 @@ package com.dorrorex.u4_ui.function.clean.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +44,13 @@ public class ExtSdcardPermissionGuideTest {
                 "content://com.android.externalstorage.documents/tree/primary%3ADownload"));
         assertTrue(pick("/storage/1234-5678",
                 "content://com.android.externalstorage.documents/tree/1234-5678%3A"));
+    }
+
+    @Test
+    public void eachCardHasItsOwnBackground() {
+        SwofHost.open();
+        ExtSdcardPermissionGuideActivity guide =
+                Robolectric.buildActivity(ExtSdcardPermissionGuideActivity.class, new Intent()).setup().get();
+        assertNotSame(guide.cardContainer.getChildAt(0).getBackground(), guide.cardContainer.getChildAt(1).getBackground());
     }
 }
