@@ -89,7 +89,7 @@ class UTRulesManager implements UTRuleFinder, UTRuleConstants {
             }
 
             String spm = currentObj.getString("");
-            String[] spmArray = spm.split("\\.");
+            String[] spmArray = (spm != null ? spm : "").split("\\.");
             switch (spmArray.length) {
                 case 1: {
                     spmA = spmArray[0];

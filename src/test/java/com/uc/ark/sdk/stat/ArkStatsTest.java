@@ -101,4 +101,13 @@ public class ArkStatsTest {
         assertEquals("7", rule.equalArgs.get("ch"));
         assertNull(rules.find("cfg", UtTagUtils.toTag("1card.show")));
     }
+
+    @Test
+    public void aRuleWithoutSpmDoesNotStopTheRulesAfterIt() {
+        UTRulesManager rules = new UTRulesManager(new DynamicUTRuleFinderImpl());
+        rules.parseUTRules("cfg", "{\"data\":{\"items\":["
+                + "{\"eventId\":\"19999\",\"pageCode\":\"page_feed\",\"arg1\":\"card.show\"},"
+                + "{\"eventId\":\"19999\",\"pageCode\":\"page_feed\",\"arg1\":\"card.click\",\"\":\"a2s16.wa\"}]}}");
+        assertEquals("click", rules.find("cfg", UtTagUtils.toTag("19999card.click")).action);
+    }
 }
