@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.uc.ark.proxy.share.entity.ShareDataEntity;
 import com.uc.ark.proxy.share.stat.ShareStatHelper;
 import com.uc.ark.sdk.components.card.model.Article;
+import com.uc.ark.sdk.stat.biz.ArkFeedTimeStatWaHelper;
 import com.uc.ark.sdk.stat.biz.StayTimeStatHelper;
 import com.uc.ark.sdk.stat.pipe.rule.DynamicUTRuleFinderImpl;
 import com.uc.ark.sdk.stat.pipe.rule.StatRuleEntity;
@@ -109,5 +110,13 @@ public class ArkStatsTest {
                 + "{\"eventId\":\"19999\",\"pageCode\":\"page_feed\",\"arg1\":\"card.show\"},"
                 + "{\"eventId\":\"19999\",\"pageCode\":\"page_feed\",\"arg1\":\"card.click\",\"\":\"a2s16.wa\"}]}}");
         assertEquals("click", rules.find("cfg", UtTagUtils.toTag("19999card.click")).action);
+    }
+
+    @Test
+    public void anEndStatClearsTheChannelEvenForAShortStay() {
+        ArkFeedTimeStatWaHelper helper = new ArkFeedTimeStatWaHelper();
+        helper.switchChannel(5);
+        helper.statChannelStayTime(true);
+        assertEquals(-1L, helper.channelId);
     }
 }

@@ -43,6 +43,9 @@ public class ArkFeedTimeStatWaHelper {
         final long stayTimeMillis = stayStartTime > 0 ? (System.currentTimeMillis() - stayStartTime) : 0L;
         // Stays of one second or less are not recorded
         if (stayTimeMillis <= 1000) {
+            if (isEndStat) {
+                channelId = -1L;
+            }
             return;
         }
 
