@@ -119,4 +119,16 @@ public class ArkStatsTest {
         helper.statChannelStayTime(true);
         assertEquals(-1L, helper.channelId);
     }
+
+    @Test
+    public void aLocalRecallArticleStaysLocalAfterComingBackToTheForeground() {
+        StayTimeStatHelper helper = new StayTimeStatHelper();
+        Article article = new Article();
+        article.id = "a2";
+        article.tag_code = "13";
+        helper.recordArticleInfo(article, "reader");
+        helper.contentActive = true;
+        helper.onStateChanged(true);
+        assertEquals("1", helper.contentRecords.get("reader").localReco);
+    }
 }

@@ -120,8 +120,8 @@ public class StayTimeStatHelper {
             if(contentActive) {
                 contentActive = false;
                 for(StayRecord record : contentRecords.values()) {
-                    recordContentInfo(record.key, record.itemId, record.recoId, record.abTag, record.styleType, record.itemType, record.localReco,
-                            false, record.contentType, record.daoliuType, record.url);
+                    recordContentInfo(record.key, record.itemId, record.recoId, record.abTag, record.styleType, record.itemType,
+                            "1".equals(record.localReco) ? "13" : null, false, record.contentType, record.daoliuType, record.url);
                     break;
                 }
                 for(StayRecord record : commentRecords.values()) {
