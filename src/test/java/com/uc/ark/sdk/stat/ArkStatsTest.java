@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.proxy.share.entity.ShareDataEntity;
 import com.uc.ark.proxy.share.stat.ShareStatHelper;
 import com.uc.ark.sdk.components.card.model.Article;
 import com.uc.ark.sdk.stat.biz.ArkFeedTimeStatWaHelper;
 import com.uc.ark.sdk.stat.biz.StayTimeStatHelper;
+import com.uc.ark.sdk.stat.expo.ExpoStatHelper;
 import com.uc.ark.sdk.stat.pipe.rule.DynamicUTRuleFinderImpl;
 import com.uc.ark.sdk.stat.pipe.rule.StatRuleEntity;
 
@@ -17,11 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import expolimit.ExpoLimitProvider;
 import ij.StatEventFactory;
 import logcenter.LogCenter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import service.ServiceLocator;
 import stats.StatEvent;
 import stats.StatReporter;
 import uttag.UtTagUtils;
@@ -130,5 +134,17 @@ public class ArkStatsTest {
         helper.contentActive = true;
         helper.onStateChanged(true);
         assertEquals("1", helper.contentRecords.get("reader").localReco);
+    }
+
+    @Test
+    public void anExposureWithoutRecoIdIsRecorded() {
+        ServiceLocator.register(ExpoLimitProvider.class, () -> 3);
+        Article article = new Article();
+        article.id = "a3";
+        ContentEntity entity = new ContentEntity();
+        entity.setBizData(article);
+        ExpoStatHelper.INSTANCE.recordExpo(entity, "feed");
+        assertTrue(ExpoStatHelper.reportedKeys.contains("a3_3"));
+        ServiceLocator.clear();
     }
 }

@@ -143,7 +143,6 @@ object ExpoStatHelper {
                 val key = itemId + "_" + expoLimit
                 if (itemId != null && !reportedKeys.contains(key)) {
                     //处理上报
-                    recoId!!
                     val expoId = getExpoId(expoLimit, itemId)
                     cacheData.add(ExpoRecord().apply {
                         this.itemId = itemId
