@@ -88,8 +88,7 @@ public class VerticalVideoPlayableCard  extends BaseVerticalFeedCard {
 
     @Override
     public final void onShow() {
-        // On show the player is paused rather than started.
-        videoView.pause(null,true);
+        videoView.play(null, true);
     }
 
     @Override

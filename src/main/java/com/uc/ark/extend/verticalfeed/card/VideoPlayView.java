@@ -57,15 +57,9 @@ public class VideoPlayView extends FrameLayout {
         controller.bind(entity, scene);
     }
 
-    /**
-     * Pauses the video. load: a video not loaded yet is loaded and held at its start, ready to go
-     * on at once.
-     */
-    public void pause(EventParams params, boolean load) {
-        if (load && controller.getPlayer().getUrl() == null) {
-            controller.play(params, true);
-        }
-        controller.pause();
+    /** Plays the bound video; fromStart plays it again from its start. */
+    public void play(EventParams params, boolean fromStart) {
+        controller.play(params, fromStart);
     }
 
     /** Stops the video and shows the cover again. */

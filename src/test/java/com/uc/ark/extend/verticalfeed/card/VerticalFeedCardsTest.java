@@ -154,6 +154,17 @@ public class VerticalFeedCardsTest {
     }
 
     @Test
+    public void playableCardPlaysTheVideoUrlOnShow() {
+        VerticalVideoPlayableCard card = (VerticalVideoPlayableCard) bind(-482429231,
+                VerticalVideoPlayableCard.CREATOR, videoArticle());
+        card.onShow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(DataSource.toDataSource(url)), asked);
+        assertTrue(find(card, VerticalVideoPlayerView.class, 0).played);
+    }
+
+    @Test
     public void immersedCardPlaysFromItsPlayButtonAndShowsItAgainOnPause() {
         ImmersedVerticalVideoCard card = (ImmersedVerticalVideoCard) bind(602652233,
                 ImmersedVerticalVideoCard.CREATOR, videoArticle());
