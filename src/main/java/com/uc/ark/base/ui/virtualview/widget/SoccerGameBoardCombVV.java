@@ -54,10 +54,13 @@ public class SoccerGameBoardCombVV extends SoccerGameBoardCombBase implements IW
         // The cast assumes TopicCards biz data; any other type throws ClassCastException.
         TopicCards topicCards = (TopicCards) contentEntity.getBizData();
         List<SoccerCards> soccerCards = topicCards.soccerCards;
-        // An index past the end leaves mIFlowItem as it was, so the previous item stays shown.
+        // An index past the end clears the item and the board.
         if (soccerCards != null && soccerCards.size() > 0 && topicCards.soccerCards.size() > mItemIndex) {
             mIFlowItem = topicCards.soccerCards.get(mItemIndex);
             onBind(mIFlowItem);
+        } else {
+            mIFlowItem = null;
+            show(null, null, null, null, null, null, null);
         }
     }
 

@@ -93,6 +93,20 @@ public class MatchBoardCardsTest {
     }
 
     @Test
+    public void combinedSoccerBoardReboundToNoMatchReportsNoItem() throws Exception {
+        TopicCards combo = new TopicCards();
+        combo.soccerCards = new ArrayList<>(Arrays.asList(new SoccerCards()));
+        SoccerGameBoardCombVV board = find(show(7103, "{\"type\":\"SoccerGameBoardCombVV\"}", combo),
+                SoccerGameBoardCombVV.class, new ArrayList<>()).get(0);
+        ContentEntity empty = new ContentEntity();
+        empty.setBizData(new TopicCards());
+        board.onBind(empty, null, null);
+
+        board.performClick();
+        assertEquals(null, events.get(0)[1]);
+    }
+
+    @Test
     public void soccerBoardShowsLeagueAndTeamsAndHidesAnEmptyDescription() throws Exception {
         SoccerCards match = new SoccerCards();
         match.league_name = "Premier League";
