@@ -81,7 +81,7 @@ public class MovieCardView extends AbstractCard implements View.OnClickListener 
 
     @Override
     public final int getCardType() {
-        return 860016444;
+        return -619580203;
     }
 
     @Override
