@@ -27,9 +27,9 @@ public final class ArticleImageHelper {
         return image != null ? image : first(article.images);
     }
 
-    /** The first video, or null. */
+    /** The first video, or null (also for no article). */
     public static IflowItemVideo getVideo(Article article) {
-        return first(article.new_videos);
+        return article != null ? first(article.new_videos) : null;
     }
 
     /** The source named under the card: the seed's description, else the publisher's name. */

@@ -408,7 +408,7 @@ public class VideoReaderEventHandler implements UiEventHandler {
         args.putInt("item_type", itemType);
         args.putInt("content_type", contentType);
         args.putBoolean("open_image_picker", openImagePicker);
-        args.putString("url", article.url);
+        args.putString("url", article != null ? article.url : null);
         final ReaderWindow window = controller.currentWindow();
         WebWidget webWidget = null;
         if (isVideo) {
