@@ -34,8 +34,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
-        // saveCrash returns after queueing the write on a pool thread, so the default handler is
-        // reached without waiting for file I/O.
+        // saveCrash writes the file on this thread, so it is written before the default handler runs.
         handleException(paramThrowable);
         defaultHandler.uncaughtException(paramThread, paramThrowable);
     }

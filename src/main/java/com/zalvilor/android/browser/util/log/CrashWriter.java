@@ -17,12 +17,10 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 /**
- * Writes each Throwable to its own .crash file under /browser/crash/ on external storage, using a
- * pool of three threads.
+ * Writes each Throwable to its own .crash file under /browser/crash/ on external storage, on the
+ * calling thread.
  */
 public class CrashWriter {
     private static final String TAG = "CrashWriter";
@@ -34,7 +32,6 @@ public class CrashWriter {
 
     private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
     private static String crashPath = "/browser/crash/";
-    private static Executor executor = Executors.newFixedThreadPool(3);
 
     private static File crashDir;
 
@@ -108,7 +105,7 @@ public class CrashWriter {
         }
 
         if (crashDirReady) {
-            executor.execute(new FileRunnable(paramThrowable));
+            new FileRunnable(paramThrowable).run();
         }
     }
 

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import com.zalvilor.android.browser.ZbState;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ZbCrashLogTest {
     private final Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+
+    @Before
+    public void reset() {
+        ZbState.reset(CrashHandler.class, CrashWriter.class);
+    }
 
     @After
     public void restore() {
@@ -45,5 +52,17 @@ public class ZbCrashLogTest {
         String text = new String(Files.readAllBytes(files[0].toPath()), "UTF-8");
         assertTrue(text, text.startsWith("App Version:1"));
         assertTrue(text, text.contains("IllegalStateException: boom in test"));
+    }
+
+    @Test
+    public void crashFileExistsWhenThePreviousHandlerRuns() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "/browser/crash/");
+        List<Integer> seen = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> seen.add(dir.listFiles((d, name) -> name.endsWith(".crash")).length));
+        CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
+
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        assertEquals(List.of(1), seen);
     }
 }
