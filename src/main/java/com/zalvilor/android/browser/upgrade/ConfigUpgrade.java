@@ -17,7 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the remote settings that hold the intervals for this and the recommend action.
+ * Fetches the remote settings that hold the token and the intervals for this, the recommend and
+ * the hot url action.
  */
 public class ConfigUpgrade extends AbsUpgradeAction {
 
@@ -123,6 +124,13 @@ public class ConfigUpgrade extends AbsUpgradeAction {
                 if(SharedPreferencesUtils.getLong2("recommend_interval_time",0) != requestTime * AbsUpgradeAction.ONE_MINUTE_MILLIS){
                     SharedPreferencesUtils.saveLong("recommend_interval_time",requestTime * AbsUpgradeAction.ONE_MINUTE_MILLIS);
                     Logger.debug("upgrade","Change for recommend time (minutes):" + requestTime);
+                }
+                if(SharedPreferencesUtils.getLong2("hot_word_interval_time",0) != hotUrlTime * AbsUpgradeAction.ONE_MINUTE_MILLIS){
+                    SharedPreferencesUtils.saveLong("hot_word_interval_time",hotUrlTime * AbsUpgradeAction.ONE_MINUTE_MILLIS);
+                    Logger.debug("upgrade","Change for hot url time (minutes):" + hotUrlTime);
+                }
+                if (!TextUtils.isEmpty(token)) {
+                    ConfigUtils.saveToken(token);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

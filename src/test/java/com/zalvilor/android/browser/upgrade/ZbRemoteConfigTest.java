@@ -1,14 +1,17 @@
 package com.zalvilor.android.browser.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zalvilor.android.browser.Browser;
 import com.zalvilor.android.browser.ZbState;
 import com.zalvilor.android.browser.network.NetworkServices;
 import com.zalvilor.android.browser.util.ConfigUtils;
 import com.zalvilor.android.browser.util.Constants;
+import com.zalvilor.android.browser.util.DeviceInfoUtils;
 import com.zalvilor.android.browser.util.SharedPreferencesUtils;
 import android.os.Looper;
 import java.io.OutputStream;
@@ -35,6 +38,7 @@ public class ZbRemoteConfigTest {
         answer("/token", "{\"data\":{\"tk\":\"tok-1\"}}");
         answer("/token-error", "ERROR: busy");
         answer("/config", "{\"cct\":30,\"cft\":60}");
+        answer("/config-tk", "{\"cct\":30,\"cft\":60,\"cht\":45,\"tk\":\"tok-2\"}");
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         Constants.GET_TOKEN_URL = base + "/token";
@@ -75,6 +79,20 @@ public class ZbRemoteConfigTest {
         assertEquals(60 * 60_000L, SharedPreferencesUtils.getLong2("recommend_interval_time", 0));
         assertTrue(queries.get(1), queries.get(1).startsWith("/config?v=v"));
         assertTrue(queries.get(1), queries.get(1).contains("&pn=com.mini.browser"));
+    }
+
+    @Test
+    public void configResponseTokenAndHotUrlIntervalAreStored() throws Exception {
+        Constants.CHECK_CONFIG_URL = Constants.CHECK_CONFIG_URL + "-tk";
+        // only the missing token keeps the action due
+        ConfigUtils.saveVersionName(Browser.getInstance());
+        SharedPreferencesUtils.saveString("system_old_language", DeviceInfoUtils.getLocaleString());
+        UpgradeAction action = UpgradeController.getInstance().addAction(ConfigUpgrade.class);
+        UpgradeController.getInstance().checkActions();
+        await(() -> SharedPreferencesUtils.getLong2(ActionConstant.ACTION_CHECK_CONFIGURATION, 0) != 0);
+        assertEquals("tok-2", ConfigUtils.getToken());
+        assertEquals(45 * 60_000L, SharedPreferencesUtils.getLong2("hot_word_interval_time", 0));
+        assertFalse(action.isDue());
     }
 
     @Test
