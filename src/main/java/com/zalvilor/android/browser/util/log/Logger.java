@@ -89,7 +89,7 @@ public class Logger {
     }
 
     public static void verbose(Object msg) {
-        error(callerTag(), String.valueOf(msg));
+        verbose(callerTag(), String.valueOf(msg));
     }
 
     public static void debug(Object msg) {
@@ -105,7 +105,7 @@ public class Logger {
     }
 
     public static void error(Object msg) {
-        verbose(callerTag(), String.valueOf(msg));
+        error(callerTag(), String.valueOf(msg));
     }
 
     public static void error(String tag, String msg, Throwable throwable) {
