@@ -48,7 +48,7 @@ public class AsmFixedCodeBridge {
         Bitmap bitmap = null;
         if (width > 0 && height > 0) {
             try {
-                bitmap = Bitmap.createBitmap(source, 0, 0, width, height, null, false);
+                bitmap = Bitmap.createScaledBitmap(source, width, height, false);
             } catch (Throwable e) {
                 BitmapCreator.handleError(e);
             }

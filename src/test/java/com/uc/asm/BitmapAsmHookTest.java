@@ -3,6 +3,7 @@ package com.uc.asm;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import h30.DimenUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,5 +24,18 @@ public class BitmapAsmHookTest {
 
         Bitmap copy = AsmFixedCodeBridge.createBitmap(big);
         assertEquals(side, copy.getWidth());
+    }
+
+    @Test
+    public void shrinksOversizedSourcesWholeInsteadOfCroppingThem() {
+        // Twice the screen, red with a blue bottom-right quarter: a shrunk copy keeps the blue corner.
+        int side = Math.min(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight());
+        int n = 2 * side;
+        int[] colors = new int[n * n];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = i / n >= side && i % n >= side ? Color.BLUE : Color.RED;
+        }
+        Bitmap source = Bitmap.createBitmap(colors, n, n, Bitmap.Config.ARGB_8888);
+        assertEquals(Color.BLUE, AsmFixedCodeBridge.createBitmap(source).getPixel(side - 1, side - 1));
     }
 }
