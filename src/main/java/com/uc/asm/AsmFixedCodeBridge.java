@@ -66,7 +66,9 @@ public class AsmFixedCodeBridge {
         Canvas canvas = BitmapCreator.sharedCanvas;
         Bitmap bitmap;
         try {
-            bitmap = Bitmap.createBitmap(source, x, y, suitedSize[0], suitedSize[1], m, filter);
+            Matrix matrix = new Matrix(m);   // Matrix(null) is the identity
+            matrix.postScale(suitedSize[0] / (float) width, suitedSize[1] / (float) height);
+            bitmap = Bitmap.createBitmap(source, x, y, width, height, matrix, filter);
         } catch (Throwable e) {
             BitmapCreator.handleError(e);
             bitmap = null;
@@ -83,7 +85,7 @@ public class AsmFixedCodeBridge {
         Canvas canvas = BitmapCreator.sharedCanvas;
         Bitmap bitmap;
         try {
-            bitmap = Bitmap.createBitmap(colors, suitedSize[0], suitedSize[1], config);
+            bitmap = Bitmap.createScaledBitmap(Bitmap.createBitmap(colors, width, height, config), suitedSize[0], suitedSize[1], false);
         } catch (Throwable e) {
             BitmapCreator.handleError(e);
             bitmap = null;

@@ -8,6 +8,7 @@ import h30.DimenUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class BitmapAsmHookTest {
@@ -27,6 +28,7 @@ public class BitmapAsmHookTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shrinksOversizedSourcesWholeInsteadOfCroppingThem() {
         // Twice the screen, red with a blue bottom-right quarter: a shrunk copy keeps the blue corner.
         int side = Math.min(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight());
@@ -37,5 +39,9 @@ public class BitmapAsmHookTest {
         }
         Bitmap source = Bitmap.createBitmap(colors, n, n, Bitmap.Config.ARGB_8888);
         assertEquals(Color.BLUE, AsmFixedCodeBridge.createBitmap(source).getPixel(side - 1, side - 1));
+        Bitmap region = AsmFixedCodeBridge.createBitmap(source, 0, 0, n, n, null, false);
+        assertEquals(Color.BLUE, region.getPixel(side - 1, side - 1));
+        Bitmap fromColors = AsmFixedCodeBridge.createBitmap(colors, n, n, Bitmap.Config.ARGB_8888);
+        assertEquals(Color.BLUE, fromColors.getPixel(side - 1, side - 1));
     }
 }
