@@ -17,7 +17,7 @@ public class LocaleUtilsLevel21 {
     @VisibleForTesting
     public static Locale getUpdatedLocaleForAndroid(Locale locale) {
         // The looked-up value replaces the language code, not the country.
-        String countryCode = (String) LocaleUtils.getLanguageMapForChromium().get(locale.getLanguage());
+        String countryCode = (String) LocaleUtils.getLanguageMapForAndroid().get(locale.getLanguage());
         if (countryCode == null) {
             return locale;
         }
@@ -32,8 +32,7 @@ public class LocaleUtilsLevel21 {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @VisibleForTesting
     public static Locale getUpdatedLocaleForChromium(Locale locale) {
-        // Uses the same map and logic as getUpdatedLocaleForAndroid, so both return the same
-        // locale.
+        // Same logic as getUpdatedLocaleForAndroid, with the inverse map.
         String countryCode = (String) LocaleUtils.getLanguageMapForChromium().get(locale.getLanguage());
         if (countryCode == null) {
             return locale;
