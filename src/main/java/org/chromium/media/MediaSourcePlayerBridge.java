@@ -244,9 +244,10 @@ public class MediaSourcePlayerBridge implements MediaPlayer.OnCompletionListener
                 sendCount++;
             }
             int nextPlayBufferStatus = 0;
-            // Status 1 means the audio budget is low, below 157286 bytes (about 10% of the initial
-            // 1572864). Status 2 means it is high, at least 1258288 bytes (about 80%). Status 0
-            // means it is in between. Both branches read the audio budget.
+            // Status 1 means the next stream's budget is low, below 157286 bytes for audio (about
+            // 10% of the initial 1572864) or 629145 for video (10% of 6291456). Status 2 means it
+            // is high, at least 1258288 for audio or 5033164 for video (about 80%). Status 0
+            // means it is in between.
             int nextType = nextQueueType();
             if (nextType == 1) {
                 int budget = this.audioBudget;
@@ -258,9 +259,9 @@ public class MediaSourcePlayerBridge implements MediaPlayer.OnCompletionListener
                     nextPlayBufferStatus = 1;
                 }
             } else if (nextType == 2) {
-                int budget2 = this.audioBudget;
-                if (budget2 >= 157286) {
-                    if (budget2 >= 1258288) {
+                int budget2 = this.videoBudget;
+                if (budget2 >= 629145) {
+                    if (budget2 >= 5033164) {
                         nextPlayBufferStatus = 2;
                     }
                 } else {
