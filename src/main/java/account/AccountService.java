@@ -8,6 +8,10 @@ public class AccountService {
         return accountInfo;
     }
 
+    public void setAccountInfo(AccountInfo accountInfo) {
+        this.accountInfo = accountInfo;
+    }
+
     /** True when an account is kept and it is marked signed in ("logined" is "1"). */
     public boolean getLoginStatus() {
         return accountInfo != null && "1".equals(accountInfo.get("logined"));

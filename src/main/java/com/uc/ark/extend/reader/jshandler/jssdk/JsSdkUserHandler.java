@@ -127,7 +127,7 @@ public class JsSdkUserHandler implements JsHandler {
                     ToastUtils.show(ContextHolder.appContext, 0, ResUtils.getString("infoflow_guide_login_failed"));
                     statLoginResult(13, 3, null);
                 } else {
-                    ((AccountService) AccountManager.getInstance().getService()).getClass();
+                    ((AccountService) AccountManager.getInstance().getService()).setAccountInfo(accountEntity);
                     statLoginResult(13, 1, null);
                 }
             } else {

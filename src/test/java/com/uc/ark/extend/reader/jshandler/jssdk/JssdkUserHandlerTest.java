@@ -10,6 +10,9 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+import account.AccountManager;
+import account.AccountService;
+
 import feature.FeatureConfig;
 import jsbridge.JsResult;
 import org.json.JSONObject;
@@ -54,6 +57,20 @@ public class JssdkUserHandlerTest {
             assertEquals(JsResult.Status.INVALID_METHOD, handler.handleMethod("user.getUserInfo", new JSONObject(), 3, page).status);
         } finally {
             FeatureConfig.getInstance().userInfoEnabled = true;
+        }
+    }
+
+    @Test
+    public void aCompleteLoginCallbackSignsTheUserIn() throws Exception {
+        JsSdkUserHandler handler = new JsSdkUserHandler((id, params, result) -> true, "0");
+        String page = "http://127.0.0.1:8080/article.html";
+        try {
+            handler.handleMethod("user.onWeMediaLoginCallback", new JSONObject(
+                    "{\"result\":true,\"id\":\"u1\",\"service_ticket\":\"t1\",\"people_id\":\"p1\",\"name\":\"Ann\"}"), 3, page);
+            assertEquals("{\"result\":true}", handler.handleMethod("user.getLoginStatus", new JSONObject(), 3, page).result);
+            assertEquals("Ann", new JSONObject(handler.handleMethod("user.getUserInfo", new JSONObject(), 3, page).result).getString("name"));
+        } finally {
+            ((AccountService) AccountManager.getInstance().getService()).setAccountInfo(null);
         }
     }
 }
