@@ -61,8 +61,7 @@ public class SmartUrlWordGroupView extends FrameLayout {
             String icon = searchItem.getIcon();
             Drawable drawable = null;
 
-            // Items with no icon name get no setIcon call, so a reused cell keeps the icon from
-            // its earlier binding.
+            // Items with no icon name, or one that cannot be loaded, clear a reused cell's icon.
             if (!TextUtils.isEmpty(icon)) {
                 drawable = (Drawable) this.iconCache.get(icon);
                 if (drawable == null) {
@@ -71,9 +70,7 @@ public class SmartUrlWordGroupView extends FrameLayout {
                 }
             }
 
-            if (drawable != null) {
-                smartUrlSearchHistoryItemView.setIcon(drawable);
-            }
+            smartUrlSearchHistoryItemView.setIcon(drawable);
             addViewInLayout(smartUrlSearchHistoryItemView, -1, generateDefaultLayoutParams());
             smartUrlSearchHistoryItemView.setOnClickListener(new ShortcutSupportChecker(this, searchItem, i));
             smartUrlSearchHistoryItemView.setOnLongClickListener(new ItemLongClickListener(this, searchItem, i));
