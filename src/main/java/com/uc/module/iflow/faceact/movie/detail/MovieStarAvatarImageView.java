@@ -57,6 +57,7 @@ public class MovieStarAvatarImageView extends AvatarImageView {
                     return true;
                 }
             });
+            request.into(this);
         }
     }
 
