@@ -46,6 +46,10 @@ public class Logger {
                 Log.w(tag, msg, throwable);
                 break;
 
+            case Log.ASSERT:
+                Log.wtf(tag, msg, throwable);
+                break;
+
             default:
                 break;
         }
