@@ -38,19 +38,16 @@ public class FormatTools {
     }
 
     public byte[] streamToBytes(InputStream in){
-        String str = "";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] readBuff = new byte[1024];
         byte[] data=null;
         try{
-            // The bytes count from read() is ignored, so a short read keeps stale bytes from the
-            // previous chunk. Each chunk is decoded with the default charset and trimmed, which
-            // drops leading and trailing whitespace and control bytes such as zeros. This only
-            // suits text input, not binary data.
-            while(in.read(readBuff,0,readBuff.length)!=-1){
-                str+=new String(readBuff).trim();
+            int count;
+            while((count=in.read(readBuff,0,readBuff.length))!=-1){
+                out.write(readBuff,0,count);
             }
             // Stays null if reading throws, so callers must handle a null result.
-            data=str.getBytes();
+            data=out.toByteArray();
         }catch(Exception e){
             e.printStackTrace();
         }
