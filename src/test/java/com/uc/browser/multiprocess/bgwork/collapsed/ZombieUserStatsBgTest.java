@@ -13,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import logcenter.LogCenter;
 import prefs.SharedPrefs;
@@ -43,6 +46,16 @@ public class ZombieUserStatsBgTest {
 
         Hosts.toCollapsed(65536, 4, ZombieUserStatsBgService.class, bundle(SWITCH, false));
         assertNull(Hosts.alarm(100));
+        assertFalse(SharedPrefs.getBoolean(Hosts.app(), "C3B04F95A17E80D9813EEE0D6456E74A", SWITCH, true));
+    }
+
+    @Test
+    public void aHalfWrittenSettingsFileKeepsTheStoredSwitch() throws Exception {
+        Hosts.toCollapsed(65536, 4, ZombieUserStatsBgService.class, bundle(SWITCH, false));
+        File file = new File(Hosts.app().getFilesDir(), "prefs/C3B04F95A17E80D9813EEE0D6456E74A.json");
+        byte[] whole = Files.readAllBytes(file.toPath());
+        // as another process leaves it halfway through a write
+        Files.write(file.toPath(), Arrays.copyOf(whole, whole.length / 2));
         assertFalse(SharedPrefs.getBoolean(Hosts.app(), "C3B04F95A17E80D9813EEE0D6456E74A", SWITCH, true));
     }
 }
