@@ -1,12 +1,17 @@
 package fragments;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.NetworkRequest;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiNetworkSpecifier;
@@ -50,6 +55,8 @@ public class SearchFragment extends BaseFragment {
     public TextView status;
     public ArrayAdapter<String> hotspots;
     public ConnectivityManager.NetworkCallback networkCallback;
+    /** Below Android 10: waits until this device is on the hotspot it was told to join. */
+    public BroadcastReceiver joinReceiver;
 
     public static SearchFragment newInstance(String page, String tab) {
         SearchFragment fragment = new SearchFragment();
@@ -87,6 +94,14 @@ public class SearchFragment extends BaseFragment {
             findHotspots();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (joinReceiver != null) {
+            requireContext().unregisterReceiver(joinReceiver);
+        }
     }
 
     /** Joins the sender whose code was scanned. */
@@ -138,11 +153,39 @@ public class SearchFragment extends BaseFragment {
     /** Joins the hotspot ssid (unless this device is on it already), then the server at ip:port. */
     public void join(String ssid, String key, final String ip, final int port, String name) {
         status.setText(getString(R.string.swof_connecting, name.isEmpty() ? ssid : name));
-        WifiManager wifi = wifi();
+        final WifiManager wifi = wifi();
         WifiInfo current = wifi == null ? null : wifi.getConnectionInfo();
         boolean onIt = current != null && ("\"" + ssid + "\"").equals(current.getSSID());
-        if (ssid.isEmpty() || onIt || Build.VERSION.SDK_INT < 29) {
+        if (ssid.isEmpty() || onIt) {
             connect(ip, port);
+            return;
+        }
+        if (Build.VERSION.SDK_INT < 29) {
+            final WifiConfiguration config = new WifiConfiguration();
+            config.SSID = "\"" + ssid + "\"";
+            if (key.isEmpty()) {
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+            } else {
+                config.preSharedKey = "\"" + key + "\"";
+            }
+            int id = wifi == null ? -1 : wifi.addNetwork(config);
+            if (id == -1) {
+                failed();
+                return;
+            }
+            joinReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+                    if (info != null && info.isConnected() && config.SSID.equals(wifi.getConnectionInfo().getSSID())) {
+                        requireContext().unregisterReceiver(this);
+                        joinReceiver = null;
+                        connect(ip, port);
+                    }
+                }
+            };
+            requireContext().registerReceiver(joinReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+            wifi.enableNetwork(id, true);
             return;
         }
         WifiNetworkSpecifier.Builder specifier = new WifiNetworkSpecifier.Builder().setSsid(ssid);

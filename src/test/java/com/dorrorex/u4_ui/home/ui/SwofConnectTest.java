@@ -7,7 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Looper;
 import com.dorrorex.SwofHost;
 import com.dorrorex.transport.ReceiveService;
 import com.mini.browser.R;
@@ -22,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 import scanparse.ScanParser;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +66,47 @@ public class SwofConnectTest {
         assertTrue(ConfigManager.getInstance().connected);
         assertEquals("127.0.0.1", ConfigManager.getInstance().peerIp);
         assertTrue(connect.isFinishing());
+    }
+
+    @Test
+    public void belowAndroid10TheScannedHotspotIsJoinedBeforeItsServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SwofHost.open();
+        ReceiveService.start();
+        service = Robolectric.buildService(ReceiveService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        SwofHost.waitFor(() -> ReceiveService.listenPort > 0);
+        SwofConnectActivity connect = Robolectric.buildActivity(SwofConnectActivity.class,
+                new Intent().putExtra("key_page", "home")).setup().get();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            connect.findViewById(R.id.connect_scan).performClick();
+            Intent scanner = shadowOf(connect).getNextStartedActivityForResult().intent;
+            String code = ScanParser.format("AndroidShare_1234", "sender-key", "127.0.0.1", ReceiveService.listenPort, "Peer");
+            shadowOf(connect).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", code));
+            Thread.sleep(300); // time enough for a join that does not wait
+            shadowOf(Looper.getMainLooper()).idle();
+
+            WifiConfiguration added = wifi.getConfiguredNetworks().get(0);
+            assertEquals("\"AndroidShare_1234\"", added.SSID);
+            assertEquals("\"sender-key\"", added.preSharedKey);
+            assertEquals(added.networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
+            assertFalse(ConfigManager.getInstance().connected); // not before this device is on the hotspot
+
+            WifiInfo on = ShadowWifiInfo.newInstance();
+            shadowOf(on).setSSID("AndroidShare_1234");
+            shadowOf(wifi).setConnectionInfo(on);
+            app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                    ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)));
+            SwofHost.waitFor(() -> connect.isFinishing());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+
+        assertTrue(ConfigManager.getInstance().connected);
+        assertEquals("127.0.0.1", ConfigManager.getInstance().peerIp);
     }
 
     @Test
