@@ -120,11 +120,12 @@ public class FileStoreContentProvider extends ContentProvider {
     public final int delete(@NonNull Uri uri, String selection, String[] selectionArgs) {
         int delete = 0;
         try {
-            // Returns 0 when the table has no matching rows or when the delete fails, so the two
-            // cases look the same to callers.
+            // Returns 0 when the table has no matching rows; a failed delete is logged and
+            // rethrown, so inside applyBatch it rolls the batch back.
             delete = dbHelper.getWritableDatabase().delete(getTableName(uri), selection, selectionArgs);
         } catch (SQLException | NullPointerException e) {
             ExceptionLogger.logException();
+            throw e;
         }
         return delete;
     }
@@ -154,7 +155,7 @@ public class FileStoreContentProvider extends ContentProvider {
         }
         Objects.toString(contentValues);
         ExceptionLogger.logException();
-        // Unlike delete, query and update, insert logs and then rethrows SQLException or
+        // Like delete and update, and unlike query, insert logs and then rethrows SQLException or
         // NullPointerException to the caller.
         throw e;
     }
@@ -195,12 +196,13 @@ public class FileStoreContentProvider extends ContentProvider {
     public final int update(@NonNull Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         int updateWithOnConflict = 0;
         try {
-            // CONFLICT_NONE keeps the default conflict rule, so a constraint clash throws and is
-            // caught here, and 0 is returned.
+            // CONFLICT_NONE keeps the default conflict rule, so a constraint clash throws; it is
+            // logged and rethrown, so inside applyBatch it rolls the batch back.
             updateWithOnConflict = dbHelper.getWritableDatabase().updateWithOnConflict(getTableName(uri), contentValues, selection, selectionArgs, SQLiteDatabase.CONFLICT_NONE);
         } catch (SQLException | NullPointerException e) {
             Objects.toString(contentValues);
             ExceptionLogger.logException();
+            throw e;
         }
         return updateWithOnConflict;
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.content.ContentProvider;
+import android.content.ContentProviderOperation;
 import android.content.ContentValues;
+import android.content.OperationApplicationException;
 import android.database.Cursor;
 import android.net.Uri;
 import org.junit.Test;
@@ -13,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileStoreProviderTest {
@@ -48,5 +52,26 @@ public class FileStoreProviderTest {
         assertEquals(1, store.delete(VIDEO, "path = ?", new String[]{"/sdcard/a.mp4"}));
         assertThrows(IllegalArgumentException.class,
                 () -> store.query(Uri.parse("content://filestore/other"), null, null, null, null));
+    }
+
+    @Test
+    public void batchWithAClashingUpdateRollsBackItsInsert() {
+        FileStoreContentProvider store = FileStoreContentProvider.INSTANCE;
+        ReflectionHelpers.setField(ContentProvider.class, store, "mContext", null);
+        store.dbHelper = null;
+        store.attachInfo(RuntimeEnvironment.getApplication(), null);
+        store.insert(VIDEO, row("/sdcard/a.mp4", 10));
+
+        ArrayList<ContentProviderOperation> batch = new ArrayList<>();
+        batch.add(ContentProviderOperation.newInsert(VIDEO).withValues(row("/sdcard/b.mp4", 5)).build());
+        // renaming a.mp4 to b.mp4 breaks the unique path
+        batch.add(ContentProviderOperation.newUpdate(VIDEO).withValue("path", "/sdcard/b.mp4")
+                .withSelection("path = ?", new String[]{"/sdcard/a.mp4"}).build());
+        assertThrows(OperationApplicationException.class, () -> store.applyBatch(batch));
+        try (Cursor cursor = store.query(VIDEO, new String[]{"path"}, null, null, null)) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals("/sdcard/a.mp4", cursor.getString(0));
+        }
     }
 }
