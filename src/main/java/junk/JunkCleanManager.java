@@ -339,15 +339,20 @@ public class JunkCleanManager {
 
     /**
      * Duplicates come from DuplicateScanService, which ends by rebuilding the cleaner screens;
-     * its result is taken over then. The original of each group stays out of "select old files".
+     * its result is taken over then, and refreshes before it puts in a new result are passed over.
+     * The original of each group stays out of "select old files".
      */
     private void searchDuplicates() {
         MainThread.post(new Runnable() {
             @Override
             public void run() {
+                final SoftReference<JunkFileGroup> before = SearchResultCache.Holder.INSTANCE.cache.get(2);
                 ListenerRegistry.listeners.add(new CleanRefreshListener() {
                     @Override
                     public void refreshItems() {
+                        if (SearchResultCache.Holder.INSTANCE.cache.get(2) == before) {
+                            return;
+                        }
                         ListenerRegistry.listeners.remove(this);
                         SoftReference<JunkFileGroup> found = SearchResultCache.Holder.INSTANCE.cache.get(2);
                         JunkFileGroup group = found == null ? null : found.get();

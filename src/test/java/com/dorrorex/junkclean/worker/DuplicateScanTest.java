@@ -10,8 +10,10 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import a9.StorageEvent;
 import cleanevents.CleanRefreshListener;
 import cleanevents.ListenerRegistry;
+import com.dorrorex.SwofHost;
 import com.dorrorex.bean.FileBean;
 import com.dorrorex.filemanager.filestore.FileStoreContentProvider;
 import d9.SearchResultCache;
@@ -19,12 +21,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import junk.JunkCleanManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import scancache.ScanCache;
 import z8.JunkFileGroup;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +81,28 @@ public class DuplicateScanTest {
         assertEquals(List.of(original.getPath() + " -1", copy.getPath() + " 1"), found);
         assertEquals(2 * original.length(), group.totalSize);
         assertEquals(List.of("refresh"), refreshed);
+    }
+
+    @Test
+    public void theCleanerTakesTheDuplicatesOnlyWhenTheSearchEnded() throws Exception {
+        bz.AppContext.context = app;
+        FileStoreContentProvider store = FileStoreContentProvider.INSTANCE;
+        ReflectionHelpers.setField(ContentProvider.class, store, "mContext", null);
+        store.attachInfo(app, null);
+        File copy = file("copy.jpg", "same picture", 2000000000000L);
+        file("original.jpg", "same picture", 1000000000000L);
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        JunkCleanManager cleaner = JunkCleanManager.JunkManagerHolder.instance;
+        cleaner.scanResults.remove(2);
+        ScanCache.ScanCacheHolder.instance.cachedEntries.add(copy); // the storage was walked already
+
+        cleaner.scan(2);
+        SwofHost.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        new StorageEvent(0).run(); // a screen refreshes while the search runs
+        assertNull(cleaner.scanResults.get(2));
+
+        scan();
+        assertEquals(2, cleaner.scanResults.get(2).files.size());
+        SearchResultCache.Holder.INSTANCE.cache.remove(2); // the other case starts with no result
     }
 }
