@@ -320,6 +320,7 @@ public abstract class BaseFeedListViewController implements FeedListController, 
     public void destroy() {
         this.items.clear();
         this.pickDataHelper.removeDataListener(this.dataListener);
+        NotificationCenter.getInstance().unregisterAll(this.notificationListener);
         this.eventDispatcher = null;
         this.wpkBizPresenter = null;
     }

@@ -24,6 +24,9 @@ import config.ConfigCenter;
 import dispatch.EventDispatcher;
 import feedapi.UiEventDispatcher;
 import gj.UiEventHandler;
+import notification.Notification2;
+import notification.NotificationCenter;
+import notification.NotificationType;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
@@ -130,5 +133,19 @@ public class FeedListTest {
         assertEquals("Sun on Sunday", ((Article) ((ContentEntity) list.getItems().get(0)).getBizData()).title);
         assertEquals("1 new stories", list.contentView.getTip());
         server.shutdown();
+    }
+
+    @Test
+    public void destroyedChannelNoLongerFollowsStateNotifications() {
+        ChannelList list = new ChannelList(RuntimeEnvironment.getApplication());
+        list.initialize();
+        NotificationCenter.getInstance().post(new Notification2(NotificationType.STATE_ON, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, list.refreshState.getValue());
+
+        list.destroy();
+        NotificationCenter.getInstance().post(new Notification2(NotificationType.STATE_OFF, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, list.refreshState.getValue());
     }
 }
