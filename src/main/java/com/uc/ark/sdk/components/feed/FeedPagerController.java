@@ -1173,7 +1173,7 @@ public class FeedPagerController implements exposure.ExposureAware, UiEventHandl
 
         TouchInterceptViewPager pager = viewPager;
         if (pager != null && pager.getChildCount() > 0) {
-            View view = pager.getChildAt(pager.getCurrentItem());
+            View view = ((feedapi.FeedListController) feedControllers.get(pager.getCurrentItem())).getView();
             if (view instanceof feedview.FeedListView) {
                 feedview.FeedListView baseFeedListView = (feedview.FeedListView) view;
                 VisibilityDispatcher.dispatchListVisibility(baseFeedListView.recyclerView, flag_out);

@@ -12,7 +12,9 @@ import com.mini.browser.R;
 import com.uc.ark.base.ui.widget.TabLayout;
 import com.uc.ark.data.biz.ChannelEntity;
 import com.uc.ark.data.biz.ChannelListDao;
+import com.uc.ark.data.biz.ContentEntity;
 import com.uc.ark.sdk.components.card.model.Article;
+import com.uc.ark.sdk.components.card.ui.AbstractCard;
 import com.uc.framework.ActivityEx;
 
 import java.lang.reflect.Field;
@@ -23,8 +25,11 @@ import channeledit.ChannelEditWindow;
 import config.ConfigCenter;
 import datasource.DefaultChannelSource;
 import dispatch.EventDispatcher;
+import ei.CardFactories;
 import feedsdk.FeedPagerConfig;
 import flowenv.FlowContext;
+import gj.CardViewDecorator;
+import gj.UiEventHandler;
 import hometab.HomeChannelList;
 import hostimpl.HostServices;
 import modulecore.WindowManager;
@@ -136,5 +141,80 @@ public class FeedPagerTest {
         assertEquals(List.of("Music", "News", "Sports"), tabTitles(pager));
         assertEquals(200L, pager.getCurrentChannelId());
         assertTrue(flowContext.contentManager.getCurrentWindow() == null);
+    }
+
+    /** A card that remembers whether its list was last told it is shown. */
+    static class WatchingCard extends AbstractCard {
+        static final int TYPE = 7357;
+        Boolean shown;
+
+        WatchingCard(Context context, UiEventHandler handler) {
+            super(context, handler);
+        }
+
+        @Override
+        public void onVisibleChanged(boolean visible) {
+            shown = visible;
+        }
+
+        @Override
+        public void unBindImageView() {
+        }
+
+        @Override
+        public int getCardType() {
+            return TYPE;
+        }
+
+        @Override
+        public void onCreate(Context context) {
+        }
+
+        @Override
+        public void onThemeChanged() {
+        }
+
+        @Override
+        public void setCardViewDecorator(CardViewDecorator decorator) {
+        }
+    }
+
+    @Test
+    public void hidingAndShowingThePagerReachesTheListOfALaterChannel() {
+        CardFactories.get().register(WatchingCard.TYPE, (context, handler, type) -> new WatchingCard(context, handler));
+        ActivityEx activity = Robolectric.buildActivity(ActivityEx.class).setup().get();
+        activity.getSharedPreferences("config_center", Context.MODE_PRIVATE).edit()
+                .putString("master_server_url", server.url("/feed").toString()).commit();
+        FeedPagerConfig config = new FeedPagerConfig();
+        config.context = activity;
+        config.channelKey = "recommend";
+        config.channelSource = new DefaultChannelSource("recommend", DefaultChannelSource.openDao(activity, "feed_pager_visible_test.db"));
+        config.dataSource = new ContentRequester();
+        FeedPagerController pager = new FeedPagerController(config);
+        pager.setControllerFactory((channel, pagerConfig, handler) -> {
+            HomeChannelList list = new HomeChannelList(pagerConfig.context, channel.id, channel.name);
+            list.initialize();
+            return list;
+        });
+        pager.initViews();
+        activity.setContentView(pager.rootLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The pager moves on to the third channel, Music, whose list shows one watching card.
+        FeedPagerController.viewPagerOf(pager).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(300L, pager.getCurrentChannelId());
+        BaseFeedListViewController music = (BaseFeedListViewController) pager.findControllerById("300");
+        ContentEntity watched = new ContentEntity();
+        watched.setCardType(WatchingCard.TYPE);
+        music.getItems().add(0, watched);
+        music.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        WatchingCard card = (WatchingCard) music.recyclerView.getChildAt(0);
+
+        pager.setUserVisible(false);
+        assertEquals(Boolean.FALSE, card.shown);
+        pager.setUserVisible(true);
+        assertEquals(Boolean.TRUE, card.shown);
     }
 }
