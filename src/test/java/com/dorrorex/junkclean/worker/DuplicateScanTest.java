@@ -48,6 +48,14 @@ public class DuplicateScanTest {
         return file;
     }
 
+    /** The app's file index, opened on this test's app. */
+    private void openStore() {
+        bz.AppContext.context = app;
+        FileStoreContentProvider store = FileStoreContentProvider.INSTANCE;
+        ReflectionHelpers.setField(ContentProvider.class, store, "mContext", null);
+        store.attachInfo(app, null);
+    }
+
     private void scan() throws Exception {
         Intent intent = new Intent("action_search_duplicate_file").setClass(app, DuplicateScanService.class);
         DuplicateScanService service = Robolectric.buildService(DuplicateScanService.class, intent)
@@ -58,10 +66,7 @@ public class DuplicateScanTest {
 
     @Test
     public void groupsTheIndexedFilesWithEqualContent() throws Exception {
-        bz.AppContext.context = app;
-        FileStoreContentProvider store = FileStoreContentProvider.INSTANCE;
-        ReflectionHelpers.setField(ContentProvider.class, store, "mContext", null);
-        store.attachInfo(app, null);
+        openStore();
         File copy = file("copy.jpg", "same picture", 2000000000000L);
         File original = file("original.jpg", "same picture", 1000000000000L);
         file("other.jpg", "another picture", 1500000000000L);
@@ -85,10 +90,7 @@ public class DuplicateScanTest {
 
     @Test
     public void theCleanerTakesTheDuplicatesOnlyWhenTheSearchEnded() throws Exception {
-        bz.AppContext.context = app;
-        FileStoreContentProvider store = FileStoreContentProvider.INSTANCE;
-        ReflectionHelpers.setField(ContentProvider.class, store, "mContext", null);
-        store.attachInfo(app, null);
+        openStore();
         File copy = file("copy.jpg", "same picture", 2000000000000L);
         file("original.jpg", "same picture", 1000000000000L);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");

@@ -82,6 +82,20 @@ public class FeedPagerTest {
         server.shutdown();
     }
 
+    /** The pager of config, its channels' lists made as the home feed makes them, shown in activity. */
+    private static FeedPagerController openPager(ActivityEx activity, FeedPagerConfig config) {
+        FeedPagerController pager = new FeedPagerController(config);
+        pager.setControllerFactory((channel, pagerConfig, handler) -> {
+            HomeChannelList list = new HomeChannelList(pagerConfig.context, channel.id, channel.name);
+            list.initialize();
+            return list;
+        });
+        pager.initViews();
+        activity.setContentView(pager.rootLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        return pager;
+    }
+
     private static List<String> tabTitles(FeedPagerController pager) {
         TabLayout tabs = pager.rootLayout.findViewById(R.id.channel_title_tab);
         List<String> titles = new ArrayList<>();
@@ -104,15 +118,7 @@ public class FeedPagerTest {
         config.channelSource = new DefaultChannelSource("recommend", dao);
         config.dataSource = new ContentRequester();
         config.channelEditHandler = new HostServices.ChannelEditOpener(flowContext);
-        FeedPagerController pager = new FeedPagerController(config);
-        pager.setControllerFactory((channel, pagerConfig, handler) -> {
-            HomeChannelList list = new HomeChannelList(pagerConfig.context, channel.id, channel.name);
-            list.initialize();
-            return list;
-        });
-        pager.initViews();
-        activity.setContentView(pager.rootLayout);
-        shadowOf(Looper.getMainLooper()).idle();
+        FeedPagerController pager = openPager(activity, config);
 
         // The server's channels that the user has show as tabs, in order; the first is shown.
         assertEquals(List.of("News", "Sports", "Music"), tabTitles(pager));
@@ -190,15 +196,7 @@ public class FeedPagerTest {
         config.channelKey = "recommend";
         config.channelSource = new DefaultChannelSource("recommend", DefaultChannelSource.openDao(activity, "feed_pager_visible_test.db"));
         config.dataSource = new ContentRequester();
-        FeedPagerController pager = new FeedPagerController(config);
-        pager.setControllerFactory((channel, pagerConfig, handler) -> {
-            HomeChannelList list = new HomeChannelList(pagerConfig.context, channel.id, channel.name);
-            list.initialize();
-            return list;
-        });
-        pager.initViews();
-        activity.setContentView(pager.rootLayout);
-        shadowOf(Looper.getMainLooper()).idle();
+        FeedPagerController pager = openPager(activity, config);
 
         // The pager moves on to the third channel, Music, whose list shows one watching card.
         FeedPagerController.viewPagerOf(pager).setCurrentItem(2, false);
